@@ -133,7 +133,7 @@ public class AdapterSections extends BaseExpandableListAdapter {
             holder = (ModuleHolder) convertView.getTag();
         }
 
-        final ModelCourseModules modelCourseModules = this.modelSectionList.get(groupPosition).getModulesList().get(childPosition);
+        final ModelCourseModules modelCourseModules = (ModelCourseModules) this.modelSectionList.get(groupPosition).getModulesList().get(childPosition);
 
         holder.title.setText(modelCourseModules.getModuleName());
         holder.description.setText(modelCourseModules.getDescription());

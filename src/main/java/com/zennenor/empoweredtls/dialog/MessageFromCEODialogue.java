@@ -196,9 +196,6 @@ public class MessageFromCEODialogue extends Dialog {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
         webSettings.setDisplayZoomControls(false);
-        // 8 * 1024 = 8192 bytes.
-        webSettings.setAppCacheMaxSize(8 * 1024); // 8KB
-        webSettings.setAppCacheEnabled(true);
 
 
         // Overrides the earlier true; this false value is the one in effect.

@@ -527,7 +527,7 @@ public class CommonFunctions<T> {
                 //When the module is not in the sequence the index is the list size
                 int CurrentIndex = modelCourseModules.size(),index = 0;
                 for (int i = 0; i < modelCourseModules.size(); i++){
-                    if (courseData.getModuleSequenceList().get(i).getModuleId()==Module.getModuleId()){
+                    if (((ModelCourseModules) courseData.getModuleSequenceList().get(i)).getModuleId()==Module.getModuleId()){
                         CurrentIndex = i;
                         break;
                     }
@@ -561,7 +561,7 @@ public class CommonFunctions<T> {
             //When the module is not in the sequence the index is the list size
             int CurrentIndex = modelCourseModules.size(),index = 0;
             for (int i = 0; i < modelCourseModules.size(); i++){
-                if (courseData.getModuleSequenceList().get(i).getModuleId()==Module.getModuleId()){
+                if (((ModelCourseModules) courseData.getModuleSequenceList().get(i)).getModuleId()==Module.getModuleId()){
                     CurrentIndex = i;
                     break;
                 }

@@ -700,8 +700,8 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
         if (!CountdownTimerService.isFinished) {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. Only intents with
             // this action reach updateGUI.
-            ContextCompat.registerReceiver(this, br, new IntentFilter("com.zennenor.hdfcsec.countdown_br"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(br, new IntentFilter("com.zennenor.hdfcsec.countdown_br"),
+                    RECEIVER_NOT_EXPORTED);
         } else {
             Toast toast = Toast.makeText(this, getResources().getString(R.string.timeExhausted), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -1419,9 +1419,9 @@ public class AssessmentActivity extends ActivityBase {
             if (!CountdownTimerService.isFinished) {
                 // Countdown updates arrive as broadcasts from CountdownTimerService.
                 // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-                ContextCompat.registerReceiver(this, br,
+                registerReceiver(br,
                         new IntentFilter("com.zennenor.hdfcsec.countdown_br"),
-                        ContextCompat.RECEIVER_NOT_EXPORTED);
+                        RECEIVER_NOT_EXPORTED);
             } else {
                 // If the service has already flagged completion, the receiver is not registered
                 // and the assessment is submitted straight away. No confirmation dialog is shown.

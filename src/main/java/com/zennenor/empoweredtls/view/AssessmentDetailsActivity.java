@@ -726,7 +726,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
     private void startAssessment(int durationInMin) {
 
-        ModelStartAssessment modelStartAssessment = new ModelStartAssessment<Integer, Boolean>(Integer.parseInt(courseId), Integer.parseInt(moduleId), assessmentConfigurationID, isPreAssessment, isContentAssessment, isAdaptiveLearning);
+        ModelStartAssessment modelStartAssessment = new ModelStartAssessment<Integer>(Integer.parseInt(courseId), Integer.parseInt(moduleId), assessmentConfigurationID, isPreAssessment, isContentAssessment, isAdaptiveLearning);
         courseBaseAPIService.startAssessment(access_token, modelStartAssessment).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -736,9 +736,6 @@ public class AssignmentActivity extends ActivityBase {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setMediaPlaybackRequiresUserGesture(false);
             webSettings.setDisplayZoomControls(false);
-            // The cache cap is 8 * 1024 = 8192 bytes.
-            webSettings.setAppCacheMaxSize(8 * 1024);
-            webSettings.setAppCacheEnabled(true);
             // The last call wins, so the wide viewport set to true above ends up off.
             webSettings.setUseWideViewPort(false);
 

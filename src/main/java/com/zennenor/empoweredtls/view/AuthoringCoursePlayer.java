@@ -140,8 +140,6 @@ public class AuthoringCoursePlayer extends ActivityBase {
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         mWebView.getSettings().setDisplayZoomControls(false);
-        mWebView.getSettings().setAppCacheMaxSize(8 * 1024);
-        mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.setWebChromeClient(new WebChromeClient());

@@ -122,8 +122,6 @@ public class CertificateActivity extends ActivityBase {
         mCertificateWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mCertificateWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         mCertificateWebView.getSettings().setDisplayZoomControls(false);
-        mCertificateWebView.getSettings().setAppCacheMaxSize(8 * 1024);
-        mCertificateWebView.getSettings().setAppCacheEnabled(true);
         mCertificateWebView.getSettings().setUseWideViewPort(false);
         mCertificateWebView.setWebChromeClient(new WebChromeClient());
         mCertificateWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.NORMAL);

@@ -712,7 +712,7 @@ public class CourseDetailsActivity extends AppCompatActivity  {
                 .enqueue(new Callback<ModelCourseDetails>() {
                     @Override
                     public void onResponse(Call<ModelCourseDetails> call, Response<ModelCourseDetails> response) {
-                        new CommonFunctions<>().checkStatusCode(response,CourseDetailsActivity.this);
+                        new CommonFunctions().checkStatusCode(response,CourseDetailsActivity.this);
 
                         if (response.body()!=null){
                             modelCourseDetails = response.body();
@@ -1272,7 +1272,7 @@ public class CourseDetailsActivity extends AppCompatActivity  {
         courseBaseAPIService.postContentCompletion(access_token,modelContentCompletion).enqueue(new Callback<ModelContentCompletion>() {
             @Override
             public void onResponse(Call<ModelContentCompletion> call, Response<ModelContentCompletion> response) {
-                new CommonFunctions<>().checkStatusCode(response,CourseDetailsActivity.this);
+                new CommonFunctions().checkStatusCode(response,CourseDetailsActivity.this);
             }
 
             @Override

@@ -256,8 +256,6 @@ public class CoursePlayerActivity extends AppCompatActivity {
             mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             mWebView.getSettings().setDisplayZoomControls(false);
-            mWebView.getSettings().setAppCacheMaxSize(8 * 1024);
-            mWebView.getSettings().setAppCacheEnabled(false);
             mWebView.getSettings().setUseWideViewPort(false);
             mWebView.setWebChromeClient(new WebChromeClient());
             mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.NORMAL);

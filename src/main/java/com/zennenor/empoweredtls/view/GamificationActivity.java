@@ -192,8 +192,6 @@ public class GamificationActivity extends AppCompatActivity {
             gamificationView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             gamificationView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             gamificationView.getSettings().setDisplayZoomControls(false);
-            gamificationView.getSettings().setAppCacheMaxSize(1024 * 8);
-            gamificationView.getSettings().setAppCacheEnabled(true);
             gamificationView.getSettings().setUseWideViewPort(false);
             gamificationView.setWebChromeClient(new WebChromeClient());
             webSettings.setRenderPriority(WebSettings.RenderPriority.NORMAL);

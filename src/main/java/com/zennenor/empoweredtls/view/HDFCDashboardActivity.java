@@ -1118,8 +1118,7 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
 
     /**
      * Later calls override earlier ones. useWideViewPort ends up false and overview mode true.
-     * Text defaults to size 50, the page starts at 70% scale, and the app cache is capped at 8 *
-     * 1024 = 8192 bytes. File and content access stay off.
+     * Text defaults to size 50 and the page starts at 70% scale. File and content access stay off.
      */
     private void setUpWebView(WebView webView) throws Exception {
         WebSettings webSettings = webView.getSettings();
@@ -1137,8 +1136,6 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setAppCacheMaxSize(8 * 1024);
-        webSettings.setAppCacheEnabled(true);
 
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);

@@ -1540,9 +1540,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setDisplayZoomControls(false);
-        // 8 * 1024 = 8192 bytes of app cache.
-        webSettings.setAppCacheMaxSize(8 * 1024);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultFontSize(50);

@@ -416,7 +416,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ModelContentCompletion> call, Response<ModelContentCompletion> response) {
                     try {
-                        new CommonFunctions<>().checkStatusCode(response, VideoOpenerActivity.this);
+                        new CommonFunctions().checkStatusCode(response, VideoOpenerActivity.this);
                     } catch (Exception e) {
                         LogPrint.errorStack(e);
                     }

@@ -1144,7 +1144,7 @@ public class FragmentDynamicSection extends Fragment {
                 modelCourseDetails = courseDetailsActivity.modelCourseDetails;
                 // An index outside the refreshed sections throws and is logged, and the old list
                 // stays on screen.
-                modelSection = modelCourseDetails.getSections().get(sectionNumber);
+                modelSection = (ModelSection) modelCourseDetails.getSections().get(sectionNumber);
                 adapterModules = null;
                 setList(modelSection.getModulesList());
             } catch (Exception e) {

@@ -214,7 +214,7 @@ public class FragmentInProgressCourses extends Fragment {
                     public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                         try {
                             // Runs for every response, before the 200 check.
-                            new CommonFunctions<>().checkStatusCode(response, getContext());
+                            new CommonFunctions().checkStatusCode(response, getContext());
                             if (response.raw().code() == HttpURLConnection.HTTP_OK &&
                                     response.body() != null && response.body().size() > 0) {
                                 modelCourseCategoryList = new ArrayList<>();
@@ -305,7 +305,7 @@ public class FragmentInProgressCourses extends Fragment {
                         // Each non-empty 200 response replaces the list, the layout manager and
                         // the adapter rather than updating the existing ones.
                         if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
-                            new CommonFunctions<>().checkStatusCode(response, getContext());
+                            new CommonFunctions().checkStatusCode(response, getContext());
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),
                                     LinearLayoutManager.VERTICAL, false);
 

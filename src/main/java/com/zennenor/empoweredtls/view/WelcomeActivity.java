@@ -166,7 +166,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
         dbHandler = new DatabaseHandler(this);
 
-        ServiceClass.BASE_URL = "https://app-server.example:10000/";
+        ServiceClass.BASE_URL = ServiceClass.getBaseUrl();
         apiInterface = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
 
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.btnPrimary), PorterDuff.Mode.MULTIPLY);

@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName;
  * are held as the plain Strings received.
  */
 public class ModelProfile {
+    @SerializedName("id")
+    private int id;
     @SerializedName("userName")
     private String userName;
     @SerializedName("userId")
@@ -59,6 +61,10 @@ public class ModelProfile {
     private String currency;
     @SerializedName("timeZone")
     private String timeZone;
+
+    public int getId() {
+        return id;
+    }
 
     public String getUserName() {
         return userName;

@@ -1,0 +1,195 @@
+package com.zennenor.empoweredtls;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zennenor.empoweredtls.standin.LmsServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part of running the app under Robolectric, as a device would do it: the LMS stand-in on
+ * 127.0.0.1 with ServiceClass's setting pointing at it, Retrofit on the main looper, starting the
+ * activities the app asks for, and reading what the screen shows. The app's own classes do the rest.
+ */
+public final class AppHost {
+    /** The system property that ServiceClass reads for the server address. */
+    public static final String SERVER_SETTING = "empoweredtls.server";
+
+    private static LmsServer server;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in once per JVM (port: property standin.port, else a free one) and points the app at it. */
+    public static synchronized LmsServer server() throws Exception {
+        if (server == null) {
+            server = LmsServer.start(Integer.getInteger("standin.port", 0));
+            System.out.println("LMS stand-in serving at " + server.baseUrl);
+            System.setProperty(SERVER_SETTING, server.baseUrl);
+        }
+        return server;
+    }
+
+    /**
+     * Retrofit 2.9.0 posts callbacks to the main looper only when java.vm.name is "Dalvik", as on a
+     * device; it reads the property once, when retrofit2.Platform initialises in this sandbox.
+     */
+    public static void prepareDevice() throws Exception {
+        server();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        controllers.clear();
+        ShadowDialog.reset();
+    }
+
+    /** Launches the activity the intent names and lets it settle. */
+    public static Activity launch(Intent intent) throws Exception {
+        return settle(start(intent));
+    }
+
+    /** The launcher activity of the manifest, as the home screen starts it. */
+    public static Activity launchApp() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(
+                RuntimeEnvironment.getApplication().getPackageName());
+        return launch(intent != null ? intent : main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Sleeps briefly and runs the main looper until the stand-in has answered no new request, and the
+     * app has started no new activity, for half a second (at most 20 s). Activities the app starts are
+     * launched in turn; one that finished is destroyed. Returns the activity on screen.
+     */
+    public static Activity settle(Activity current) throws Exception {
+        long deadline = System.currentTimeMillis() + 20_000;
+        int lastCount = -1;
+        int quiet = 0;
+        while (quiet < 10 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                Activity previous = current;
+                current = start(next);
+                close(previous);
+                quiet = 0;
+                continue;
+            }
+            int count = server.answered.get();
+            quiet = count == lastCount ? quiet + 1 : 0;
+            lastCount = count;
+        }
+        return current;
+    }
+
+    private static void close(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        if (controller != null) {
+            if (activity.isFinishing()) {
+                controller.pause().stop().destroy();
+            } else {
+                controller.pause().stop();
+            }
+        }
+    }
+
+    /** The dialog on top, if one is showing. */
+    public static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Every text a person can see: the activity's, then those of the dialogs showing over it. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+            CharSequence hint = ((TextView) view).getHint();
+            if ((text == null || text.length() == 0) && hint != null) {
+                texts.add("[" + hint + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window, with the dialog on top if one shows, into a PNG. */
+    public static File writePng(Activity activity, File out) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return out;
+    }
+}

@@ -91,6 +91,10 @@ public class LmsServer {
     public static LmsServer start(int port) throws IOException {
         LmsServer server = new LmsServer(port, LmsData.load(System.getProperty("empoweredtls.standin.data", DATA_FILE)));
         new AccountRoutes(server).register();
+        new CourseRoutes(server).register();
+        new DashboardRoutes(server).register();
+        new LibraryRoutes(server).register();
+        new ProfabRoutes(server).register();
         server.httpServer.start();
         return server;
     }

@@ -13,7 +13,6 @@ import com.zennenor.empoweredtls.standin.LmsServer.Request;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -172,6 +171,8 @@ class CourseRoutes {
         int completedDaysAgo;
         String preAssessmentStatus = "";
         String assessmentStatus = "";
+        String assessmentPercentage = "--";
+        String assessmentResult = "--";
         List<SeedModule> modules = new ArrayList<>();
     }
 
@@ -246,6 +247,9 @@ class CourseRoutes {
         LocalDateTime lastActivity;
         String preAssessmentStatus = "";
         String assessmentStatus = "";
+        /** "--" while there is no assessment result. */
+        String assessmentPercentage = "--";
+        String assessmentResult = "--";
         /** moduleId → "inprogress" or "completed" (absent = not started). */
         Map<Integer, String> moduleStatus = new HashMap<>();
         /** moduleId → last position: PDF page, video "seconds/seconds", SCORM or authored location. */
@@ -312,6 +316,8 @@ class CourseRoutes {
             p.lastActivity = p.enrolledOn;
             p.preAssessmentStatus = enrolment.preAssessmentStatus;
             p.assessmentStatus = enrolment.assessmentStatus;
+            p.assessmentPercentage = enrolment.assessmentPercentage;
+            p.assessmentResult = enrolment.assessmentResult;
             for (SeedModule module : enrolment.modules) {
                 p.moduleStatus.put(module.moduleId, module.status);
                 p.location.put(module.moduleId, module.location);
@@ -762,8 +768,8 @@ class CourseRoutes {
         reply.addProperty("courseId", course.courseId);
         reply.addProperty("userId", numericId(user.userId));
         reply.addProperty("courseTitle", course.title);
-        reply.addProperty("percentage", 0);
-        reply.addProperty("assessmentResult", "--");
+        reply.addProperty("percentage", p.assessmentPercentage.matches("\\d+") ? Integer.parseInt(p.assessmentPercentage) : 0);
+        reply.addProperty("assessmentResult", p.assessmentResult);
         reply.addProperty("completionDate", p.completedOn.format(DAY));
         reply.addProperty("userName", user.userName);
         reply.addProperty("department", "");
@@ -932,7 +938,7 @@ class CourseRoutes {
      * and admins, else 413). An attachment of a type not in uploadTypes is a 412.
      */
     private Reply postDiscussion(Request request) throws ReflectiveOperationException {
-        Map<String, Part> parts = multipart(rawBody(request));
+        Map<String, Part> parts = multipart(request.bodyBytes());
         LmsData.User user = request.session.user;
         Course course = parts.containsKey("CourseId") ? course(jsonInt(parts.get("CourseId"))) : null;
         String text = parts.containsKey("SubjectText") ? jsonText(parts.get("SubjectText")) : "";
@@ -1009,7 +1015,7 @@ class CourseRoutes {
      * uploadTypes.
      */
     private Reply submitAssignment(Request request) throws ReflectiveOperationException {
-        Map<String, Part> parts = multipart(rawBody(request));
+        Map<String, Part> parts = multipart(request.bodyBytes());
         Assignment assignment = parts.containsKey("assignmentId") ? assignment(jsonInt(parts.get("assignmentId"))) : null;
         String text = parts.containsKey("textAnswer") ? jsonText(parts.get("textAnswer")) : "";
         Part file = parts.get("fileForUpload");
@@ -1266,8 +1272,8 @@ class CourseRoutes {
         item.addProperty("assessmentStatus", p == null ? "" : p.assessmentStatus);
         item.addProperty("feedbackStatus", feedbackGiven(user.userId, course.courseId, 0) ? "completed" : "");
         item.addProperty("assignmentStatus", submission == null ? "" : submission.status);
-        item.addProperty("assessmentPercentage", "--");
-        item.addProperty("assessmentResult", "--");
+        item.addProperty("assessmentPercentage", p == null ? "--" : p.assessmentPercentage);
+        item.addProperty("assessmentResult", p == null ? "--" : p.assessmentResult);
         item.addProperty("courseRating", averageRating(course.courseId));
         item.addProperty("isCourseApplicable", enrolled);
         item.addProperty("isApplicableToUser", enrolled);
@@ -1344,7 +1350,7 @@ class CourseRoutes {
         item.addProperty("lcmsId", 0);
         item.addProperty("youtubeVideoId", module.youtubeVideoId == null ? "" : module.youtubeVideoId);
         item.addProperty("isPreAssessment", module.preAssessmentId > 0);
-        item.addProperty("isAssessment", module.assessmentId > 0 && !module.moduleType.equalsIgnoreCase("Assessment"));
+        item.addProperty("isAssessment", module.assessmentId > 0);
         item.addProperty("isFeedback", module.feedbackId > 0);
         item.addProperty("status", status);
         item.addProperty("contentStatus", status);
@@ -1534,16 +1540,6 @@ class CourseRoutes {
     }
 
     // ----------------------------------------------------------------- multipart
-
-    /**
-     * The body's bytes. Request offers the body only as text, which would spoil an uploaded
-     * file's bytes, so the field is read directly.
-     */
-    static byte[] rawBody(Request request) throws ReflectiveOperationException {
-        Field body = Request.class.getDeclaredField("body");
-        body.setAccessible(true);
-        return (byte[]) body.get(request);
-    }
 
     /**
      * Splits a multipart/form-data body into its parts by name. The boundary is taken from the

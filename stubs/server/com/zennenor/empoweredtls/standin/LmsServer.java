@@ -95,6 +95,8 @@ public class LmsServer {
         new DashboardRoutes(server).register();
         new LibraryRoutes(server).register();
         new ProfabRoutes(server).register();
+        new AssessmentRoutes(server).register();
+        new IltRoutes(server).register();
         server.httpServer.start();
         return server;
     }
@@ -159,7 +161,11 @@ public class LmsServer {
         if (reply.contentType != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
-        if (reply.body == null || reply.status == 204) {
+        if (reply.body != null && exchange.getRequestMethod().equalsIgnoreCase("HEAD")) {
+            // The JDK's server drops the length of a HEAD reply that says it has none, so it is set by hand.
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(reply.body.length));
+            exchange.sendResponseHeaders(reply.status, -1);
+        } else if (reply.body == null || reply.status == 204) {
             exchange.sendResponseHeaders(reply.status, -1);
         } else {
             exchange.sendResponseHeaders(reply.status, reply.body.length);
@@ -255,6 +261,10 @@ public class LmsServer {
         /** The decoded path segment that matched "{name}". */
         public String param(String name) {
             return params.get(name);
+        }
+
+        public byte[] bodyBytes() {
+            return body;
         }
 
         public String bodyText() {

@@ -937,7 +937,7 @@ class CourseRoutes {
      * (admin roles only, else 413); otherwise PostId names the thread replied to (enrolled users
      * and admins, else 413). An attachment of a type not in uploadTypes is a 412.
      */
-    private Reply postDiscussion(Request request) throws ReflectiveOperationException {
+    private Reply postDiscussion(Request request) {
         Map<String, Part> parts = multipart(request.bodyBytes());
         LmsData.User user = request.session.user;
         Course course = parts.containsKey("CourseId") ? course(jsonInt(parts.get("CourseId"))) : null;
@@ -1014,7 +1014,7 @@ class CourseRoutes {
      * rejected one; a pending or approved one makes it a 406. 412 for a file type not in
      * uploadTypes.
      */
-    private Reply submitAssignment(Request request) throws ReflectiveOperationException {
+    private Reply submitAssignment(Request request) {
         Map<String, Part> parts = multipart(request.bodyBytes());
         Assignment assignment = parts.containsKey("assignmentId") ? assignment(jsonInt(parts.get("assignmentId"))) : null;
         String text = parts.containsKey("textAnswer") ? jsonText(parts.get("textAnswer")) : "";

@@ -41,13 +41,19 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in once per JVM (port: property standin.port, else a free one) and points the app at it. */
-    public static synchronized LmsServer server() throws Exception {
-        if (server == null) {
-            server = LmsServer.start(Integer.getInteger("standin.port", 0));
-            System.out.println("LMS stand-in serving at " + server.baseUrl);
-            System.setProperty(SERVER_SETTING, server.baseUrl);
+    /**
+     * Starts the stand-in on 127.0.0.1 (port: property standin.port, else a free one) and points the
+     * app at it. Each call starts it afresh from its data files, on the same port.
+     */
+    public static synchronized LmsServer restartServer() throws Exception {
+        int port = Integer.getInteger("standin.port", 0);
+        if (server != null) {
+            port = Integer.parseInt(server.baseUrl.replaceAll(".*:(\\d+)/$", "$1"));
+            server.stop();
         }
+        server = LmsServer.start(port);
+        System.out.println("LMS stand-in serving at " + server.baseUrl);
+        System.setProperty(SERVER_SETTING, server.baseUrl);
         return server;
     }
 
@@ -55,8 +61,8 @@ public final class AppHost {
      * Retrofit 2.9.0 posts callbacks to the main looper only when java.vm.name is "Dalvik", as on a
      * device; it reads the property once, when retrofit2.Platform initialises in this sandbox.
      */
-    public static void prepareDevice() throws Exception {
-        server();
+    public static LmsServer prepareDevice() throws Exception {
+        restartServer();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -66,6 +72,7 @@ public final class AppHost {
         }
         controllers.clear();
         ShadowDialog.reset();
+        return server;
     }
 
     /** Launches the activity the intent names and lets it settle. */

@@ -89,6 +89,29 @@ public final class AppHost {
         return launch(intent != null ? intent : main);
     }
 
+    /**
+     * Starts the app and signs in on its login screen as a person would (remember me as given).
+     * Returns the screen the sign-in settles on.
+     */
+    public static Activity signIn(String userId, String password, String orgCode, boolean rememberMe) throws Exception {
+        Activity login = launchApp();
+        type(login, R.id.inputUserID, userId);
+        type(login, R.id.inputPassword, password);
+        type(login, R.id.inputOrg, orgCode);
+        ((android.widget.CheckBox) login.findViewById(R.id.rememberMe)).setChecked(rememberMe);
+        return click(login, R.id.btnLogin);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and lets the app settle; returns the screen then on top. */
+    public static Activity click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        return settle(activity);
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

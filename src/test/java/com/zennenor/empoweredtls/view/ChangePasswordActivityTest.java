@@ -1,0 +1,53 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+
+public class ChangePasswordActivityTest extends AppTest {
+
+    private static Activity changePasswordScreen(AppTest test) throws Exception {
+        Activity terms = AppHost.signIn("E1001", "Welcome@123", "ent", false);
+        terms.findViewById(R.id.radioAccept).performClick();
+        return AppHost.click(terms, R.id.acceptButton);
+    }
+
+    /** J4: the server checks the old password and stores the new one, which the next sign-in uses. */
+    @Test
+    public void changeStoresNewPassword() throws Exception {
+        Activity screen = changePasswordScreen(this);
+        AppHost.type(screen, R.id.oldPassword, "Welcome@123");
+        AppHost.type(screen, R.id.newPassword, "Fresh@2025");
+        AppHost.type(screen, R.id.retypePassword, "Fresh@2025");
+
+        assertEquals(HDFCDashboardActivity.class, AppHost.click(screen, R.id.saveButton).getClass());
+        assertEquals(HDFCDashboardActivity.class, AppHost.signIn("E1001", "Fresh@2025", "ent", false).getClass());
+    }
+
+    /** A mismatch is refused on the screen; a wrong old password is refused by the server. */
+    @Test
+    public void mismatchAndWrongOldPasswordRefused() throws Exception {
+        Activity screen = changePasswordScreen(this);
+        AppHost.type(screen, R.id.oldPassword, "Welcome@123");
+        AppHost.type(screen, R.id.newPassword, "Fresh@2025");
+        AppHost.type(screen, R.id.retypePassword, "Fresh@2026");
+        AppHost.click(screen, R.id.saveButton);
+        assertEquals(screen.getString(R.string.passwordDontMatch),
+                String.valueOf(((TextView) screen.findViewById(R.id.retypePassword)).getError()));
+
+        AppHost.type(screen, R.id.oldPassword, "Guess@2025");
+        AppHost.type(screen, R.id.newPassword, "Fresh@2025");
+        AppHost.type(screen, R.id.retypePassword, "Fresh@2025");
+        assertEquals(screen, AppHost.click(screen, R.id.saveButton));
+        assertTrue(AppHost.visibleTexts(screen).contains(screen.getString(R.string.changePassFailed)));
+        assertEquals("Welcome@123", server.data.users.get(0).password);
+    }
+}

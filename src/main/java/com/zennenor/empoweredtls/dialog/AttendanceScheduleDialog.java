@@ -250,7 +250,7 @@ public class AttendanceScheduleDialog extends Dialog {
 
         @Override
         public long getItemId(int position) {
-            return attendanceCalenderList.indexOf(position);
+            return position;
         }
 
         public class Holder {

@@ -833,14 +833,14 @@ public class QRCodeScanActivity extends AppCompatActivity {
      * the resend-OTP request.
      */
     private String convertStringToDate() {
-        String dateFormat = "mm/dd/yyyy";
+        String dateFormat = "dd/MM/yyyy";
         String dummyString = this.markAttendanceDate;
         // markAttendanceDate must contain a space. Only the part before the first space is parsed.
         // With no space, indexOf gives -1 and substring throws, which the callers' catch blocks
         // absorb.
         String date = dummyString.substring(0, dummyString.indexOf(" "));
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-dd-mm'T'HH:mm:ss");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         String parsed = null;
         try {
             // A ParseException leaves `parsed` null, and null is then sent as the attendance date.

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -16,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 import com.zennenor.empoweredtls.model.ModelMenu;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +46,8 @@ public class QRCodeScanActivityTest extends AppTest {
      */
     @Test
     public void trainerMarksAttendanceByQrCode() throws Exception {
+        String code = attendeeCode("E1002", "Learn@2024");
         Activity scan = openScanner("10 Mar, 2025");
-        String code = new JSONObject().put("Id", 2).put("UserId", server.cipher.encrypt("E1002"))
-                .put("UserName", "Vikram Shah").put("UserEmail", server.cipher.encrypt("vikram.shah@example.com")).toString();
 
         detect(scan, code);
         assertTrue(AppHost.visibleTexts(scan).contains("vikram.shah@example.com"));
@@ -81,6 +86,20 @@ public class QRCodeScanActivityTest extends AppTest {
         AppHost.type(scan, R.id.editEnterOTP, otp.group(1));
         AppHost.click(scan, R.id.submitOptImg);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.successLayout).getVisibility());
+    }
+
+    /** The code the attendee shows: My profile, QR icon, read from the dialog's image as a camera would. */
+    private static String attendeeCode(String userId, String password) throws Exception {
+        Activity dashboard = AppHost.signIn(userId, password, "ent", false);
+        Activity profile = AppHost.click(dashboard, R.id.bottom_nav_profile);
+        assertEquals(ActivityMyProfile.class, profile.getClass());
+        AppHost.click(profile, R.id.qrCodeIcon);
+        ImageView image = AppHost.topDialog().findViewById(R.id.qrCodeImage);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
     /** Signs the trainer in and walks from the dashboard menu to the scanner for schedule 4011 on that day. */

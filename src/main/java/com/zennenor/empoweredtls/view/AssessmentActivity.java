@@ -806,7 +806,7 @@ public class AssessmentActivity extends ActivityBase {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(AssessmentActivity.this, OpenMediaActivity.class);
-                    intent.putExtra("OnLinePath", "AZURE" + modelOptions.getOptionContentPath());
+                    intent.putExtra("OnLinePath", ServiceClass.BASE_URL + modelOptions.getOptionContentPath());
                     intent.putExtra("Type", "image");
                     intent.putExtra("IsOnline", true);
                     startActivity(intent);

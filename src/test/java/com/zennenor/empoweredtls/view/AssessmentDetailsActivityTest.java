@@ -1,0 +1,139 @@
+package com.zennenor.empoweredtls.view;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.service.CountdownTimerService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+public class AssessmentDetailsActivityTest extends AppTest {
+
+    /** J29: course 5's assessment (4 questions of 2 marks, 60% to pass, 3 attempts) failed, retaken and passed. */
+    @Test
+    public void assessmentFailedThenPassed() throws Exception {
+        AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity screen = answer(start(details(false, false)), new int[][] {{0}, {0, 1}, {1}, {0}});
+
+        assertEquals(AssessmentResultActivity.class, screen.getClass());
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "8", "25.0", screen.getString(R.string.assessment_failed), "Retake")));
+
+        screen = AppHost.click(screen, R.id.buttonRetake);
+        assertTrue(screen.isFinishing());
+        screen = AppHost.launch(details(false, false));
+        assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.courseAttempts)).getText().toString());
+        screen = answer(start(details(false, false)), new int[][] {{1}, {0, 1}, {0}, {0}});
+
+        texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("6.0", "8", "75.0", screen.getString(R.string.adaptive_passed), "Review Answers")));
+        assertTrue(texts.toString(), !texts.contains("Retake"));
+        texts = AppHost.visibleTexts(AppHost.launch(details(false, false)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Passed", "6.0", "75", "8")));
+        assertTrue(texts.toString(), !texts.contains("Start"));
+    }
+
+    /** J29 pre-assessment: one attempt, then the details screen shows its result. */
+    @Test
+    public void preAssessmentTakenOnce() throws Exception {
+        AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity screen = answer(start(details(true, false)), new int[][] {{0}, {0}});
+
+        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("1.0", "2", "50.0", screen.getString(R.string.adaptive_passed))));
+        List<String> texts = AppHost.visibleTexts(AppHost.launch(details(true, false)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Passed", "1.0", "50")));
+    }
+
+    /** J29 adaptive mode: the adaptive questions graded by the server, the pass shown. */
+    @Test
+    public void adaptiveAssessmentPassed() throws Exception {
+        AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity screen = answer(start(details(false, true)), new int[][] {{0}, {0, 2}, {1}});
+
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "3", "66.66", screen.getString(R.string.adaptive_passed))));
+    }
+
+    /** J29: when the countdown runs out, the answers given so far are submitted and graded. */
+    @Test
+    public void timerEndsAttempt() throws Exception {
+        AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity screen = start(details(false, false));
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(CountdownTimerService.class, timer).create().startCommand(0, 1);
+        choose(screen, 1);
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(9));
+        assertTrue(AppHost.visibleTexts(screen).contains("00:01:00"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
+        screen = AppHost.settle(screen);
+
+        assertEquals(AssessmentResultActivity.class, screen.getClass());
+        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("2.0", "8", "25.0")));
+    }
+
+    /** Tapping an option's image opens it from the server. */
+    @Test
+    public void optionImageOpensFromServer() throws Exception {
+        AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity screen = start(details(false, false));
+        AppHost.click(screen, R.id.buttonNext);
+        AppHost.click(screen, R.id.buttonNext);
+
+        ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(0).findViewById(R.id.imgQueOption).performClick();
+
+        Intent media = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.baseUrl + "files/assessment/lock-closed.png", media.getStringExtra("OnLinePath"));
+    }
+
+    static Intent details(boolean pre, boolean adaptive) {
+        return new Intent(RuntimeEnvironment.getApplication(), AssessmentDetailsActivity.class)
+                .putExtra("CourseId", "5").putExtra("isPreAssessment", pre).putExtra("isContentAssessment", false)
+                .putExtra("isAdaptiveLearning", adaptive);
+    }
+
+    /** Opens the details screen, presses Start and accepts the warning. */
+    static Activity start(Intent details) throws Exception {
+        return ok(AppHost.click(AppHost.launch(details), R.id.buttonStart));
+    }
+
+    static Activity ok(Activity screen) throws Exception {
+        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        return AppHost.settle(screen);
+    }
+
+    static void choose(Activity screen, int option) throws Exception {
+        View row = ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option);
+        View radio = row.findViewById(R.id.radioOption);
+        (radio.getVisibility() == View.VISIBLE ? radio : row.findViewById(R.id.checkOption)).performClick();
+        AppHost.settle(screen);
+    }
+
+    /** Ticks the given options of each question in turn, then submits and confirms. */
+    static Activity answer(Activity screen, int[][] choices) throws Exception {
+        for (int q = 0; q < choices.length; q++) {
+            for (int option : choices[q]) {
+                choose(screen, option);
+            }
+            if (q < choices.length - 1) {
+                AppHost.click(screen, R.id.buttonNext);
+            }
+        }
+        return ok(AppHost.click(screen, R.id.buttonSubmit));
+    }
+}

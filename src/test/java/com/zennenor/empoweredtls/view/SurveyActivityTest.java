@@ -1,0 +1,69 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SurveyActivityTest extends AppTest {
+
+    /** J31: the survey answered and submitted; opening it again says it was already submitted. */
+    @Test
+    public void surveySubmittedOnce() throws Exception {
+        AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class));
+        assertEquals(List.of("Learning experience survey"), surveys(list));
+
+        Activity screen = open(list);
+        assertEquals(SurveyQuestionActivity.class, screen.getClass());
+        pick(screen, 1);
+        AppHost.click(screen, R.id.buttonNext);
+        pick(screen, 2);
+        AppHost.click(screen, R.id.buttonNext);
+        AppHost.type(screen, R.id.surveySubjective, "More short videos");
+        AppHost.click(screen, R.id.buttonSubmit);
+        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        screen = AppHost.settle(screen);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.surveySubmitted), ShadowToast.getTextOfLatestToast());
+        list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class));
+        assertEquals(SurveyActivity.class, open(list).getClass());
+        assertEquals(list.getString(R.string.err_check_survey_exist), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> surveys(Activity list) {
+        RecyclerView recycler = list.findViewById(R.id.recyclerSurveyList);
+        List<String> subjects = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            subjects.add(((TextView) recycler.getChildAt(i).findViewById(R.id.surveySubject)).getText().toString());
+        }
+        return subjects;
+    }
+
+    private static Activity open(Activity list) throws Exception {
+        ((RecyclerView) list.findViewById(R.id.recyclerSurveyList)).getChildAt(0).performClick();
+        return AppHost.settle(list);
+    }
+
+    private static void pick(Activity screen, int option) throws Exception {
+        ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption).performClick();
+        AppHost.settle(screen);
+    }
+}

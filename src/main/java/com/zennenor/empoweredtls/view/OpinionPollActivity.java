@@ -19,8 +19,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +36,6 @@ import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.utils.LogPrint;
 import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.utils.StaticValues;
-import com.zennenor.empoweredtls.view.fragment.FragmentHomePage;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -382,13 +379,11 @@ public class OpinionPollActivity extends ActivityBase {
         int noOfOptions = getNoOfOptions();
         ArrayList<PieEntry> NoOfEmp = new ArrayList<>();
         ModelPollTotal currentPollTotal;
-        // One color slot per option position; a slot stays 0 when that option got no votes.
-        int[] colors = new int[5];
-        // Each index i is both a row of the server list and option slot i+1, so the list must hold
-        // at least as many entries as there are non-empty options, and row i is read only for its
-        // own count and text.
+        // One colour per slice, added with it, so an option without votes takes no colour.
+        ArrayList<Integer> colors = new ArrayList<>();
+        // The server list's one row holds the counts and texts of every option slot.
         for (int i = 0; i < noOfOptions; i++) {
-            currentPollTotal = data.get(i);
+            currentPollTotal = data.get(0);
             switch (i) {
 
                 case 0:
@@ -396,7 +391,7 @@ public class OpinionPollActivity extends ActivityBase {
                     // votes takes no part of the pie while its row under the chart is still shown.
                     if (currentPollTotal.getCount1() > 0) {
                         NoOfEmp.add(new PieEntry(currentPollTotal.getCount1()));
-                        colors[i] = Color.rgb(255, 161, 181);
+                        colors.add(Color.rgb(255, 161, 181));
                     }
                     optionText1.setText(currentPollTotal.getOptionText1());
                     viewOption1.setVisibility(View.VISIBLE);
@@ -405,7 +400,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 1:
                     if (currentPollTotal.getCount2() > 0) {
                         NoOfEmp.add(new PieEntry(currentPollTotal.getCount2()));
-                        colors[i] = Color.rgb(134, 199, 243);
+                        colors.add(Color.rgb(134, 199, 243));
                     }
                     optionText2.setText(currentPollTotal.getOptionText2());
                     viewOption2.setVisibility(View.VISIBLE);
@@ -414,7 +409,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 2:
                     if (currentPollTotal.getCount3() > 0) {
                         NoOfEmp.add(new PieEntry(currentPollTotal.getCount3()));
-                        colors[i] = Color.rgb(255, 226, 15);
+                        colors.add(Color.rgb(255, 226, 15));
                     }
                     optionText3.setText(currentPollTotal.getOptionText3());
                     viewOption3.setVisibility(View.VISIBLE);
@@ -423,7 +418,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 3:
                     if (currentPollTotal.getCount4() > 0) {
                         NoOfEmp.add(new PieEntry(currentPollTotal.getCount4()));
-                        colors[i] = Color.rgb(241, 242, 244);
+                        colors.add(Color.rgb(241, 242, 244));
                     }
                     optionText4.setText(currentPollTotal.getOptionText4());
                     viewOption4.setVisibility(View.VISIBLE);
@@ -432,7 +427,7 @@ public class OpinionPollActivity extends ActivityBase {
                 case 4:
                     if (currentPollTotal.getCount5() > 0) {
                         NoOfEmp.add(new PieEntry(currentPollTotal.getCount5()));
-                        colors[i] = Color.rgb(147, 217, 217);
+                        colors.add(Color.rgb(147, 217, 217));
                     }
                     optionText5.setText(currentPollTotal.getOptionText5());
                     viewOption5.setVisibility(View.VISIBLE);
@@ -632,14 +627,6 @@ public class OpinionPollActivity extends ActivityBase {
             @Override
             public void onClick() {
 
-                //Replace FragmentHomePage
-                FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.beginTransaction();
-                // The home fragment is committed into the container before finish(), and the
-                // transaction is added to the back stack under "HOME".
-                ft.replace(R.id.container, new FragmentHomePage());
-                ft.addToBackStack("HOME");
-                ft.commit();
 
                 customAlertDialog.dismiss();
                 finish();

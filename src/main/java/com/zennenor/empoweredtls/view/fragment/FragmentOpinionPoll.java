@@ -457,11 +457,9 @@ public class FragmentOpinionPoll extends Fragment {
         int[] colorGroup = new int[5];
         ArrayList<PieEntry> colorEntry = new ArrayList<>();
         ModelPollTotal modelPollTotal;
-        // Option i reads element i of the response and that element's i-th count, so the list
-        // needs at least as many entries as the poll has non-empty options. A shorter list throws
-        // here, and the catch in getChartData() logs it, leaving the chart unset.
+        // The response's one element holds the count and text of every option.
         for (int i = 0; i < noOfOptions; i++) {
-            modelPollTotal = data.get(i);
+            modelPollTotal = data.get(0);
             // Colours are kept at the index of their pie entry so they stay matched when an option has no votes.
             switch (i) {
                 case 0:

@@ -1,0 +1,69 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class OpinionPollListActivityTest extends AppTest {
+
+    /** J32: a vote counted with the others; the result pie has one slice per voted option, in its colour. */
+    @Test
+    public void voteShowsCountedPie() throws Exception {
+        AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), OpinionPollListActivity.class));
+        Activity screen = open(list, 0);
+        assertEquals(OpinionPollActivity.class, screen.getClass());
+        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Which day suits the monthly town hall best?",
+                "Monday", "Tuesday", "Wednesday", "Thursday", "Friday")));
+
+        AppHost.click(screen, R.id.radioOption4);
+        AppHost.click(screen, R.id.buttonSubmit);
+        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.settle(screen);
+
+        PieDataSet slices = pie(screen.findViewById(R.id.pieChart)).getDataSet();
+        assertEquals(2, slices.getEntryCount());
+        assertEquals(2f, slices.getEntryForIndex(0).getValue(), 0f);
+        assertEquals(Color.rgb(134, 199, 243), slices.getColor(0));
+        assertEquals(2f, slices.getEntryForIndex(1).getValue(), 0f);
+        assertEquals(Color.rgb(241, 242, 244), slices.getColor(1));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pieChart).getVisibility());
+        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Monday", "Tuesday", "Wednesday", "Thursday", "Friday")));
+        list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), OpinionPollListActivity.class));
+        View row = ((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(0);
+        assertEquals(R.mipmap.icon_completed, shadowOf(((ImageView) row.findViewById(R.id.completionStatusImage)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static Activity open(Activity list, int index) throws Exception {
+        ((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(index).performClick();
+        return AppHost.settle(list);
+    }
+
+    /** The chart's data (the stand-in keeps it private). */
+    private static PieData pie(PieChart chart) throws Exception {
+        Field data = PieChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (PieData) data.get(chart);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zennenor.empoweredtls.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Color;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class FragmentPollListTest extends AppTest {
+
+    /** J32 on the home page: a vote on the three-option poll counted, its pie read from the one totals row. */
+    @Test
+    public void voteShowsCountedPie() throws Exception {
+        Activity home = AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        // As HomePageActivity's poll tab does (that screen is not joined to the dashboard here).
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new FragmentPollList()).addToBackStack("OPINION_POLL_LIST").commit();
+        AppHost.settle(home);
+        ((RecyclerView) home.findViewById(R.id.recyclerPollList)).getChildAt(1).performClick();
+        AppHost.settle(home);
+        assertTrue(AppHost.visibleTexts(home).containsAll(List.of("Which course format should we offer more of?",
+                "Short videos", "Classroom sessions", "Reading material")));
+
+        AppHost.click(home, R.id.radioOption1);
+        AppHost.click(home, R.id.buttonSubmit);
+        ((AlertDialog) AppHost.topDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(home);
+
+        PieDataSet slices = pie(home.findViewById(R.id.pieChart)).getDataSet();
+        assertEquals(1, slices.getEntryCount());
+        assertEquals(2f, slices.getEntryForIndex(0).getValue(), 0f);
+        assertEquals(Color.rgb(255, 206, 69), slices.getColor(0));
+    }
+
+    private static PieData pie(PieChart chart) throws Exception {
+        Field data = PieChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (PieData) data.get(chart);
+    }
+}

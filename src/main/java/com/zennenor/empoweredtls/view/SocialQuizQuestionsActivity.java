@@ -656,7 +656,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
                             ageOfPregOption.setSelected(true);
                             noOfAnsweredQues.put(modelQuizMaster.getId(), true);
                         } else {
-                            questionWiseAnswer.remove(ageOfPregOption.getId());
+                            questionWiseAnswer.remove(modelQuizMaster.getId());
                             ageOfPregOption.setSelected(false);
                         }
                         // Removing and re-adding at the same index leaves the list's order and

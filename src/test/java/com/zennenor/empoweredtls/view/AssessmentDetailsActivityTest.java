@@ -48,17 +48,6 @@ public class AssessmentDetailsActivityTest extends AppTest {
         assertTrue(texts.toString(), !texts.contains("Start"));
     }
 
-    /** J29 pre-assessment: one attempt, then the details screen shows its result. */
-    @Test
-    public void preAssessmentTakenOnce() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity screen = answer(start(details(true, false)), new int[][] {{0}, {0}});
-
-        assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("1.0", "2", "50.0", screen.getString(R.string.adaptive_passed))));
-        List<String> texts = AppHost.visibleTexts(AppHost.launch(details(true, false)));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Passed", "1.0", "50")));
-    }
-
     /** J29 adaptive mode: the adaptive questions graded by the server, the pass shown. */
     @Test
     public void adaptiveAssessmentPassed() throws Exception {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
@@ -18,33 +19,38 @@ import com.zennenor.empoweredtls.service.CountdownTimerService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
 
 public class AssessmentDetailsActivityTest extends AppTest {
 
-    /** J29: course 5's assessment (4 questions of 2 marks, 60% to pass, 3 attempts) failed, retaken and passed. */
+    /**
+     * J29: course 5's assessment (4 questions of 2 marks, 60% to pass, 3 attempts) failed, retaken
+     * and passed; the details screen shows the attempts left after Retake, and the result when opened again.
+     */
     @Test
     public void assessmentFailedThenPassed() throws Exception {
         AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity screen = answer(start(details(false, false)), new int[][] {{0}, {0, 1}, {1}, {0}});
+        ActivityController<AssessmentDetailsActivity> details = Robolectric.buildActivity(AssessmentDetailsActivity.class,
+                details(false, false)).setup();
+        Activity screen = answer(ok(AppHost.click(AppHost.settle(details.get()), R.id.buttonStart)), new int[][] {{0}, {0, 1}, {1}, {0}});
 
         assertEquals(AssessmentResultActivity.class, screen.getClass());
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "8", "25.0", screen.getString(R.string.assessment_failed), "Retake")));
 
-        screen = AppHost.click(screen, R.id.buttonRetake);
-        assertTrue(screen.isFinishing());
-        screen = AppHost.launch(details(false, false));
-        assertEquals("2", ((android.widget.TextView) screen.findViewById(R.id.courseAttempts)).getText().toString());
-        screen = answer(start(details(false, false)), new int[][] {{1}, {0, 1}, {0}, {0}});
+        assertTrue(AppHost.click(screen, R.id.buttonRetake).isFinishing());
+        screen = AppHost.settle(details.restart().resume().get());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.courseAttempts)).getText().toString());
+        screen = answer(ok(AppHost.click(screen, R.id.buttonStart)), new int[][] {{1}, {0, 1}, {0}, {0}});
 
         texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("6.0", "8", "75.0", screen.getString(R.string.adaptive_passed), "Review Answers")));
         assertTrue(texts.toString(), !texts.contains("Retake"));
         texts = AppHost.visibleTexts(AppHost.launch(details(false, false)));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Passed", "6.0", "75", "8")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("My Progress", "Passed", "6.0", "75", "8")));
         assertTrue(texts.toString(), !texts.contains("Start"));
     }
 

@@ -288,7 +288,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
     }
 
     /**
-     * Loads the album list once, fills the spinner, and requests the first album's items.
+     * Loads the album list once, fills the spinner, and requests the chosen album's items.
      */
     private void getMediaLibraryList() {
         try {
@@ -304,16 +304,22 @@ public class MediaLibraryImageActivity extends ActivityBase {
                             if (modelMediaLibraryList != null) {
                                 // albumNameList is only appended to. This request is made only
                                 // from onCreate, so it is filled once.
+                                int albumPosition = 0;
                                 for (int i = 0; i < response.body().size(); i++) {
                                     albumNameList.add(modelMediaLibraryList.get(i).getAlbumName());
+                                    if (modelMediaLibraryList.get(i).getId() == getIntent().getIntExtra("ALBUM_ID", -1)) {
+                                        albumPosition = i;
+                                    }
                                 }
-                                // Start with the first album selected
+                                // Start with the album MediaLibraryListActivity sent as ALBUM_ID,
+                                // else the first one
 
-                                albumID = modelMediaLibraryList.get(0).getId();
+                                albumID = modelMediaLibraryList.get(albumPosition).getId();
                                 AdapterMediaLibrarySpinner adapterMediaLibrarySpinner = new AdapterMediaLibrarySpinner(modelMediaLibraryList, MediaLibraryImageActivity.this);
                                 mAlbumSpinner.setAdapter(adapterMediaLibrarySpinner);
-                                // A Spinner also reports its initial selection of position 0 after
-                                // layout, which loads the first album in addition to the direct
+                                mAlbumSpinner.setSelection(albumPosition);
+                                // A Spinner also reports its initial selection after layout,
+                                // which loads the chosen album in addition to the direct
                                 // call below.
                                 mAlbumSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
@@ -338,7 +344,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                     }
                                 });
 
-                                // Loads the first album right away instead of waiting for the
+                                // Loads the chosen album right away instead of waiting for the
                                 // spinner callback.
                                 getMediaLibraryImageUrl();
                             }

@@ -205,35 +205,7 @@ public class NewsUpdateActivity extends ActivityBase {
                                 vp.setAdapter(slidingNewsAdapter);
                                 vp.setCurrentItem(0, true);
 
-                                // Video taps open the media viewer with the server base URL in
-                                // front of the item's relative path, e.g. BASE_URL + "news/a.mp4".
-                                slidingNewsAdapter.setClickListener(new AdapterNews.MyClickListener() {
-                                    @Override
-                                    public void myClick(ModelNewsUpdate modelNewsUpdate, int position) {
-                                        if (modelNewsUpdate != null) {
-                                            Intent intentOM = new Intent(NewsUpdateActivity.this, OpenMediaActivity.class);
-                                            intentOM.putExtra("IsOnline", true);
-                                            intentOM.putExtra("OnLinePath", ServiceClass.BASE_URL + modelNewsUpdate.getVideoPath());
-                                            intentOM.putExtra("Type", "video");
-                                            startActivity(intentOM);
-                                        }
-                                    }
-                                });
-
-                                // Image taps take the same route and differ only in the path field
-                                // and the "image" type flag.
-                                slidingNewsAdapter.setImageClickListener(new AdapterNews.MyImageClickListener() {
-                                    @Override
-                                    public void myClick(ModelNewsUpdate modelNewsUpdate, int position) {
-                                        if (modelNewsUpdate != null) {
-                                            Intent intentOM = new Intent(NewsUpdateActivity.this, OpenMediaActivity.class);
-                                            intentOM.putExtra("IsOnline", true);
-                                            intentOM.putExtra("OnLinePath", ServiceClass.BASE_URL + modelNewsUpdate.getImagePath());
-                                            intentOM.putExtra("Type", "image");
-                                            startActivity(intentOM);
-                                        }
-                                    }
-                                });
+                                setNewsClickListeners();
 
                                 if (modelNewsUpdatesList.size() > 0) {
                                     ModelNewsUpdate modelNewsUpdate = modelNewsUpdatesList.get(0);
@@ -284,6 +256,39 @@ public class NewsUpdateActivity extends ActivityBase {
     }
 
     /**
+     * Video taps open the media viewer with the server base URL in front of the item's relative
+     * path, e.g. BASE_URL + "news/a.mp4"; image taps take the same route with the image path and
+     * the "image" type flag. Set on every adapter the pager gets, the full list's and a search's.
+     */
+    private void setNewsClickListeners() {
+        slidingNewsAdapter.setClickListener(new AdapterNews.MyClickListener() {
+            @Override
+            public void myClick(ModelNewsUpdate modelNewsUpdate, int position) {
+                if (modelNewsUpdate != null) {
+                    Intent intentOM = new Intent(NewsUpdateActivity.this, OpenMediaActivity.class);
+                    intentOM.putExtra("IsOnline", true);
+                    intentOM.putExtra("OnLinePath", ServiceClass.BASE_URL + modelNewsUpdate.getVideoPath());
+                    intentOM.putExtra("Type", "video");
+                    startActivity(intentOM);
+                }
+            }
+        });
+
+        slidingNewsAdapter.setImageClickListener(new AdapterNews.MyImageClickListener() {
+            @Override
+            public void myClick(ModelNewsUpdate modelNewsUpdate, int position) {
+                if (modelNewsUpdate != null) {
+                    Intent intentOM = new Intent(NewsUpdateActivity.this, OpenMediaActivity.class);
+                    intentOM.putExtra("IsOnline", true);
+                    intentOM.putExtra("OnLinePath", ServiceClass.BASE_URL + modelNewsUpdate.getImagePath());
+                    intentOM.putExtra("Type", "image");
+                    startActivity(intentOM);
+                }
+            }
+        });
+    }
+
+    /**
      * Searches on the server with the user's text. An empty result keeps the current pager content
      * and shows a toast, and a null body changes nothing.
      */
@@ -311,6 +316,7 @@ public class NewsUpdateActivity extends ActivityBase {
                                 slidingNewsAdapter = new AdapterNews(response.body(), NewsUpdateActivity.this);
                                 vp.setScrollDurationFactor(2);
                                 vp.setAdapter(slidingNewsAdapter);
+                                setNewsClickListeners();
                             }
                         }
                     } catch (Exception e) {

@@ -502,7 +502,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed() {
 
-        if (socialFilePath.equalsIgnoreCase("")) {
+        if (!socialFilePath.equalsIgnoreCase("")) {
             showExitAlertDialog(getResources().getString(R.string.exit_from_course));
         } else {
             showExitAlertDialog(getResources().getString(R.string.exitModule));
@@ -592,7 +592,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
             @Override
             public void onClick() {
-                if (socialFilePath != null) {
+                if (socialFilePath.length() > 0) {
                     customAlertDialog.dismiss();
                     finish();
                 } else {

@@ -202,6 +202,14 @@ public class FragmentArticleTopics extends Fragment {
                         // Only a 200 with a non-empty body shows the list; 204 and every other
                         // code show the "no topics" text.
                         if(response.code() == SUCCESS_RESPONSE && response.body().size() > 0) {
+                            adapterArticleTopics = new AdapterArticleTopics(response.body(), getActivity());
+                            mArticleTopics.setAdapter(adapterArticleTopics);
+                            adapterArticleTopics.setClickListener(new AdapterArticleTopics.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(ModelInterestingArticleTopics topics, int position) {
+                                    launchArticle(topics.getArticle(), topics.getArticleDescription());
+                                }
+                            });
                             txtNoArticleTopic.setVisibility(View.GONE);
                             mArticleTopics.setVisibility(View.VISIBLE);
                         }

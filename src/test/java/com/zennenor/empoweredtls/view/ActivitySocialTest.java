@@ -1,0 +1,128 @@
+package com.zennenor.empoweredtls.view;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.model.ModelMenu;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivitySocialTest extends AppTest {
+
+    /** Signs in as E1002 and taps the drawer entry with that label; returns the screen it opens. */
+    static Activity fromDrawer(String label) throws Exception {
+        Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        ListView menu = dashboard.findViewById(R.id.list_menu_items);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((ModelMenu) menu.getAdapter().getItem(i)).getMenuName().equals(label)) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return AppHost.settle(dashboard);
+            }
+        }
+        throw new AssertionError("no drawer entry " + label);
+    }
+
+    /** The social hub, from the dashboard drawer, then the tile with that id. */
+    static Activity fromSocial(int tile) throws Exception {
+        return AppHost.click(fromDrawer("Social Corner"), tile);
+    }
+
+    /** The texts of every row of the list, scrolled through on a phone-sized screen. */
+    static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            collect(row(list, i), texts);
+        }
+        return texts;
+    }
+
+    /** Taps row i of the list and lets the app settle. */
+    static Activity clickRow(Activity screen, RecyclerView list, int i) throws Exception {
+        tappable(row(list, i)).performClick();
+        return AppHost.settle(screen);
+    }
+
+    /**
+     * Taps row i and runs the app until it asks for a screen; returns that request unstarted
+     * (PDFOpenerActivity's PdfRenderer has no native PDF library under Robolectric).
+     */
+    static Intent rowOpens(RecyclerView list, int i) throws Exception {
+        tappable(row(list, i)).performClick();
+        for (int wait = 0; wait < 200; wait++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("no screen opened");
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The row itself, or the first view inside it that listens for taps. */
+    private static View tappable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = tappable(((ViewGroup) view).getChildAt(i));
+            if (inner.hasOnClickListeners()) {
+                return inner;
+            }
+        }
+        return view;
+    }
+
+    /** Types the text into the search box and taps the search icon at its right end. */
+    static Activity searchWithIcon(Activity screen, int box, String text) throws Exception {
+        AppHost.type(screen, box, text);
+        EditText field = screen.findViewById(box);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, field.getRight() - 1, 1, 0);
+        field.dispatchTouchEvent(up);
+        return AppHost.settle(screen);
+    }
+
+    /** J43: the drawer opens the social hub and its tiles open their screens. */
+    @Test
+    public void tilesOpenTheirScreens() throws Exception {
+        Activity social = fromDrawer("Social Corner");
+        assertEquals(ActivitySocial.class, social.getClass());
+
+        assertEquals(PolicyDocumentsActivity.class, AppHost.click(social, R.id.cardPolicyDocuments).getClass());
+    }
+}

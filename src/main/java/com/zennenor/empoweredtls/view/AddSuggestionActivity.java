@@ -213,6 +213,7 @@ public class AddSuggestionActivity extends ActivityBase {
                     if (Connectivity.isConnected(AddSuggestionActivity.this)) {
                         // The request is sent only after every field check passes and a connection
                         // is reported.
+                        modelSuggestionFileUpload = new ModelSuggestionFileUpload(suggestionText, description, mAreaOfBusinessSpinner.getSelectedItem().toString());
                         postSuggestionFile(modelSuggestionFileUpload);
                     } else {
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -448,6 +447,8 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
 
             modelMenuList.add(new ModelMenu(115, getResources().getString(R.string.Social_menuhdfc)));
         }
+        modelMenuList.add(new ModelMenu(116, getResources().getString(R.string.My_Suggestion_menu)));
+        modelMenuList.add(new ModelMenu(117, getResources().getString(R.string.profab_menu)));
         modelMenuList.add(new ModelMenu(114, getResources().getString(R.string.Settings_menu)));
         modelMenuList.add(new ModelMenu(120, getResources().getString(R.string.Help)));
         if (!userRole.equalsIgnoreCase("AU") && !userRole.equalsIgnoreCase("SOU")) {
@@ -619,16 +620,7 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                 mDrawerLayout.closeDrawers();
                 break;
             case 120:
-                String s = "https://lms.example:10000/Help/contactus.pdf";
-
-                LogPrint.i("TAG", "Path--> " + s);
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                try {
-                    startActivity(browserIntent);
-                } catch (ActivityNotFoundException ex) {
-                    browserIntent.setPackage(null);
-                    startActivity(browserIntent);
-                }
+                startActivity(new Intent(HDFCDashboardActivity.this, ActivityHelp.class));
                 break;
             case 121:
                 selectedMenuID = modelMenu.getMenuID();

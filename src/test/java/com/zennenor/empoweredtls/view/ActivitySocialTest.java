@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +108,20 @@ public class ActivitySocialTest extends AppTest {
         return view;
     }
 
+    /** Picks the spinner entry with that text, as a person does from its drop-down, and lets the app settle. */
+    static Activity choose(Activity screen, int spinnerId, String text) throws Exception {
+        Spinner spinner = screen.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(text)) {
+                spinner.setSelection(i);
+            }
+        }
+        spinner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        spinner.layout(0, 0, 1080, 200);
+        return AppHost.settle(screen);
+    }
+
     /** Types the text into the search box and taps the search icon at its right end. */
     static Activity searchWithIcon(Activity screen, int box, String text) throws Exception {
         AppHost.type(screen, box, text);
@@ -117,12 +132,25 @@ public class ActivitySocialTest extends AppTest {
         return AppHost.settle(screen);
     }
 
-    /** J43: the drawer opens the social hub and its tiles open their screens. */
+    /** J43: the social hub's tiles, the alternative-learning hub's webinar tile and the drawer's Help open their screens. */
     @Test
-    public void tilesOpenTheirScreens() throws Exception {
+    public void hubTilesOpenTheirScreens() throws Exception {
         Activity social = fromDrawer("Social Corner");
-        assertEquals(ActivitySocial.class, social.getClass());
+        int[] tiles = {R.id.cardNewsUpdate, R.id.cardMediaLibrary, R.id.cardInterestingArticle, R.id.cardQuizCorner,
+                R.id.cardSurveySection, R.id.cardOpinionPoll, R.id.cardPublication, R.id.cardCentralLibrary, R.id.cardPolicyDocuments};
+        Class<?>[] screens = {NewsUpdateActivity.class, MediaLibraryImageActivity.class, InterestingArticleActivity.class,
+                ActivityQuizCorner.class, SurveyActivity.class, OpinionPollListActivity.class, PublicationActivity.class,
+                CentralLibraryActivity.class, PolicyDocumentsActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            assertEquals(screens[i], AppHost.click(social, tiles[i]).getClass());
+        }
 
-        assertEquals(PolicyDocumentsActivity.class, AppHost.click(social, R.id.cardPolicyDocuments).getClass());
+        Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        Activity learning = AppHost.click(dashboard, R.id.cardAlternativeLearning);
+        assertEquals(ActivityAlternativeLearningPath.class, learning.getClass());
+        Activity soon = AppHost.click(learning, R.id.layoutWebinar);
+        assertEquals(ActivityComingSoon.class, soon.getClass());
+
+        assertEquals(ActivityHelp.class, fromDrawer("Help").getClass());
     }
 }

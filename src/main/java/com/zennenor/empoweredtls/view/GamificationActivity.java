@@ -478,7 +478,7 @@ public class GamificationActivity extends AppCompatActivity {
 
                 jsonObjdata.put("access_token", access_token);
                 jsonObjdata.put("userID", "jdoe");
-                jsonObjdata.put("userName", "iOS");
+                jsonObjdata.put("userName", SessionStore.modelUserDetails.getUserName());
                 jsonObjdata.put("userRole", "Developer");
                 jsonObjdata.put("pointingLink", "https://portal.example");
                 jsonObjdata.put("port", ":10000/");
@@ -489,22 +489,39 @@ public class GamificationActivity extends AppCompatActivity {
             return jsonObjdata.toString();
         }
 
+        // The page calls these on the WebView's JavaBridge thread; the dialogs and screens they
+        // open belong on the UI thread.
         @JavascriptInterface
         public void exitGamificationAndroid() {
-            if (isBackPressed)
-                onBackPressed();
-            else
-                directExit();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isBackPressed)
+                        onBackPressed();
+                    else
+                        directExit();
+                }
+            });
         }
 
         @JavascriptInterface
         public void goToAndroidDailyMissionCourse() {
-            gotoToDoListActivity();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    gotoToDoListActivity();
+                }
+            });
         }
 
         @JavascriptInterface
-        public void goToAndroidCourse(int courseID) {
-            goToCourse(courseID);
+        public void goToAndroidCourse(final int courseID) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    goToCourse(courseID);
+                }
+            });
         }
 
 

@@ -122,8 +122,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                 fragmentTransaction.setCustomAnimations(R.animator.slide_down,R.animator.slide_in_up);
                 fragmentTransaction.commit();
 
-                ProfabValues.ProfabSubGroupID = DepartmentID;
-                ProfabValues.ProfabSubGroupID = designationId;
+                ProfabValues.profabDepartmentID = DepartmentID;
+                ProfabValues.profabDesignationID = designationId;
             }
         });
 

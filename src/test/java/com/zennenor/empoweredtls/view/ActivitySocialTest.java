@@ -31,7 +31,7 @@ import java.util.List;
 public class ActivitySocialTest extends AppTest {
 
     /** Signs in as E1002 and taps the drawer entry with that label; returns the screen it opens. */
-    static Activity fromDrawer(String label) throws Exception {
+    public static Activity fromDrawer(String label) throws Exception {
         Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
         ListView menu = dashboard.findViewById(R.id.list_menu_items);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -49,7 +49,7 @@ public class ActivitySocialTest extends AppTest {
     }
 
     /** The texts of every row of the list, scrolled through on a phone-sized screen. */
-    static List<String> rows(RecyclerView list) {
+    public static List<String> rows(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             collect(row(list, i), texts);
@@ -58,7 +58,7 @@ public class ActivitySocialTest extends AppTest {
     }
 
     /** Taps row i of the list and lets the app settle. */
-    static Activity clickRow(Activity screen, RecyclerView list, int i) throws Exception {
+    public static Activity clickRow(Activity screen, RecyclerView list, int i) throws Exception {
         tappable(row(list, i)).performClick();
         return AppHost.settle(screen);
     }

@@ -1,0 +1,86 @@
+package com.zennenor.empoweredtls.profab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.view.ActivitySocialTest;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class ActivityProfabTest extends AppTest {
+
+    /** Taps the entry with that text in the picker dialog on top and lets the app settle. */
+    private static void pick(Activity screen, String text) throws Exception {
+        Dialog dialog = AppHost.topDialog();
+        ListView list = find(dialog.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row).getText().toString().equals(text)) {
+                list.performItemClick(row, i, i);
+                AppHost.settle(screen);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** J45: department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details. */
+    @Test
+    public void catalogueLeadsToProductDetails() throws Exception {
+        Activity profab = ActivitySocialTest.fromDrawer("Product Catalogue");
+        assertEquals(ActivityProfab.class, profab.getClass());
+
+        AppHost.click(profab, R.id.departmentBtn);
+        pick(profab, "Retail Banking");
+        AppHost.click(profab, R.id.designationBtn);
+        pick(profab, "Relationship Manager");
+        AppHost.click(profab, R.id.getGroup);
+
+        RecyclerView groups = profab.findViewById(R.id.recycleView);
+        assertEquals(Arrays.asList("Deposits"), ActivitySocialTest.rows(groups));
+        ActivitySocialTest.clickRow(profab, groups, 0);
+
+        RecyclerView subGroups = profab.findViewById(R.id.subgroupRecycle);
+        assertEquals(Arrays.asList("Savings Accounts", "Fixed Deposits"), ActivitySocialTest.rows(subGroups));
+        ActivitySocialTest.clickRow(profab, subGroups, 0);
+
+        RecyclerView products = profab.findViewById(R.id.productRecycleView);
+        assertEquals(Arrays.asList("Everyday Savings Account", "Senior Citizen Savings"), ActivitySocialTest.rows(products));
+        Activity details = ActivitySocialTest.clickRow(profab, products, 0);
+
+        assertEquals(ActivityProfabProductDetails.class, details.getClass());
+        assertTrue(AppHost.visibleTexts(details).contains("Everyday Savings Account"));
+        assertTrue(AppHost.visibleTexts(details).contains("Zero balance for the first year"));
+        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(3);
+        AppHost.settle(details);
+        assertTrue(AppHost.visibleTexts(details).contains("Product brochure"));
+    }
+}

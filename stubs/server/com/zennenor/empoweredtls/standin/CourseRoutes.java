@@ -240,6 +240,7 @@ class CourseRoutes {
 
     /** One user's state in one course. */
     static class Progress {
+        String userId;
         boolean enrolled;
         boolean requested;
         LocalDateTime enrolledOn;
@@ -1117,7 +1118,9 @@ class CourseRoutes {
     }
 
     private Progress progress(String userId, int courseId) {
-        return progress.computeIfAbsent(userId, id -> new HashMap<>()).computeIfAbsent(courseId, id -> new Progress());
+        Progress p = progress.computeIfAbsent(userId, id -> new HashMap<>()).computeIfAbsent(courseId, id -> new Progress());
+        p.userId = userId;
+        return p;
     }
 
     /**
@@ -1159,19 +1162,28 @@ class CourseRoutes {
      * course assessment (when it has one) are completed, inprogress once anything has started,
      * else notstarted.
      */
-    private static String courseStatus(Course course, Progress p) {
+    private String courseStatus(Course course, Progress p) {
         if (p == null || !p.enrolled) {
             return "";
         }
         String content = contentStatus(course, p);
-        if (content.equals("completed") && (course.assessmentId == 0 || p.assessmentStatus.equalsIgnoreCase("completed"))) {
+        if (content.equals("completed") && (course.assessmentId == 0 || assessmentStatus(p, course.courseId, false).equalsIgnoreCase("completed"))) {
             return "completed";
         }
-        return content.equals("notstarted") && p.preAssessmentStatus.isEmpty() ? "notstarted" : "inprogress";
+        return content.equals("notstarted") && assessmentStatus(p, course.courseId, true).isEmpty() ? "notstarted" : "inprogress";
+    }
+
+    /**
+     * The course's (pre-)assessment status: the assessment routes' once the user has attempted it,
+     * before that the seeded one.
+     */
+    private String assessmentStatus(Progress p, int courseId, boolean pre) {
+        String status = AssessmentRoutes.assessmentStatus(server, p.userId, courseId, 0, pre);
+        return status != null ? status : pre ? p.preAssessmentStatus : p.assessmentStatus;
     }
 
     /** Days left to finish, -1 when not enrolled, finished or without a limit. */
-    private static int daysLeft(Course course, Progress p) {
+    private int daysLeft(Course course, Progress p) {
         if (p == null || !p.enrolled || course.completionPeriodDays == 0 || courseStatus(course, p).equals("completed")) {
             return -1;
         }
@@ -1268,8 +1280,8 @@ class CourseRoutes {
         item.addProperty("isAssignment", course.assignmentId > 0);
         item.addProperty("isCertificateIssued", course.isCertificateIssued);
         item.addProperty("isAdaptiveLearning", course.isAdaptiveLearning);
-        item.addProperty("preAssessmentStatus", p == null ? "" : p.preAssessmentStatus);
-        item.addProperty("assessmentStatus", p == null ? "" : p.assessmentStatus);
+        item.addProperty("preAssessmentStatus", p == null ? "" : assessmentStatus(p, course.courseId, true));
+        item.addProperty("assessmentStatus", p == null ? "" : assessmentStatus(p, course.courseId, false));
         item.addProperty("feedbackStatus", feedbackGiven(user.userId, course.courseId, 0) ? "completed" : "");
         item.addProperty("assignmentStatus", submission == null ? "" : submission.status);
         item.addProperty("assessmentPercentage", p == null ? "--" : p.assessmentPercentage);
@@ -1354,8 +1366,10 @@ class CourseRoutes {
         item.addProperty("isFeedback", module.feedbackId > 0);
         item.addProperty("status", status);
         item.addProperty("contentStatus", status);
-        item.addProperty("assessmentStatus", "");
-        item.addProperty("preAssessmentStatus", "");
+        String assessmentStatus = AssessmentRoutes.assessmentStatus(server, user.userId, course.courseId, module.moduleId, false);
+        String preAssessmentStatus = AssessmentRoutes.assessmentStatus(server, user.userId, course.courseId, module.moduleId, true);
+        item.addProperty("assessmentStatus", assessmentStatus == null ? "" : assessmentStatus);
+        item.addProperty("preAssessmentStatus", preAssessmentStatus == null ? "" : preAssessmentStatus);
         item.addProperty("feedbackStatus", feedbackGiven(user.userId, course.courseId, module.moduleId) ? "completed" : "");
         item.addProperty("sectionId", module.sectionId);
         item.addProperty("scheduleID", 0);
@@ -1371,6 +1385,12 @@ class CourseRoutes {
         item.addProperty("trainingRequestStatus", "");
         item.addProperty("sequenceNo", module.sequenceNo);
         item.addProperty("location", p == null ? "" : p.location.getOrDefault(module.moduleId, ""));
+        JsonObject classroom = module.moduleType.equals("Classroom") ? IltRoutes.classroomModule(server, user.userId, module.moduleId) : null;
+        if (classroom != null) {
+            for (Map.Entry<String, JsonElement> field : classroom.entrySet()) {
+                item.add(field.getKey(), field.getValue());
+            }
+        }
         return item;
     }
 

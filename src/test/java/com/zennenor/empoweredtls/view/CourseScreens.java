@@ -1,0 +1,66 @@
+package com.zennenor.empoweredtls.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.model.ModelMenu;
+
+/** What a person does on the course screens: drawer entries and taps on what a row shows. */
+final class CourseScreens {
+
+    private CourseScreens() {
+    }
+
+    /** Signs in and opens the dashboard's drawer entry with the given menu id. */
+    static Activity openMenu(String userId, String password, int menuId) throws Exception {
+        Activity dashboard = AppHost.signIn(userId, password, "ent", false);
+        ListView menu = dashboard.findViewById(R.id.list_menu_items);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((ModelMenu) menu.getAdapter().getItem(i)).getMenuID() == menuId) {
+                menu.performItemClick(null, i, i);
+                return AppHost.settle(dashboard);
+            }
+        }
+        throw new AssertionError("no menu entry " + menuId);
+    }
+
+    /** Taps the nearest clickable view holding the text (in the activity or a dialog over it). */
+    static Activity tap(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null && AppHost.topDialog() != null) {
+            view = find(AppHost.topDialog().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" not shown in " + AppHost.visibleTexts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return AppHost.settle(activity);
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -510,6 +510,7 @@ public class AllCoursesActivity extends ActivityBase {
      */
     public void filterList(ModelURLVars modelURLVars) {
         this.modelURLVars = modelURLVars;
+        index = modelURLVars.getIndex();
         if (courseDetailsList != null) {
             courseDetailsList.clear();
             if (Connectivity.isConnected(this)) {

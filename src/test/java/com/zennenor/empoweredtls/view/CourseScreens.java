@@ -10,6 +10,8 @@ import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.R;
 import com.zennenor.empoweredtls.model.ModelMenu;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** What a person does on the course screens: drawer entries and taps on what a row shows. */
 final class CourseScreens {
 
@@ -18,6 +20,7 @@ final class CourseScreens {
 
     /** Signs in and opens the dashboard's drawer entry with the given menu id. */
     static Activity openMenu(String userId, String password, int menuId) throws Exception {
+        tallScreen();
         Activity dashboard = AppHost.signIn(userId, password, "ent", false);
         ListView menu = dashboard.findViewById(R.id.list_menu_items);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -27,6 +30,11 @@ final class CourseScreens {
             }
         }
         throw new AssertionError("no menu entry " + menuId);
+    }
+
+    /** A screen tall enough for every row of the stand-in's lists to be laid out. */
+    static void tallScreen() {
+        RuntimeEnvironment.setQualifiers("+h6000dp");
     }
 
     /** Taps the nearest clickable view holding the text (in the activity or a dialog over it). */

@@ -1,0 +1,34 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class ActivityLearningPathTest extends AppTest {
+
+    /** J19: the learning path's tabs list the user's courses by status. */
+    @Test
+    public void tabsListCoursesByStatus() throws Exception {
+        CourseScreens.tallScreen();
+        Activity screen = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.cardLearningPath);
+        assertEquals(ActivityLearningPath.class, screen.getClass());
+        List<String> assigned = AppHost.visibleTexts(screen);
+        assertTrue(assigned.toString(), assigned.contains("Leading Teams"));
+        assertFalse(assigned.contains("Anti-Money Laundering Basics"));
+
+        screen = CourseScreens.tap(screen, "Completed");
+        List<String> completed = AppHost.visibleTexts(screen);
+        assertTrue(completed.toString(), completed.contains("Anti-Money Laundering Basics"));
+        assertTrue(completed.contains("Branch Operations Workshop"));
+    }
+}

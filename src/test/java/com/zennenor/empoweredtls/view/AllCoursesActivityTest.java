@@ -1,0 +1,38 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class AllCoursesActivityTest extends AppTest {
+
+    /** J19: the catalogue lists the organisation's courses; the filter's search narrows it. */
+    @Test
+    public void filterSearchNarrowsCatalogue() throws Exception {
+        Activity screen = CourseScreens.openMenu("E1002", "Learn@2024", 118);
+        assertEquals(AllCoursesActivity.class, screen.getClass());
+        List<String> all = AppHost.visibleTexts(screen);
+        assertTrue(all.toString(), all.contains("Leading Teams"));
+        assertTrue(all.contains("Anti-Money Laundering Basics"));
+
+        AppHost.click(screen, R.id.action_filter);
+        android.app.Dialog dialog = AppHost.topDialog();
+        ((android.widget.TextView) dialog.findViewById(R.id.searchBox)).setText("savings");
+        dialog.findViewById(R.id.goButton).performClick();
+        AppHost.settle(screen);
+
+        List<String> found = AppHost.visibleTexts(screen);
+        assertTrue(found.toString(), found.contains("Product Knowledge: Savings Accounts"));
+        assertFalse(found.contains("Leading Teams"));
+    }
+}

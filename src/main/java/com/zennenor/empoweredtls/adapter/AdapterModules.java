@@ -377,10 +377,10 @@ public class AdapterModules extends RecyclerView.Adapter<AdapterModules.ModuleHo
                         || modules.getModuleType().equalsIgnoreCase("VIDEO")) {
                     holder.btnOnlineLaunch.setVisibility(View.VISIBLE);
                 } else if (modules.getModuleType().equalsIgnoreCase("Document")) {
-                    // The MIME type is guessed from the file name extension in the module path.
-                    // Documents get online launch only when that type maps to an image, video or
-                    // audio file; any other document hides it.
-                    String mimeType = URLConnection.guessContentTypeFromName(modules.getPath());
+                    // The MIME type is guessed from the file name extension in the decrypted module
+                    // path. Documents get online launch only when that type maps to an image, video
+                    // or audio file; any other document hides it.
+                    String mimeType = URLConnection.guessContentTypeFromName(DataSecurity.DecryptServerResponce(modules.getPath()));
                     if (MediaFile.isImageFileType(MediaFile.getFileTypeForMimeType(mimeType))) {
                         holder.btnOnlineLaunch.setVisibility(View.VISIBLE);
                     } else if (MediaFile.isVideoFileType(MediaFile.getFileTypeForMimeType(mimeType))) {

@@ -34,6 +34,7 @@ final class CourseScreens {
 
     /** A screen tall enough for every row of the stand-in's lists to be laid out. */
     static void tallScreen() {
+        com.zennenor.empoweredtls.utils.ConfigurationClass.isLogPrintEnabled = true;
         RuntimeEnvironment.setQualifiers("+h6000dp");
     }
 
@@ -50,6 +51,24 @@ final class CourseScreens {
             view = (View) view.getParent();
         }
         view.performClick();
+        return AppHost.settle(activity);
+    }
+
+    /** The list row (of a RecyclerView) that shows the text. */
+    static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" not shown in " + AppHost.visibleTexts(activity));
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Clicks the view of the row that shows the text, and lets the app settle. */
+    static Activity tapInRow(Activity activity, String text, int id) throws Exception {
+        row(activity, text).findViewById(id).performClick();
         return AppHost.settle(activity);
     }
 

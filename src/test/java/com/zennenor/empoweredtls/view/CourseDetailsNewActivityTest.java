@@ -1,0 +1,46 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class CourseDetailsNewActivityTest extends AppTest {
+
+    /** J20: Enroll on a catalogue course enrols the user; the course then lists among their own. */
+    @Test
+    public void enrolFromCatalogue() throws Exception {
+        Activity screen = CourseScreens.tap(CourseScreens.openMenu("E1003", "Admin@2024", 118), "Customer Service Essentials");
+        assertEquals(CourseDetailsNewActivity.class, screen.getClass());
+
+        screen = AppHost.click(screen, R.id.enrollButton);
+
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("Section 1"));
+        assertTrue(texts.contains("Active listening"));
+        screen = CourseScreens.openMenu("E1003", "Admin@2024", 108);
+        assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("Customer Service Essentials"));
+    }
+
+    /** J21: an enrolled course shows its details and its sections' modules with their status. */
+    @Test
+    public void sectionsShowModuleStatus() throws Exception {
+        Activity screen = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Customer Service Essentials");
+        assertEquals(CourseDetailsNewActivity.class, screen.getClass());
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("CSE102"));
+        assertTrue(texts.contains("Section 1"));
+
+        assertTrue(CourseScreens.row(screen, "Active listening").findViewById(R.id.contentCompleted).isShown());
+        assertFalse(CourseScreens.row(screen, "Service promise").findViewById(R.id.contentCompleted).isShown());
+    }
+}

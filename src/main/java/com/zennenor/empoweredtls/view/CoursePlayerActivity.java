@@ -286,7 +286,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 try {
                     URL url = new URL(ServiceClass.BASE_URL);
                     String scheme = url.getProtocol();
-                    String host = url.getHost();
+                    String host = url.getAuthority();
                     pathAsset = scheme + "://" + host + "/assets/courses/frame.html";
                 } catch (Exception e) {
                     LogPrint.errorStack(e);

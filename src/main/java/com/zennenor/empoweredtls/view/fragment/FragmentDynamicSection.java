@@ -833,7 +833,7 @@ public class FragmentDynamicSection extends Fragment {
 
     /**
      * Opens a module according to its type, compared case-insensitively after toLowerCase. Only
-     * scorm and nonscorm leave the switch with break; every other case returns, and unknown types
+     * nonscorm leaves the switch with break; every other case returns, and unknown types
      * do nothing. Any exception, including a null module type, is logged and nothing more is
      * opened.
      */
@@ -848,7 +848,7 @@ public class FragmentDynamicSection extends Fragment {
                     intent.putExtra("ModulePathOnline", modelCourseModules.getPath());
                     intent.putExtra("ModuleID", modelCourseModules.getModuleId());
                     startActivity(intent);
-                    break;
+                    return;
                 // nonscorm does nothing inside the switch and relies on the code after it.
                 case "nonscorm":
                     break;
@@ -908,7 +908,7 @@ public class FragmentDynamicSection extends Fragment {
                     return;
             }
 
-            // scorm and nonscorm modules continue here and open the player in online mode
+            // nonscorm modules continue here and open the player in online mode
             Intent intentOnline = new Intent(courseDetailsActivity, CoursePlayerActivity.class);
             intentOnline.putExtra("ModelCourseModules", modelCourseModules);
             intentOnline.putExtra("courseID", modelCourseDetails.getCourseId());

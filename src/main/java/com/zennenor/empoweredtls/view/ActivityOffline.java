@@ -23,8 +23,8 @@ import com.zennenor.empoweredtls.adapter.AdapterOfflineModules;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
 import com.zennenor.empoweredtls.offline.databasefunctions.CRUDOperationsCourse;
-import com.zennenor.empoweredtls.offline.models.CourseContentCompletionValues;
 import com.zennenor.empoweredtls.offline.models.CourseInfo;
+import com.zennenor.empoweredtls.offline.models.CourseValues;
 import com.zennenor.empoweredtls.offline.models.ModuleInfo;
 import com.zennenor.empoweredtls.utils.CommonFunctions;
 import com.zennenor.empoweredtls.utils.DataSecurity;
@@ -121,8 +121,9 @@ public class ActivityOffline extends ActivityBase {
 
     /**
      * SCORM packages play in CoursePlayerActivity from the unpacked download; media and documents
-     * open through CommonFunctions.OpenDocument. Their completion is kept as an unsent row and
-     * "isDocumentTypeCourse" is set so the dashboard sends it once online.
+     * open through CommonFunctions.OpenDocument. Their completion is kept as an unsent row of the
+     * course values, where the dashboard looks for the modules to complete once online, and
+     * "isDocumentTypeCourse" is set so it does.
      */
     private void launchModule(ModuleInfo moduleInfo) {
         try {
@@ -141,11 +142,11 @@ public class ActivityOffline extends ActivityBase {
                 case "document":
                     CommonFunctions.OpenDocument(ActivityOffline.this, null, moduleInfo, moduleInfo.getCourseID(), null);
                     String date = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
-                    CourseContentCompletionValues completionValues = new CourseContentCompletionValues(SessionStore.USER_ID, SessionStore.ORG_NAME, moduleInfo.getCourseID(), moduleInfo.getModuleID(), 0, date);
-                    if (crudOperationsCourse.isContentCompletionExist(completionValues)) {
-                        crudOperationsCourse.updateContentCompletion(completionValues);
+                    CourseValues completionValues = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, moduleInfo.getCourseID(), moduleInfo.getModuleID(), "cmi.core.lesson_status", "completed", 0, date);
+                    if (crudOperationsCourse.isCourseValueExist(completionValues)) {
+                        crudOperationsCourse.updateCourseVar(completionValues);
                     } else {
-                        crudOperationsCourse.insertContentCompletion(completionValues);
+                        crudOperationsCourse.insertCourseVar(completionValues);
                     }
                     editor.putBoolean("isDocumentTypeCourse", true);
                     editor.commit();

@@ -50,7 +50,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             values.put(DatabaseKeys.KEY_IMEI_NO, employeeLogin.getImei_no());
             values.put(DatabaseKeys.KEY_GRANT_TYPE, employeeLogin.getGrant_type());
             values.put(DatabaseKeys.KEY_IS_LOGGED_IN_WEB, employeeLogin.getIsLoggedin_web());
-            values.put(DatabaseKeys.KEY_IS_DELETED, employeeLogin.getIsLoggedin_web());
+            values.put(DatabaseKeys.KEY_IS_DELETED, employeeLogin.getIsDeleted());
 
             uid = sqLiteDatabase.insert(DatabaseKeys.TABLE_EMPLOYEE_LOGIN, null, values);
         } catch (Exception e) {
@@ -71,7 +71,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             values.put(DatabaseKeys.KEY_IMEI_NO, employeeLogin.getImei_no());
             values.put(DatabaseKeys.KEY_GRANT_TYPE, employeeLogin.getGrant_type());
             values.put(DatabaseKeys.KEY_IS_LOGGED_IN_WEB, employeeLogin.getIsLoggedin_web());
-            values.put(DatabaseKeys.KEY_IS_DELETED, employeeLogin.getIsLoggedin_web());
+            values.put(DatabaseKeys.KEY_IS_DELETED, employeeLogin.getIsDeleted());
 
             uid = sqLiteDatabase.update(DatabaseKeys.TABLE_EMPLOYEE_LOGIN, values,
                     DatabaseKeys.KEY_USER_ID + " = ?",

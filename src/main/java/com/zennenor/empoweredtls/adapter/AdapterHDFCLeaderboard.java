@@ -69,7 +69,7 @@ public class AdapterHDFCLeaderboard extends RecyclerView.Adapter<AdapterHDFCLead
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.profile_gray)
                 .placeholder(R.mipmap.profile_gray);
-        Glide.with(mContext).load(ServiceClass.getPublicUrl()).apply(options).into(holder.profileImage);
+        Glide.with(mContext).load(ServiceClass.getPublicUrl() + modelLeaderBoard.getProfilePicture()).apply(options).into(holder.profileImage);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter<AdapterLeaderBoard.
         holder.rankVal.setText(String.valueOf(item.getRank()));
         holder.name.setText(item.getUserName());
         holder.points.setText(String.valueOf(item.getTotalPoint()));
-        // The image address does not depend on the row's item. Glide ties the request to
-        // mContext's lifecycle and reuses the same target when the holder is recycled.
-        Glide.with(mContext).load(ServiceClass.getPublicUrl()).apply(requestOptions).into(holder.profileImage);
+        // Glide ties the request to mContext's lifecycle and reuses the same target when the holder
+        // is recycled.
+        Glide.with(mContext).load(ServiceClass.getPublicUrl() + item.getProfilePicture()).apply(requestOptions).into(holder.profileImage);
     }
 
     public interface OnItemClickListener {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.zennenor.empoweredtls.R;
 import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.empoweredtls.view.HDFCDashboardActivity;
+import com.zennenor.empoweredtls.view.HomePageActivity;
 
 import java.util.List;
 
@@ -63,11 +64,10 @@ public class AdapterNavigationMenu extends BaseAdapter {
         ModelMenu modelMenu = modelMenuList.get(i);
         holder.menuTextSelected.setText(modelMenu.getMenuName());
         holder.menuText.setText(modelMenu.getMenuName());
-        // The context must be an HDFCDashboardActivity; any other context throws
-        // ClassCastException here. selectedMenuID is read on every bind, so the highlight moves
-        // only when the list is redrawn.
-        HDFCDashboardActivity mDashBoardActivity = (HDFCDashboardActivity) mContext;
-        if (modelMenu.getMenuID() == mDashBoardActivity.selectedMenuID) {
+        // The context is an HDFCDashboardActivity or a HomePageActivity. selectedMenuID is read on
+        // every bind, so the highlight moves only when the list is redrawn.
+        int selectedMenuID = mContext instanceof HDFCDashboardActivity ? ((HDFCDashboardActivity) mContext).selectedMenuID : ((HomePageActivity) mContext).selectedMenuID;
+        if (modelMenu.getMenuID() == selectedMenuID) {
             // Both branches set all three views because a recycled row keeps the visibility from
             // its previous position.
             holder.menuTextSelected.setVisibility(View.VISIBLE);

@@ -1444,11 +1444,14 @@ public class CommonFunctions<T> {
     }
 
     public static String getDateYear(String Date){
-        // The deprecated Date(String) constructor parses the text and throws
-        // IllegalArgumentException if it cannot. Output is "yyyy-MM-dd" in the default time zone.
-        Date date = new Date(Date);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String datetime = dateFormat.format(date);
+        // Input is day-first with a 12-hour clock, as in getRewardDate. Output is "yyyy-MM-dd"; a
+        // parse failure yields null.
+        String datetime = null;
+        try {
+            datetime = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa").parse(Date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         return datetime;
     }
     public static String getContactUsUrl() {

@@ -152,12 +152,12 @@ public class ActivityMyCalender extends ActivityBase {
         // Calendar computes fields only when the time is read, so the day is already 1 by then. A
         // current day such as 31 therefore cannot push a shorter month into the next one.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        String startDate = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        String startDate = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
         // getActualMaximum returns 28 to 31 for the selected month and year, so leap years are
         // handled.
         int maxDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, maxDayOfMonth);
-        String endDate = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        String endDate = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
         // The space becomes a T, for example "2024-02-01 10:15:00" becomes "2024-02-01T10:15:00".
         startDate = startDate.replace(" ", "T");
         endDate = endDate.replace(" ", "T");

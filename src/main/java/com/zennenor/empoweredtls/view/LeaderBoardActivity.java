@@ -214,10 +214,9 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
                             mMyRankVal.setText(String.valueOf(myLeaderBoard.getRank()));
                             mMyPoints.setText(String.valueOf(myLeaderBoard.getTotalPoint()));
                             RequestOptions options = new RequestOptions().error(R.mipmap.profile_gray).placeholder(R.mipmap.profile_gray);
-                            // The avatar loads from ServiceClass.getPublicUrl(), not from a field
-                            // of myLeaderBoard. The placeholder and error image are the same, so a
-                            // failed load still shows the grey profile image.
-                            Glide.with(LeaderBoardActivity.this).load(ServiceClass.getPublicUrl()).apply(options).into(mMyProfileImage);
+                            // The placeholder and error image are the same, so a failed load still
+                            // shows the grey profile image.
+                            Glide.with(LeaderBoardActivity.this).load(ServiceClass.getPublicUrl() + myLeaderBoard.getProfilePicture()).apply(options).into(mMyProfileImage);
 
                         } else {
                             mMyRankLayout.setVisibility(View.GONE);
@@ -242,8 +241,8 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
     }
 
     /**
-     * Both branches build the same request. The only difference is that the unfiltered branch
-     * resets PAGE_SIZE to 10 first, so a filtered fetch keeps the last size chosen in the dialog.
+     * The filtered branch sends the chosen attribute; the unfiltered branch resets PAGE_SIZE to 10
+     * first, so a filtered fetch keeps the last size chosen in the dialog.
      */
     private void getLeaderBoard() {
 
@@ -251,7 +250,7 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
         if (isFilteredRequest) {
             ModelLeaderBoardRequest modelLeaderBoardRequest = new ModelLeaderBoardRequest();
             modelLeaderBoardRequest.setRanks(PAGE_SIZE);
-            modelLeaderBoardRequest.setConfiguredColumnName(null);
+            modelLeaderBoardRequest.setConfiguredColumnName(filterAttribute);
             modelLeaderBoardRequest.setHouseCode(null);
             call = userBaseAPIService.getTopRanks(access_token, modelLeaderBoardRequest);
         } else {

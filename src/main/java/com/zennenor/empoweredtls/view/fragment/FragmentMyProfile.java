@@ -75,10 +75,6 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
         }
 
 
-        // The reward points card is always hidden here. Its click listener below is still set, so
-        // only this line keeps it out of view.
-        cardrewardpoints.setVisibility(View.GONE);
-
         cardAccountInformation.setOnClickListener(this);
         cardChangePassword.setOnClickListener(this);
         cardJobResponsibilities.setOnClickListener(this);

@@ -1,0 +1,55 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.LayerDrawable;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.model.ModelMenu;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+public class HDFCDashboardActivityTest extends AppTest {
+
+    /** J7: the dashboard greets the user, ranks by points, counts unread notifications, shows the CEO message and opens its screens. */
+    @Test
+    public void dashboardShowsUsersDataAndOpensItsScreens() throws Exception {
+        Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
+
+        List<String> texts = AppHost.visibleTexts(dashboard);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Vikram Shah", "185 Points", "Asha Rao", "120 Points", "A message from our CEO")));
+        assertEquals("3", badge(dashboard));
+        assertEquals(ActivityUserProgress.class, openMenu(dashboard, "My Progress").getClass());
+        assertEquals(TODOListActivity.class, AppHost.click(dashboard, R.id.bottom_nav_todo).getClass());
+    }
+
+    static String badge(Activity dashboard) throws Exception {
+        LayerDrawable icon = (LayerDrawable) ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().findItem(R.id.notification).getIcon();
+        Field count = icon.findDrawableByLayerId(R.id.ic_group_count).getClass().getDeclaredField("mCount");
+        count.setAccessible(true);
+        return (String) count.get(icon.findDrawableByLayerId(R.id.ic_group_count));
+    }
+
+    /** Taps the drawer entry with that label. */
+    static Activity openMenu(Activity dashboard, String label) throws Exception {
+        ListView list = dashboard.findViewById(R.id.list_menu_items);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ModelMenu) list.getAdapter().getItem(i)).getMenuName().equals(label)) {
+                list.performItemClick(null, i, i);
+                return AppHost.settle(dashboard);
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+}

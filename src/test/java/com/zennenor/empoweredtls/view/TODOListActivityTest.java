@@ -1,0 +1,32 @@
+package com.zennenor.empoweredtls.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class TODOListActivityTest extends AppTest {
+
+    /** J15: the pending courses and surveys; tapping a course opens it. */
+    @Test
+    public void pendingItemOpensItsCourse() throws Exception {
+        Activity toDo = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_todo);
+
+        List<String> texts = AppHost.visibleTexts(toDo);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Employee Engagement Survey", "Information Security Awareness", "Code of Conduct")));
+        assertFalse(texts.contains("Customer Service Essentials"));
+        Activity course = Views.clickText(toDo, "Code of Conduct");
+        assertEquals(CourseDetailsNewActivity.class, course.getClass());
+        assertEquals("6", course.getIntent().getStringExtra("CourseID"));
+    }
+}

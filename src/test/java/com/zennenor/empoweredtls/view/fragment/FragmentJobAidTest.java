@@ -1,0 +1,75 @@
+package com.zennenor.empoweredtls.view.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.view.Views;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+public class FragmentJobAidTest extends AppTest {
+
+    /** J17: the user's responsibilities and key result areas; a job aid downloaded, opened and deleted. */
+    @Test
+    public void jobRoleItemsAndJobAidDownloadOpenDelete() throws Exception {
+        Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
+        AppHost.click(profile, R.id.cardJobResponsibilities);
+        assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("Lead the branch sales team", "Keep the branch compliant")));
+        ((FragmentActivity) profile).getSupportFragmentManager().popBackStackImmediate();
+        AppHost.click(profile, R.id.cardKeyResultArea);
+        assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("New savings accounts", "Team course completion")));
+        ((FragmentActivity) profile).getSupportFragmentManager().popBackStackImmediate();
+        AppHost.click(profile, R.id.cardJobGuide);
+        assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("Sales call guide", "Savings account rate card")));
+
+        File saved = new File(profile.getFilesDir(), "JobAid/sales-call-guide.pdf");
+        row(profile, "Sales call guide").findViewById(R.id.buttonDownload).performClick();
+        AppHost.settle(profile);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/dashboard/sales-call-guide.pdf")), Files.readAllBytes(saved.toPath()));
+
+        ComponentName viewer = new ComponentName("viewer.app", "viewer.app.PdfActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addDataType("application/pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        row(profile, "Sales call guide").findViewById(R.id.buttonLaunch).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/pdf", opened.getType());
+
+        row(profile, "Sales call guide").findViewById(R.id.buttonDelete).performClick();
+        ((AlertDialog) AppHost.topDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle(profile);
+        assertFalse(saved.exists());
+        assertEquals(View.VISIBLE, row(profile, "Sales call guide").findViewById(R.id.buttonDownload).getVisibility());
+    }
+
+    private static View row(Activity activity, String title) {
+        View row = Views.find(activity, title);
+        while (row.findViewById(R.id.buttonDownload) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+}

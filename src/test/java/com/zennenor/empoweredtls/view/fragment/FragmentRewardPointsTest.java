@@ -1,0 +1,48 @@
+package com.zennenor.empoweredtls.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennenor.empoweredtls.AppHost;
+import com.zennenor.empoweredtls.AppTest;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.view.Views;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+public class FragmentRewardPointsTest extends AppTest {
+
+    /** J13: the ledger lists points by day; a day's details list that day's entries. */
+    @Test
+    public void dayDetailsListThatDaysEntries() throws Exception {
+        Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
+        Views.clickText(profile, "Reward Points");
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -20);
+        String date = new SimpleDateFormat("MMM dd, yyyy").format(day.getTime());
+        assertTrue(AppHost.visibleTexts(profile).containsAll(Arrays.asList("30", "20")));
+        ((RecyclerView) profile.findViewById(R.id.recyclerViewlist)).scrollToPosition(3);
+        AppHost.settle(profile);
+        assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList(date, "85")));
+        View row = Views.find(profile, date);
+        while (row.findViewById(R.id.details) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.details).performClick();
+        AppHost.settle(profile);
+
+        List<String> texts = AppHost.visibleTexts(profile);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Completed Customer Service Essentials", "60", "Submitted the course assignment", "25")));
+    }
+}

@@ -621,8 +621,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Only "Course" and "Survey" with url "myteam" lead anywhere. "Quiz" and unknown types do
-     * nothing.
+     * Only "Course" and "Survey" with url "myteam" (the team list) lead anywhere. "Quiz" and unknown
+     * types do nothing.
      */
     private void navigateFromNavigation(ModelNotification modelNotification) {
         switch (modelNotification.getType()) {
@@ -638,7 +638,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case "Survey":
                 if (modelNotification.getUrl().equalsIgnoreCase("myteam")) {
-                    Intent team_intent = new Intent(HomePageActivity.this, TeamUserActivity.class);
+                    Intent team_intent = new Intent(HomePageActivity.this, MyTeamActivity.class);
                     startActivity(team_intent);
                 }
                 break;

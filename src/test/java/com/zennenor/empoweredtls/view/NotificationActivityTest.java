@@ -5,12 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
+import com.zennenor.empoweredtls.utils.SessionStore;
+
 import org.junit.Test;
+
+import java.io.InputStream;
+import java.time.Duration;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,5 +47,35 @@ public class NotificationActivityTest extends AppTest {
         Activity course = Views.clickText(notifications, "New course assigned: Code of Conduct");
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
         assertEquals("6", course.getIntent().getStringExtra("CourseID"));
+    }
+
+    /** J8 on the home page: tapping a notification marks it read on the server; a "myteam" one opens the team list. */
+    @Test
+    public void homePageNotificationMarkedReadOpensTeam() throws Exception {
+        Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.notification, 0);
+        showFrames(home);
+        assertTrue(AppHost.visibleTexts(home).contains("New course assigned: Customer Service Essentials"));
+
+        assertEquals(MyTeamActivity.class, Views.clickText(home, "See how your team is learning").getClass());
+        assertEquals("1", unreadOnServer());
+    }
+
+    /** Draws a few frames a second apart, as the display would, so the drawer's slide runs to its end. */
+    private static void showFrames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** The stand-in's unread count for the signed-in user, asked with the app's token. */
+    private String unreadOnServer() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl + "api/Notification/tlsnotification/count").openConnection();
+        connection.setRequestProperty("Authorization", SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
     }
 }

@@ -64,10 +64,9 @@ public class AdapterNavigationMenu extends BaseAdapter {
         ModelMenu modelMenu = modelMenuList.get(i);
         holder.menuTextSelected.setText(modelMenu.getMenuName());
         holder.menuText.setText(modelMenu.getMenuName());
-        // Both dashboards (HDFCDashboardActivity, HomePageActivity) use this adapter.
-        // selectedMenuID is read on every bind, so the highlight moves only when the list is redrawn.
-        int selectedMenuID = mContext instanceof HomePageActivity ? ((HomePageActivity) mContext).selectedMenuID
-                : ((HDFCDashboardActivity) mContext).selectedMenuID;
+        // The context is an HDFCDashboardActivity or a HomePageActivity. selectedMenuID is read on
+        // every bind, so the highlight moves only when the list is redrawn.
+        int selectedMenuID = mContext instanceof HDFCDashboardActivity ? ((HDFCDashboardActivity) mContext).selectedMenuID : ((HomePageActivity) mContext).selectedMenuID;
         if (modelMenu.getMenuID() == selectedMenuID) {
             // Both branches set all three views because a recycled row keeps the visibility from
             // its previous position.

@@ -58,7 +58,9 @@ public class AssessmentDetailsActivityTest extends AppTest {
     @Test
     public void adaptiveAssessmentPassed() throws Exception {
         AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity screen = answer(start(details(false, true)), new int[][] {{0}, {0, 2}, {1}});
+        Activity screen = start(details(false, true));
+        assertTrue(AppHost.visibleTexts(screen).toString(), !AppHost.visibleTexts(screen).contains("[Your answer]"));
+        screen = answer(screen, new int[][] {{0}, {0, 2}, {1}});
 
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "3", "66.66", screen.getString(R.string.adaptive_passed))));

@@ -36,7 +36,7 @@ public class HomePageActivityTest extends AppTest {
         assertEquals(MyTeamActivity.class, HDFCDashboardActivityTest.openMenu(home, "My Team").getClass());
     }
 
-    /** J7: design 2 shows the user's progress pie and the top ranks. */
+    /** J7: design 2 shows the user's progress pie and the top ranks; its My Team card opens the team. */
     @Test
     public void designTwoShowsProgressAndRanks() throws Exception {
         ConfigurationClass.DASHBOARD_DESIGN_NUMBER = 2;
@@ -47,6 +47,7 @@ public class HomePageActivityTest extends AppTest {
             List<String> texts = AppHost.visibleTexts(home);
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Rahul Verma", "5")));
             assertEquals(Arrays.asList(1f), slices(home.findViewById(R.id.userProgressPieChart)));
+            assertEquals(MyTeamActivity.class, AppHost.click(home, R.id.cardMyTeam).getClass());
         } finally {
             ConfigurationClass.DASHBOARD_DESIGN_NUMBER = 1;
         }

@@ -43,6 +43,7 @@ import com.zennenor.empoweredtls.view.ActivitySocial;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.ILTCourseList;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
+import com.zennenor.empoweredtls.view.MyTeamActivity;
 import com.zennenor.empoweredtls.view.SurveyActivity;
 import com.zennenor.empoweredtls.view.TODOListActivity;
 import com.github.mikephil.charting.charts.PieChart;
@@ -353,9 +354,8 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // My Team and Categorization both open ActivityCategorization.
             case R.id.cardMyTeam:
-                startActivity(new Intent(getActivity(), ActivityCategorization.class));
+                startActivity(new Intent(getActivity(), MyTeamActivity.class));
                 break;
             case R.id.cardCategorization:
                 startActivity(new Intent(getActivity(), ActivityCategorization.class));

@@ -1,9 +1,11 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.ListView;
 
@@ -22,7 +24,7 @@ import java.util.List;
 
 public class HDFCDashboardActivityTest extends AppTest {
 
-    /** J7: the dashboard greets the user, ranks by points, counts unread notifications, shows the CEO message and opens its screens. */
+    /** J7: the dashboard greets the user, ranks by points, counts unread notifications, shows the CEO message once and opens its screens. */
     @Test
     public void dashboardShowsUsersDataAndOpensItsScreens() throws Exception {
         Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
@@ -30,6 +32,8 @@ public class HDFCDashboardActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(dashboard);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Vikram Shah", "185 Points", "Asha Rao", "120 Points", "A message from our CEO")));
         assertEquals("3", badge(dashboard));
+        AppHost.topDialog().findViewById(R.id.btnClose).performClick();
+        assertFalse(dashboard.getSharedPreferences("False", Context.MODE_PRIVATE).getBoolean("isMsgFromCeo", true));
         assertEquals(ActivityUserProgress.class, openMenu(dashboard, "My Progress").getClass());
         assertEquals(TODOListActivity.class, AppHost.click(dashboard, R.id.bottom_nav_todo).getClass());
     }

@@ -10,6 +10,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
@@ -32,7 +36,8 @@ public class ActivityMyProfileTest extends AppTest {
 
         AppHost.click(profile, R.id.qrCodeIcon);
         assertEquals("Vikram Shah", ((android.widget.TextView) AppHost.topDialog().findViewById(R.id.qrUserName)).getText().toString());
-        assertTrue(((ImageView) AppHost.topDialog().findViewById(R.id.qrCodeImage)).getDrawable() instanceof BitmapDrawable);
+        String qr = decodeQr(((BitmapDrawable) ((ImageView) AppHost.topDialog().findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap());
+        assertTrue(qr, qr.contains("\"UserName\":\"Vikram Shah\"") && qr.contains("\"UserEmail\":"));
         AppHost.topDialog().dismiss();
 
         AppHost.click(profile, R.id.userProfileImage);
@@ -48,6 +53,13 @@ public class ActivityMyProfileTest extends AppTest {
         assertEquals("India Standard Time", ((Spinner) profile.findViewById(R.id.spinnerTimeZone)).getSelectedItem());
         AppHost.click(profile, R.id.showAdditionalInfo);
         assertTrue(AppHost.visibleTexts(profile).containsAll(Arrays.asList("meera.iyer@example.com", "Zone", "West", "Branch", "Mumbai")));
+    }
+
+    private static String decodeQr(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
     private static Bitmap picture(String path) throws Exception {

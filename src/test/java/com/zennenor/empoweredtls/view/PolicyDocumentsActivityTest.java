@@ -31,5 +31,9 @@ public class PolicyDocumentsActivityTest extends AppTest {
         File file = new File(pdf.getStringExtra("SocialFile"));
         assertEquals("policy-travel.pdf", file.getName());
         assertTrue(file.length() > 0);
+
+        Activity viewer = AppHost.launch(pdf);
+        assertEquals(PDFOpenerActivity.class, viewer.getClass());
+        assertTrue(((android.widget.ImageView) viewer.findViewById(R.id.pdfImage)).getDrawable() != null);
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class ChangePasswordActivityTest extends AppTest {
 
-    private static Activity changePasswordScreen(AppTest test) throws Exception {
+    private static Activity changePasswordScreen() throws Exception {
         Activity terms = AppHost.signIn("E1001", "Welcome@123", "ent", false);
         terms.findViewById(R.id.radioAccept).performClick();
         return AppHost.click(terms, R.id.acceptButton);
@@ -23,7 +23,7 @@ public class ChangePasswordActivityTest extends AppTest {
     /** J4: the server checks the old password and stores the new one, which the next sign-in uses. */
     @Test
     public void changeStoresNewPassword() throws Exception {
-        Activity screen = changePasswordScreen(this);
+        Activity screen = changePasswordScreen();
         AppHost.type(screen, R.id.oldPassword, "Welcome@123");
         AppHost.type(screen, R.id.newPassword, "Fresh@2025");
         AppHost.type(screen, R.id.retypePassword, "Fresh@2025");
@@ -32,10 +32,24 @@ public class ChangePasswordActivityTest extends AppTest {
         assertEquals(HDFCDashboardActivity.class, AppHost.signIn("E1001", "Fresh@2025", "ent", false).getClass());
     }
 
+    /** J4 from the profile: the new password is stored and the login screen follows. */
+    @Test
+    public void profileChangeStoresNewPassword() throws Exception {
+        Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
+        AppHost.click(profile, R.id.cardChangePassword);
+        AppHost.type(profile, R.id.oldPassword, "Learn@2024");
+        AppHost.type(profile, R.id.newPassword, "Fresh@2025");
+        AppHost.type(profile, R.id.retypePassword, "Fresh@2025");
+        AppHost.click(profile, R.id.saveButton);
+
+        assertEquals(LoginActivity.class, AppHost.clickText(profile, profile.getString(R.string.ok)).getClass());
+        assertEquals("Fresh@2025", server.data.users.get(1).password);
+    }
+
     /** A mismatch is refused on the screen; a wrong old password is refused by the server. */
     @Test
     public void mismatchAndWrongOldPasswordRefused() throws Exception {
-        Activity screen = changePasswordScreen(this);
+        Activity screen = changePasswordScreen();
         AppHost.type(screen, R.id.oldPassword, "Welcome@123");
         AppHost.type(screen, R.id.newPassword, "Fresh@2025");
         AppHost.type(screen, R.id.retypePassword, "Fresh@2026");

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zennenor.empoweredtls.standin.LmsServer;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,27 +114,54 @@ public final class AppHost {
         return settle(activity);
     }
 
-    /** Clicks the shown view whose text is the given one, in the top dialog if one shows, else on the screen. */
+    /**
+     * Taps the shown text, in a dialog over the screen first: its nearest clickable ancestor, or
+     * its list row. Returns the screen then on top.
+     */
     public static Activity clickText(Activity activity, String text) throws Exception {
-        Dialog dialog = topDialog();
-        View view = findText(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+        View view = find(activity, text);
         if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\" on " + visibleTexts(activity));
+            throw new AssertionError("not shown: " + text + " in " + visibleTexts(activity));
         }
-        view.performClick();
+        View row = view;
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View
+                && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
         return settle(activity);
     }
 
-    private static View findText(View view, String text) {
+    /** The shown view with this text: in the dialogs over the screen, topmost first, then on the screen. */
+    public static View find(Activity activity, String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).getWindow() != null) {
+                View found = find(shown.get(i).getWindow().getDecorView(), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -150,8 +179,9 @@ public final class AppHost {
     }
 
     /**
-     * Sleeps briefly and runs the main looper until the stand-in has answered no new request, and the
-     * app has started no new activity, for half a second (at most 20 s). Activities the app starts are
+     * Sleeps briefly and runs the main looper, its clock moving on as the real one does, until the
+     * stand-in has answered no new request, and the app has started no new activity, for half a
+     * second (at most 20 s). Activities the app starts are
      * launched in turn; one that finished is destroyed. Returns the activity on screen.
      */
     public static Activity settle(Activity current) throws Exception {
@@ -160,7 +190,7 @@ public final class AppHost {
         int quiet = 0;
         while (quiet < 10 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {

@@ -41,7 +41,7 @@ public class ActivitySettingTest extends AppTest {
         AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
         assertFalse(zip.exists() || unpacked.exists() || document.exists());
 
-        Views.clickText(settings, "Hindi");
+        AppHost.clickText(settings, "Hindi");
         AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
         Activity restarted = AppHost.settle(settings);
         assertEquals("hi", settings.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("APP_LANGUAGE", ""));

@@ -24,7 +24,7 @@ public class MyTeamActivityTest extends AppTest {
         assertEquals(MyTeamActivity.class, team.getClass());
         assertTrue(AppHost.visibleTexts(team).toString(), AppHost.visibleTexts(team).containsAll(Arrays.asList("Asha Rao", "Meera Iyer", "Client Admin")));
 
-        Activity member = Views.clickText(team, "Asha Rao");
+        Activity member = AppHost.clickText(team, "Asha Rao");
         assertEquals(TeamUserActivity.class, member.getClass());
         assertTrue(AppHost.visibleTexts(member).containsAll(Arrays.asList("asha.rao@example.com", "9876500001", "Pune")));
         ((ViewPager) member.findViewById(R.id.container)).setCurrentItem(2);

@@ -44,7 +44,7 @@ public class NotificationActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(notifications);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("New course assigned: Code of Conduct",
                 "A new quiz is live: Product Knowledge Quiz", "Reminder: Information Security Awareness is in progress")));
-        Activity course = Views.clickText(notifications, "New course assigned: Code of Conduct");
+        Activity course = AppHost.clickText(notifications, "New course assigned: Code of Conduct");
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
         assertEquals("6", course.getIntent().getStringExtra("CourseID"));
     }
@@ -57,7 +57,7 @@ public class NotificationActivityTest extends AppTest {
         showFrames(home);
         assertTrue(AppHost.visibleTexts(home).contains("New course assigned: Customer Service Essentials"));
 
-        assertEquals(MyTeamActivity.class, Views.clickText(home, "See how your team is learning").getClass());
+        assertEquals(MyTeamActivity.class, AppHost.clickText(home, "See how your team is learning").getClass());
         assertEquals("1", unreadOnServer());
     }
 

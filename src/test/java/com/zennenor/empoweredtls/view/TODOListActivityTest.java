@@ -25,7 +25,7 @@ public class TODOListActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(toDo);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Employee Engagement Survey", "Information Security Awareness", "Code of Conduct")));
         assertFalse(texts.contains("Customer Service Essentials"));
-        Activity course = Views.clickText(toDo, "Code of Conduct");
+        Activity course = AppHost.clickText(toDo, "Code of Conduct");
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
         assertEquals("6", course.getIntent().getStringExtra("CourseID"));
     }

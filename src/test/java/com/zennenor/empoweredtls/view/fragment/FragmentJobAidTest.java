@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
-import com.zennenor.empoweredtls.view.Views;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,7 +65,7 @@ public class FragmentJobAidTest extends AppTest {
     }
 
     private static View row(Activity activity, String title) {
-        View row = Views.find(activity, title);
+        View row = AppHost.find(activity, title);
         while (row.findViewById(R.id.buttonDownload) == null) {
             row = (View) row.getParent();
         }

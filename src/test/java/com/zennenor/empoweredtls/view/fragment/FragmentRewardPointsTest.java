@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
-import com.zennenor.empoweredtls.view.Views;
 
 import org.junit.Test;
 
@@ -26,7 +25,7 @@ public class FragmentRewardPointsTest extends AppTest {
     @Test
     public void dayDetailsListThatDaysEntries() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
-        Views.clickText(profile, "Reward Points");
+        AppHost.clickText(profile, "Reward Points");
 
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -20);
@@ -35,7 +34,7 @@ public class FragmentRewardPointsTest extends AppTest {
         ((RecyclerView) profile.findViewById(R.id.recyclerViewlist)).scrollToPosition(3);
         AppHost.settle(profile);
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList(date, "85")));
-        View row = Views.find(profile, date);
+        View row = AppHost.find(profile, date);
         while (row.findViewById(R.id.details) == null) {
             row = (View) row.getParent();
         }

@@ -58,6 +58,7 @@ import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.Connectivity;
 import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.utils.CommonFunctions;
+import com.zennenor.empoweredtls.utils.DataSecurity;
 import com.zennenor.empoweredtls.utils.FileUtils;
 import com.zennenor.empoweredtls.utils.LogPrint;
 import com.zennenor.empoweredtls.utils.SessionStore;
@@ -689,8 +690,9 @@ public class DiscussionActivity extends AppCompatActivity {
             mThreadCreateLayout.setVisibility(View.VISIBLE);
 
         try {
-            // Users whose role is "EU", in any letter case, see the create button disabled.
-            if (SessionStore.modelUserDetails.getUserRole().equalsIgnoreCase("EU"))
+            // Users whose decrypted role is "EU", in any letter case, see the create button
+            // disabled.
+            if (DataSecurity.DecryptServerResponce(SessionStore.modelUserDetails.getUserRole()).equalsIgnoreCase("EU"))
                 mBtnCreateThread.setEnabled(false);
             else
                 mBtnCreateThread.setEnabled(true);

@@ -674,11 +674,7 @@ public class AssignmentActivity extends ActivityBase {
                     @Override
                     public void onFailure(Call<ModelAssignmentDetail> call, Throwable t) {
                         pDialog.dismiss();
-                        if (t.getMessage().contains("")) {
-                            Toast.makeText(AssignmentActivity.this, "already submited", Toast.LENGTH_SHORT).show();
-                        } else {
-                            Toast.makeText(AssignmentActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                        }
+                        Toast.makeText(AssignmentActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         Log.e("Upload error:", t.getMessage());
                     }
                 });

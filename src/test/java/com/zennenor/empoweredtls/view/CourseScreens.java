@@ -34,7 +34,6 @@ final class CourseScreens {
 
     /** A screen tall enough for every row of the stand-in's lists to be laid out. */
     static void tallScreen() {
-        com.zennenor.empoweredtls.utils.ConfigurationClass.isLogPrintEnabled = true;
         RuntimeEnvironment.setQualifiers("+h6000dp");
     }
 

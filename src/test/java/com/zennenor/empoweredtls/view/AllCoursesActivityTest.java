@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
@@ -26,13 +28,28 @@ public class AllCoursesActivityTest extends AppTest {
         assertTrue(all.contains("Anti-Money Laundering Basics"));
 
         AppHost.click(screen, R.id.action_filter);
-        android.app.Dialog dialog = AppHost.topDialog();
-        ((android.widget.TextView) dialog.findViewById(R.id.searchBox)).setText("savings");
+        Dialog dialog = AppHost.topDialog();
+        ((TextView) dialog.findViewById(R.id.searchBox)).setText("savings");
         dialog.findViewById(R.id.goButton).performClick();
         AppHost.settle(screen);
 
         List<String> found = AppHost.visibleTexts(screen);
         assertTrue(found.toString(), found.contains("Product Knowledge: Savings Accounts"));
         assertFalse(found.contains("Leading Teams"));
+    }
+
+    /** J19: the catalogue pages by ten; after a filter the next page is the second one again. */
+    @Test
+    public void filterStartsAtFirstPage() throws Exception {
+        Activity screen = CourseScreens.openMenu("E1002", "Learn@2024", 118);
+        assertTrue(AppHost.visibleTexts(screen).contains("Senior Citizen Savings"));
+
+        AppHost.click(screen, R.id.action_filter);
+        AppHost.topDialog().findViewById(R.id.goButton).performClick();
+        AppHost.settle(screen);
+
+        List<String> filtered = AppHost.visibleTexts(screen);
+        assertTrue(filtered.toString(), filtered.contains("Anti-Money Laundering Basics"));
+        assertTrue(filtered.contains("Deposit Insurance"));
     }
 }

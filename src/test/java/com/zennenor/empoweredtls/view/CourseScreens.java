@@ -34,7 +34,7 @@ final class CourseScreens {
 
     /** A screen tall enough for every row of the stand-in's lists to be laid out. */
     static void tallScreen() {
-        RuntimeEnvironment.setQualifiers("+h6000dp");
+        RuntimeEnvironment.setQualifiers("+h9000dp");
     }
 
     /** Taps the nearest clickable view holding the text (in the activity or a dialog over it). */

@@ -114,25 +114,25 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter<RecyclerView.V
             // Expire in 5 Days".
             int completionPeriodDays = model.getCompletionPeriodDays();
             if (completionPeriodDays == -1) {
-                ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setVisibility(GONE);
+                myViewHolder.btnCompletionDays.setVisibility(GONE);
             } else if (completionPeriodDays < -1) {
                 if (model.getStatus().equalsIgnoreCase("NotStarted")) {
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setVisibility(VISIBLE);
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setBackgroundColor(mContext.getResources().getColor(R.color.test3));
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setText("Expired");
+                    myViewHolder.btnCompletionDays.setVisibility(VISIBLE);
+                    myViewHolder.btnCompletionDays.setBackgroundColor(mContext.getResources().getColor(R.color.test3));
+                    myViewHolder.btnCompletionDays.setText("Expired");
                 } else {
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setVisibility(VISIBLE);
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setBackgroundColor(mContext.getResources().getColor(R.color.test3));
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setText("Expired");
+                    myViewHolder.btnCompletionDays.setVisibility(VISIBLE);
+                    myViewHolder.btnCompletionDays.setBackgroundColor(mContext.getResources().getColor(R.color.test3));
+                    myViewHolder.btnCompletionDays.setText("Expired");
                 }
             } else if (completionPeriodDays > -1) {
-                ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setVisibility(VISIBLE);
+                myViewHolder.btnCompletionDays.setVisibility(VISIBLE);
                 if (completionPeriodDays == 0) {
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setText("Expiring Today");
+                    myViewHolder.btnCompletionDays.setText("Expiring Today");
                 } else if (completionPeriodDays == 1) {
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setText("Will Expire in " + completionPeriodDays + " Day");
+                    myViewHolder.btnCompletionDays.setText("Will Expire in " + completionPeriodDays + " Day");
                 } else {
-                    ((AdapterAllCourses.MyViewHolder) holder).btnCompletionDays.setText("Will Expire in " + completionPeriodDays + " Days");
+                    myViewHolder.btnCompletionDays.setText("Will Expire in " + completionPeriodDays + " Days");
                 }
             }
 
@@ -176,7 +176,7 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter<RecyclerView.V
         private AppCompatImageView share;
         private CardView cardCourseItem;
 
-        AppCompatButton enroll, enrolled, request, requested;
+        AppCompatButton enroll, enrolled, request, requested, btnCompletionDays;
         RelativeLayout enrollLayout, requestLayout;
 
         public MyViewHolder(View itemView) {
@@ -191,6 +191,7 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter<RecyclerView.V
             enrolled = itemView.findViewById(R.id.enrolledButton);
             request = itemView.findViewById(R.id.requestButton);
             requested = itemView.findViewById(R.id.requestedButton);
+            btnCompletionDays = itemView.findViewById(R.id.btn_completion_days);
             enrollLayout = itemView.findViewById(R.id.enrollLayout);
             requestLayout = itemView.findViewById(R.id.requestLayout);
 

@@ -33,6 +33,7 @@ import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.Connectivity;
 import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.utils.CommonFunctions;
+import com.zennenor.empoweredtls.utils.DataSecurity;
 import com.zennenor.empoweredtls.utils.LogPrint;
 import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.utils.StaticValues;
@@ -204,22 +205,22 @@ public class AdapterSections extends BaseExpandableListAdapter {
 
                 String fileName;
                 if (modelCourseModules.getModuleType().equalsIgnoreCase("SCORM")) {
-                    String zipPath = modelCourseModules.getZipPath();
+                    String zipPath = decrypted(modelCourseModules.getZipPath());
                     int stringLength = zipPath.length();
-                    // The local name is the last path segment. For example,
+                    // The server's name is the last segment of the decrypted path. For example,
                     // "content/course7/lesson.zip" gives "lesson.zip". With no slash, lastIndexOf
                     // returns -1, so the +1 makes it start at 0 and the whole string is kept.
                     fileName = zipPath.substring(zipPath.lastIndexOf("/") + 1, stringLength);
                 } else {
-                    String path = modelCourseModules.getPath();
+                    String path = decrypted(modelCourseModules.getPath());
                     int stringLength = path.length();
                     fileName = path.substring(path.lastIndexOf("/") + 1, stringLength);
                 }
 
                 // Availability is decided only by the file existing under
-                // filesDir/Document/<name>. Two modules whose paths end in the same segment map to
-                // the same file.
-                File file = new File(directory, fileName);
+                // filesDir/Document/<courseId>_<moduleId><extension>, the name the download is
+                // saved under; only the extension comes from the server's name.
+                File file = new File(directory, modelCourseDetails.getCourseId() + "_" + modelCourseModules.getModuleId() + fileName.substring(fileName.lastIndexOf(".")));
 
                 if (file.exists()) {
                     holder.btnLaunch.setEnabled(true);
@@ -754,5 +755,14 @@ public class AdapterSections extends BaseExpandableListAdapter {
 
             }
         });
+    }
+
+    /** Module paths come encrypted from the server; "" when one can't be decrypted. */
+    private static String decrypted(String path) {
+        try {
+            return DataSecurity.DecryptServerResponce(path);
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

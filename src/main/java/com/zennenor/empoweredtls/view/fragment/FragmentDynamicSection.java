@@ -1188,6 +1188,7 @@ public class FragmentDynamicSection extends Fragment {
                 i.putExtra("IsOnline", true);
                 i.putExtra("Type", "video");
                 i.putExtra("OnLinePath", DataSecurity.DecryptServerResponce(module.getPath()));
+                i.putExtra("courseID", modelCourseDetails.getCourseId());
             } else if (module.getModuleType().equalsIgnoreCase("Document")) {
                 String onlinePath = null;
                 try {
@@ -1214,6 +1215,7 @@ public class FragmentDynamicSection extends Fragment {
                     i.putExtra("IsOnline", true);
                     i.putExtra("Type", "video");
                     i.putExtra("OnLinePath", DataSecurity.DecryptServerResponce(module.getPath()));
+                    i.putExtra("courseID", modelCourseDetails.getCourseId());
                 } else if (MediaFile.isAudioFileType(fileTypes)) {
                     i.putExtra("Module", module);
                     i.putExtra("IsOnline", true);

@@ -417,6 +417,7 @@ public class FragmentModules extends Fragment {
         if (type.equals("video")) {
             i = new Intent(getActivity(), VideoOpenerActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.putExtra("courseID", modelCourseDetails.getCourseId());
         }
         if (type.equals("video") || type.equals("audio") || type.equals("image")) {
             i.putExtra("Module", module);

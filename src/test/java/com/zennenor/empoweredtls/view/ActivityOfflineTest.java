@@ -27,7 +27,7 @@ public class ActivityOfflineTest extends AppTest {
 
     /**
      * J23: a downloaded video module is stored and listed offline, opens there, and its completion
-     * reaches the server at the next online start.
+     * reaches the server at the next online start; deleting it removes the file.
      */
     @Test
     public void downloadedModuleOpensOfflineAndCompletesOnline() throws Exception {
@@ -49,6 +49,11 @@ public class ActivityOfflineTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Product Knowledge: Savings Accounts");
         assertTrue(CourseScreens.row(details, "Account overview").findViewById(R.id.contentCompleted).isShown());
+
+        CourseScreens.tapInRow(details, "Account overview", R.id.btnDelete);
+        CourseScreens.tap(details, details.getString(R.string.yes));
+        assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Document/3_301.mp4").exists());
+        assertTrue(CourseScreens.row(details, "Account overview").findViewById(R.id.btnDownload).isShown());
     }
 
     /** A device with an app that plays videos (CommonFunctions.OpenDocument asks for one). */

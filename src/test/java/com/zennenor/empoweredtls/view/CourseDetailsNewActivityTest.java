@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -29,6 +31,20 @@ public class CourseDetailsNewActivityTest extends AppTest {
         assertTrue(texts.contains("Active listening"));
         screen = CourseScreens.openMenu("E1003", "Admin@2024", 108);
         assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("Customer Service Essentials"));
+    }
+
+    /** J20: where enrolment needs approval, Request records the request and shows it as requested. */
+    @Test
+    public void requestUnderTrainingApproval() throws Exception {
+        CourseScreens.tallScreen();
+        AppHost.signIn("N2001", "Policy@2024", "nlgic", false);
+        Activity catalogue = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), AllCoursesActivity.class).putExtra("PageTitle", "catalogue"));
+        Activity details = CourseScreens.tap(catalogue, "Customer Service Essentials");
+        details = AppHost.click(details, R.id.requestButton);
+        assertTrue(details.findViewById(R.id.requestedButton).isShown());
+
+        details = CourseScreens.tap(AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), AllCoursesActivity.class).putExtra("PageTitle", "catalogue")), "Customer Service Essentials");
+        assertTrue(details.findViewById(R.id.requestedButton).isShown());
     }
 
     /** J21: an enrolled course shows its details and its sections' modules with their status. */

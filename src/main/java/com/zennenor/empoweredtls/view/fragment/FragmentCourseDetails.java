@@ -593,6 +593,13 @@ public class FragmentCourseDetails extends Fragment {
             }
         });
 
+        request.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestForCourse(modelCourseDetails);
+            }
+        });
+
         textReviews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -851,6 +858,29 @@ public class FragmentCourseDetails extends Fragment {
             modelCourseDetails.setCourseApplicable(false);
             Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * On a 200 the approval status becomes "Requested" and the requested label replaces the
+     * request button; otherwise a toast.
+     */
+    private void requestForCourse(final ModelCourseDetails modelCourseDetails) {
+        courseBaseAPIService.requestForCourse(access_token, modelCourseDetails.getCourseId()).enqueue(new Callback<Integer>() {
+            @Override
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
+                if (response.code() == 200) {
+                    modelCourseDetails.setCourseApprovalStatus("Requested");
+                    setEnrollConfigView();
+                } else {
+                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Integer> call, Throwable t) {
+                Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -265,6 +265,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         modelDiscussionNew.setSubjectText(comment);
 
                         createDiscussionForum(modelDiscussionNew,uploadFile);
+                        uploadFile = "";
                     } else {
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                         modelAlertDialog.setSuccess(false);
@@ -316,6 +317,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         btnClrReply.setVisibility(View.GONE);
 
                         createDiscussionForumForReply(modelDiscussionNew,uploadFile);
+                        uploadFile = "";
                     } else {
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                         modelAlertDialog.setSuccess(false);

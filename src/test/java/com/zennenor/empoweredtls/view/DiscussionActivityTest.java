@@ -46,5 +46,7 @@ public class DiscussionActivityTest extends AppTest {
         AppHost.click(discussion, R.id.btnSend);
         List<String> replies = AppHost.visibleTexts(discussion);
         assertTrue(replies.toString(), replies.contains("Ten minutes, standing, same time each week."));
+        // Only the thread carries the attachment; the reply was sent without one.
+        assertEquals(1, replies.stream().filter("View File"::equals).count());
     }
 }

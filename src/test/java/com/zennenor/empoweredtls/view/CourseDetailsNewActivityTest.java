@@ -58,5 +58,7 @@ public class CourseDetailsNewActivityTest extends AppTest {
 
         assertTrue(CourseScreens.row(screen, "Active listening").findViewById(R.id.contentCompleted).isShown());
         assertFalse(CourseScreens.row(screen, "Service promise").findViewById(R.id.contentCompleted).isShown());
+        // An image document can be viewed online.
+        assertTrue(CourseScreens.row(screen, "Service promise").findViewById(R.id.btnOnlineLaunch).isShown());
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.zennenor.empoweredtls.standin.LmsServer;
 
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +42,8 @@ public final class AppHost {
 
     private static LmsServer server;
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** The activity last started, the one on screen. */
+    private static Activity top;
 
     private AppHost() {
     }
@@ -74,6 +79,11 @@ public final class AppHost {
         }
         controllers.clear();
         ShadowDialog.reset();
+        // Each test is a new device with its own files directory; FileProvider keeps the roots of
+        // the last one in a static cache, which a device never has to drop.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return server;
     }
 
@@ -140,13 +150,11 @@ public final class AppHost {
 
     /** The shown view with this text: in the dialogs over the screen, topmost first, then on the screen. */
     public static View find(Activity activity, String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = shownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).getWindow() != null) {
-                View found = find(shown.get(i).getWindow().getDecorView(), text);
-                if (found != null) {
-                    return found;
-                }
+            View found = find(shown.get(i).getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
             }
         }
         return find(activity.getWindow().getDecorView(), text);
@@ -175,7 +183,8 @@ public final class AppHost {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.put(controller.get(), controller);
-        return controller.get();
+        top = controller.get();
+        return top;
     }
 
     /**
@@ -220,23 +229,32 @@ public final class AppHost {
 
     /** The dialog on top, if one is showing. */
     public static Dialog topDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+        List<Dialog> shown = shownDialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /**
+     * The dialogs showing, oldest first; those of an activity that another one now covers are
+     * out of sight, as on a device.
+     */
+    public static List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Activity owner = dialog.getOwnerActivity();
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && (owner == null || owner == top)) {
+                shown.add(dialog);
             }
         }
-        return null;
+        return shown;
     }
 
     /** Every text a person can see: the activity's, then those of the dialogs showing over it. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                collect(dialog.getWindow().getDecorView(), texts);
-            }
+        for (Dialog dialog : shownDialogs()) {
+            collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
     }

@@ -653,6 +653,8 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
         getMenuInflater().inflate(R.menu.applicant_menu, menu);
         // The notification item is always shown, whatever role the user has.
         menu.findItem(R.id.notification).setVisible(true);
+        // A count that arrived before the menu existed is shown now.
+        setCount(String.valueOf(notificationCount));
         return true;
     }
 

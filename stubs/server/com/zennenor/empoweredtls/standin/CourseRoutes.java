@@ -23,12 +23,14 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -56,6 +58,8 @@ class CourseRoutes {
     private final CourseData data;
     /** userId → courseId → what that user has done in that course. */
     private final Map<String, Map<Integer, Progress>> progress = new HashMap<>();
+    /** The course routes of each running stand-in, for the areas that show the user's course state. */
+    private static final Map<LmsServer, CourseRoutes> REGISTERED = Collections.synchronizedMap(new WeakHashMap<>());
     private final List<Feedback> feedback = new ArrayList<>();
     private final List<Review> reviews = new ArrayList<>();
     private final List<Post> posts = new ArrayList<>();
@@ -360,6 +364,7 @@ class CourseRoutes {
     }
 
     void register() {
+        REGISTERED.put(server, this);
         server.route("GET", "api/v1/ConfigurableParameters/GetValue/COURSE_ENROLL", true, request -> setting(request, "COURSE_ENROLL"));
         server.route("GET", "api/v1/Category", true, this::categories);
         server.route("GET", "api/v1/SubCategory/{Index}/{Size}/{Search}/{CategoryID}", true, this::subcategories);
@@ -1111,6 +1116,25 @@ class CourseRoutes {
     }
 
     // ----------------------------------------------------------------- course state
+
+    /**
+     * The user's enrolled courses by id, each with its status (notstarted, inprogress or
+     * completed); null when the stand-in runs no course routes.
+     */
+    static Map<Integer, String> enrolledCourseStatuses(LmsServer server, String userId) {
+        CourseRoutes routes = REGISTERED.get(server);
+        if (routes == null) {
+            return null;
+        }
+        Map<Integer, String> statuses = new LinkedHashMap<>();
+        for (Map.Entry<Integer, Progress> course : routes.progress.getOrDefault(userId, new HashMap<>()).entrySet()) {
+            String status = routes.courseStatus(routes.course(course.getKey()), course.getValue());
+            if (!status.isEmpty()) {
+                statuses.put(course.getKey(), status);
+            }
+        }
+        return statuses;
+    }
 
     private Progress progressOf(String userId, int courseId) {
         Map<Integer, Progress> courses = progress.get(userId);

@@ -622,9 +622,26 @@ class DashboardRoutes {
         return null;
     }
 
+    /** The user's profile, its courses those the course routes hold for the user, with their statuses. */
     private Profile profile(LmsData.User user) {
         for (Profile profile : dashboard.profiles) {
             if (profile.userId.equalsIgnoreCase(user.userId)) {
+                Map<Integer, String> statuses = CourseRoutes.enrolledCourseStatuses(server, user.userId);
+                if (statuses != null) {
+                    List<UserCourse> courses = new ArrayList<>();
+                    for (Map.Entry<Integer, String> enrolled : statuses.entrySet()) {
+                        UserCourse userCourse = new UserCourse();
+                        for (UserCourse seeded : profile.courses) {
+                            userCourse = seeded.courseId == enrolled.getKey() ? seeded : userCourse;
+                        }
+                        userCourse.courseId = enrolled.getKey();
+                        userCourse.status = enrolled.getValue();
+                        if (course(userCourse.courseId) != null) {
+                            courses.add(userCourse);
+                        }
+                    }
+                    profile.courses = courses;
+                }
                 return profile;
             }
         }

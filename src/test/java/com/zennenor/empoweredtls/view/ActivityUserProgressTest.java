@@ -21,6 +21,6 @@ public class ActivityUserProgressTest extends AppTest {
         Activity progress = HDFCDashboardActivityTest.openMenu(AppHost.signIn("E1002", "Learn@2024", "ent", false), "My Progress");
 
         assertEquals(View.VISIBLE, progress.findViewById(R.id.pieChart).getVisibility());
-        assertEquals(Arrays.asList(1f, 2f, 1f), HomePageActivityTest.slices(progress.findViewById(R.id.pieChart)));
+        assertEquals(Arrays.asList(2f, 2f, 2f), HomePageActivityTest.slices(progress.findViewById(R.id.pieChart)));
     }
 }

@@ -46,7 +46,7 @@ public class HomePageActivityTest extends AppTest {
             assertTrue(((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentDashboardDesign2);
             List<String> texts = AppHost.visibleTexts(home);
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Rahul Verma", "5")));
-            assertEquals(Arrays.asList(1f), slices(home.findViewById(R.id.userProgressPieChart)));
+            assertEquals(Arrays.asList(1f, 1f), slices(home.findViewById(R.id.userProgressPieChart)));
             assertEquals(MyTeamActivity.class, AppHost.click(home, R.id.cardMyTeam).getClass());
         } finally {
             ConfigurationClass.DASHBOARD_DESIGN_NUMBER = 1;

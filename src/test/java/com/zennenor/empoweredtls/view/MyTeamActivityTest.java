@@ -29,7 +29,7 @@ public class MyTeamActivityTest extends AppTest {
         assertTrue(AppHost.visibleTexts(member).containsAll(Arrays.asList("asha.rao@example.com", "9876500001", "Pune")));
         ((ViewPager) member.findViewById(R.id.container)).setCurrentItem(2);
         AppHost.settle(member);
-        assertEquals(Arrays.asList(2f, 1f), HomePageActivityTest.slices(member.findViewById(R.id.userProgressChart)));
+        assertEquals(Arrays.asList(1f, 1f, 2f), HomePageActivityTest.slices(member.findViewById(R.id.userProgressChart)));
         Activity courses = AppHost.click(member, R.id.showDetails);
         assertEquals(LearningStatusCourseListActivity.class, courses.getClass());
         assertTrue(AppHost.visibleTexts(courses).contains("Workplace Safety Basics"));

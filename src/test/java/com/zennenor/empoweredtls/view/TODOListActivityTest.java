@@ -23,10 +23,10 @@ public class TODOListActivityTest extends AppTest {
         Activity toDo = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_todo);
 
         List<String> texts = AppHost.visibleTexts(toDo);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Employee Engagement Survey", "Information Security Awareness", "Code of Conduct")));
-        assertFalse(texts.contains("Customer Service Essentials"));
-        Activity course = AppHost.clickText(toDo, "Code of Conduct");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Customer Service Essentials", "Employee Engagement Survey", "Information Security Awareness")));
+        assertFalse(texts.contains("Workplace Safety Basics"));
+        Activity course = AppHost.clickText(toDo, "Information Security Awareness");
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
-        assertEquals("6", course.getIntent().getStringExtra("CourseID"));
+        assertEquals("3", course.getIntent().getStringExtra("CourseID"));
     }
 }

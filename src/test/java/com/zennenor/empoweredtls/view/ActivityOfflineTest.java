@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 
 import com.zennenor.empoweredtls.AppHost;
@@ -19,7 +15,6 @@ import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 
@@ -31,7 +26,7 @@ public class ActivityOfflineTest extends AppTest {
      */
     @Test
     public void downloadedModuleOpensOfflineAndCompletesOnline() throws Exception {
-        videoPlayerInstalled();
+        CourseScreens.viewerInstalled("video/mp4");
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Product Knowledge: Savings Accounts");
         details = CourseScreens.tapInRow(details, "Account overview", R.id.btnDownload);
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Document/3_301.mp4").length() > 0);
@@ -54,19 +49,5 @@ public class ActivityOfflineTest extends AppTest {
         CourseScreens.tap(details, details.getString(R.string.yes));
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Document/3_301.mp4").exists());
         assertTrue(CourseScreens.row(details, "Account overview").findViewById(R.id.btnDownload).isShown());
-    }
-
-    /** A device with an app that plays videos (CommonFunctions.OpenDocument asks for one). */
-    private static void videoPlayerInstalled() throws Exception {
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName viewer = new ComponentName("org.example.player", "org.example.player.Play");
-        PackageInfo info = new PackageInfo();
-        info.packageName = viewer.getPackageName();
-        packages.installPackage(info);
-        packages.addActivityIfNotPresent(viewer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataType("video/mp4");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(viewer, filter);
     }
 }

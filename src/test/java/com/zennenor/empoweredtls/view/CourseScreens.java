@@ -1,6 +1,12 @@
 package com.zennenor.empoweredtls.view;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +17,7 @@ import com.zennenor.empoweredtls.R;
 import com.zennenor.empoweredtls.model.ModelMenu;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** What a person does on the course screens: drawer entries and taps on what a row shows. */
 final class CourseScreens {
@@ -38,6 +45,20 @@ final class CourseScreens {
     }
 
     /** Taps the nearest clickable view holding the text (in the activity or a dialog over it). */
+    /** A device with an app that views this MIME type (CommonFunctions.OpenDocument asks for one). */
+    static void viewerInstalled(String mimeType) throws Exception {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
+        PackageInfo info = new PackageInfo();
+        info.packageName = viewer.getPackageName();
+        packages.installPackage(info);
+        packages.addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataType(mimeType);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(viewer, filter);
+    }
+
     static Activity tap(Activity activity, String text) throws Exception {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null && AppHost.topDialog() != null) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.standin.LmsServer;
 
 import org.robolectric.Robolectric;
@@ -23,13 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * The host's part of running the app under Robolectric, as a device would do it: the LMS stand-in on
@@ -189,8 +193,8 @@ public final class AppHost {
 
     /**
      * Sleeps briefly and runs the main looper, its clock moving on as the real one does, until the
-     * stand-in has answered no new request, and the app has started no new activity, for half a
-     * second (at most 20 s). Activities the app starts are
+     * stand-in has answered no new request, the app has no call in flight and has started no new
+     * activity, for half a second (at most 20 s). Activities the app starts are
      * launched in turn; one that finished is destroyed. Returns the activity on screen.
      */
     public static Activity settle(Activity current) throws Exception {
@@ -210,10 +214,18 @@ public final class AppHost {
                 continue;
             }
             int count = server.answered.get();
-            quiet = count == lastCount ? quiet + 1 : 0;
+            quiet = count == lastCount && callsInFlight() == 0 ? quiet + 1 : 0;
             lastCount = count;
         }
         return current;
+    }
+
+    /** The app's Retrofit calls that OkHttp is still running or holding. */
+    private static int callsInFlight() throws Exception {
+        Field client = ServiceClass.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     private static void close(Activity activity) {

@@ -98,11 +98,8 @@ public final class AppHost {
 
     /** The launcher activity of the manifest, as the home screen starts it. */
     public static Activity launchApp() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(
-                RuntimeEnvironment.getApplication().getPackageName());
-        return launch(intent != null ? intent : main);
+        return launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(
+                RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     /**

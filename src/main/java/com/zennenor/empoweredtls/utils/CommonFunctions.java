@@ -35,6 +35,7 @@ import com.zennenor.empoweredtls.offline.models.ModuleInfo;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.Connectivity;
 import com.zennenor.empoweredtls.service.ServiceClass;
+import com.zennenor.empoweredtls.view.AuthoringCoursePlayer;
 import com.zennenor.empoweredtls.view.LoginActivity;
 import com.zennenor.empoweredtls.view.OpenMediaActivity;
 import com.zennenor.empoweredtls.view.PDFOpenerActivity;
@@ -328,6 +329,43 @@ public class CommonFunctions<T> {
         }else {
             ShowAlert(mContext);
         }
+    }
+
+    /**
+     * Opens an authored (Microlearning) module in AuthoringCoursePlayer, which takes its authoring
+     * id and page count, both asked of the server, as Integer extras.
+     */
+    public static void OpenAuthoredModule(AppCompatActivity mContext, ModelCourseModules courseModules) {
+        String Token = SessionStore.modelLoginResponse.getToken_type() + " " +
+                SessionStore.modelLoginResponse.getAccess_token();
+        APIInterface apiInterface = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
+        apiInterface.getAuthoringMasterId(Token, courseModules.getModuleId()).enqueue(new Callback<Integer>() {
+            @Override
+            public void onResponse(Call<Integer> call, Response<Integer> response) {
+                final Integer authoringId = response.body();
+                if (authoringId == null) {
+                    new CommonFunctions<Integer>().checkStatusCode(response, mContext);
+                    return;
+                }
+                apiInterface.getPageNo(Token, authoringId).enqueue(new Callback<Integer>() {
+                    @Override
+                    public void onResponse(Call<Integer> call, Response<Integer> response) {
+                        Intent intent = new Intent(mContext, AuthoringCoursePlayer.class);
+                        intent.putExtra("authoringId", authoringId);
+                        intent.putExtra("pageCount", response.body());
+                        mContext.startActivity(intent);
+                    }
+
+                    @Override
+                    public void onFailure(Call<Integer> call, Throwable t) {
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<Integer> call, Throwable t) {
+            }
+        });
     }
 
     /**

@@ -895,6 +895,10 @@ public class FragmentDynamicSection extends Fragment {
 
                     startActivity(intentAssessment);
                     return;
+                case "microlearning":
+                    CommonFunctions.OpenAuthoredModule(courseDetailsActivity, modelCourseModules);
+                    sendCompletion(modelCourseModules);
+                    return;
                 case "classroom":
                     // No completion is posted from here for classroom or assessment modules.
                     Intent intentClassroom = new Intent(courseDetailsActivity, ILTCourseActivity.class);

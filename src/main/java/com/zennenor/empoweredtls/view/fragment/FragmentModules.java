@@ -364,6 +364,10 @@ public class FragmentModules extends Fragment {
                 case "assessment":
                     openAssessment(modelCourseModules, false, true);
                     return;
+                case "microlearning":
+                    CommonFunctions.OpenAuthoredModule(courseDetailsActivity, modelCourseModules);
+                    sendCompletion(modelCourseModules);
+                    return;
                 case "classroom":
                     Intent intentClassroom = new Intent(courseDetailsActivity, ILTCourseActivity.class);
                     intentClassroom.putExtra("ModuleTitle", modelCourseModules.getModuleName());

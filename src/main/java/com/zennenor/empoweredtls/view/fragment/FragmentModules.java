@@ -338,7 +338,7 @@ public class FragmentModules extends Fragment {
                     intent.putExtra("ModulePathOnline", modelCourseModules.getPath());
                     intent.putExtra("ModuleID", modelCourseModules.getModuleId());
                     startActivity(intent);
-                    break;
+                    return;
                 case "nonscorm":
                     break;
                 case "video":
@@ -380,7 +380,7 @@ public class FragmentModules extends Fragment {
                     return;
             }
 
-            // scorm and nonscorm continue here and open the player in online mode
+            // nonscorm continues here and opens the player in online mode
             Intent intentOnline = new Intent(courseDetailsActivity, CoursePlayerActivity.class);
             intentOnline.putExtra("ModelCourseModules", modelCourseModules);
             intentOnline.putExtra("courseID", modelCourseDetails.getCourseId());

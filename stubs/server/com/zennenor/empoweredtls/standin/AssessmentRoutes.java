@@ -109,28 +109,38 @@ class AssessmentRoutes {
         public boolean passed;
     }
 
-    /** Keys as ModelSurvey reads them, plus the questions (not sent with the survey list). */
-    static class Survey {
+    /**
+     * What surveys and quizzes share: each is offered while active, and with "Role" as its
+     * applicability parameter only to users whose role is applicabilityParameterValueId.
+     */
+    static class Offered {
         public int id;
         public String date;
-        public String surveySubject;
-        public String surveyPurpose;
-        public String startDate;
-        public String validityDate;
-        public int averageRespondTime;
-        /** "Role": only users whose role is applicabilityParameterValueId; otherwise everyone. */
         public String applicabilityParameter;
         public String applicabilityParameterValue;
         public String applicabilityParameterValueId;
-        public int targetResponseCount;
-        public int lcmsId;
         public boolean status;
-        public String lcmsName;
         public int createdBy;
         public int modifiedBy;
         public String createdDate;
         public String modifiedDate;
         public boolean isDeleted;
+
+        boolean offeredTo(LmsData.User user) {
+            return status && (!"Role".equalsIgnoreCase(applicabilityParameter) || applicabilityParameterValueId.equalsIgnoreCase(user.userRole));
+        }
+    }
+
+    /** Keys as ModelSurvey reads them, plus the questions (not sent with the survey list). */
+    static class Survey extends Offered {
+        public String surveySubject;
+        public String surveyPurpose;
+        public String startDate;
+        public String validityDate;
+        public int averageRespondTime;
+        public int targetResponseCount;
+        public int lcmsId;
+        public String lcmsName;
         public List<SurveyQuestion> questions = new ArrayList<>();
     }
 
@@ -181,21 +191,9 @@ class AssessmentRoutes {
     }
 
     /** Keys as ModelQuizCorner reads them, plus the questions (not sent with the quiz list). */
-    static class Quiz {
-        public int id;
-        public String date;
+    static class Quiz extends Offered {
         public String quizTitle;
-        /** As for surveys: "Role" limits the quiz to one role. */
-        public String applicabilityParameter;
-        public String applicabilityParameterValue;
-        public String applicabilityParameterValueId;
         public String targetResponseCount;
-        public boolean status;
-        public int createdBy;
-        public int modifiedBy;
-        public String createdDate;
-        public String modifiedDate;
-        public boolean isDeleted;
         public List<QuizQuestion> questions = new ArrayList<>();
     }
 
@@ -607,30 +605,36 @@ class AssessmentRoutes {
 
     // ---- surveys
 
-    private static boolean applicable(String parameter, String valueId, LmsData.User user) {
-        return !"Role".equalsIgnoreCase(parameter) || valueId.equalsIgnoreCase(user.userRole);
-    }
-
-    /** The active surveys that apply to the user, taken or not. */
-    private Reply surveys(Request request) {
+    /** The surveys or quizzes offered to the user, taken or not, without their questions. */
+    private static Reply offered(List<? extends Offered> items, LmsData.User user) {
         JsonArray reply = new JsonArray();
-        for (Survey survey : data.surveys) {
-            if (survey.status && applicable(survey.applicabilityParameter, survey.applicabilityParameterValueId, request.session.user)) {
-                JsonObject item = LmsServer.GSON.toJsonTree(survey).getAsJsonObject();
-                item.remove("questions");
-                reply.add(item);
+        for (Offered item : items) {
+            if (item.offeredTo(user)) {
+                JsonObject json = LmsServer.GSON.toJsonTree(item).getAsJsonObject();
+                json.remove("questions");
+                reply.add(json);
             }
         }
         return Reply.json(reply);
     }
 
-    private Survey survey(int id, LmsData.User user) {
-        for (Survey survey : data.surveys) {
-            if (survey.id == id && survey.status && applicable(survey.applicabilityParameter, survey.applicabilityParameterValueId, user)) {
-                return survey;
+    /** The survey or quiz with this id, if it is offered to the user. */
+    private static <T extends Offered> T offered(List<T> items, int id, LmsData.User user) {
+        for (T item : items) {
+            if (item.id == id && item.offeredTo(user)) {
+                return item;
             }
         }
         return null;
+    }
+
+    /** The active surveys that apply to the user, taken or not. */
+    private Reply surveys(Request request) {
+        return offered(data.surveys, request.session.user);
+    }
+
+    private Survey survey(int id, LmsData.User user) {
+        return offered(data.surveys, id, user);
     }
 
     private boolean surveySubmitted(int surveyId, String userId) {
@@ -787,24 +791,11 @@ class AssessmentRoutes {
 
     /** The active quizzes that apply to the user. */
     private Reply quizzes(Request request) {
-        JsonArray reply = new JsonArray();
-        for (Quiz quiz : data.quizzes) {
-            if (quiz.status && applicable(quiz.applicabilityParameter, quiz.applicabilityParameterValueId, request.session.user)) {
-                JsonObject item = LmsServer.GSON.toJsonTree(quiz).getAsJsonObject();
-                item.remove("questions");
-                reply.add(item);
-            }
-        }
-        return Reply.json(reply);
+        return offered(data.quizzes, request.session.user);
     }
 
     private Quiz quiz(int id, LmsData.User user) {
-        for (Quiz quiz : data.quizzes) {
-            if (quiz.id == id && quiz.status && applicable(quiz.applicabilityParameter, quiz.applicabilityParameterValueId, user)) {
-                return quiz;
-            }
-        }
-        return null;
+        return offered(data.quizzes, id, user);
     }
 
     private QuizResult quizResult(int quizId, String userId) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -121,8 +123,28 @@ public final class AppHost {
 
     /** Clicks the view and lets the app settle; returns the screen then on top. */
     public static Activity click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
+        return tap(activity, activity.findViewById(id));
+    }
+
+    /**
+     * Taps the view as a person can: only one that is shown and has a width and a height. Lets the
+     * app settle and returns the screen then on top.
+     */
+    public static Activity tap(Activity activity, View view) throws Exception {
+        tappable(view).performClick();
         return settle(activity);
+    }
+
+    /** The view, if a person can tap it: shown, with a width and a height. */
+    public static View tappable(View view) {
+        shadowOf(getMainLooper()).idle(); // the frame a person sees is laid out
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = view == null ? "no view" : view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                    : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("can't be tapped: " + name + (view == null ? "" : view.isShown()
+                    ? " " + view.getWidth() + "x" + view.getHeight() : " not shown") + " in " + visibleTexts(top));
+        }
+        return view;
     }
 
     /**
@@ -142,11 +164,13 @@ public final class AppHost {
         if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            row.performClick();
+            list.performItemClick(tappable(row), position, list.getItemIdAtPosition(position));
+            return settle(activity);
         }
-        return settle(activity);
+        if (!row.hasOnClickListeners()) {
+            throw new AssertionError("nothing to tap holds: " + text + " in " + visibleTexts(activity));
+        }
+        return tap(activity, row);
     }
 
     /** The shown view with this text: in the dialogs over the screen, topmost first, then on the screen. */
@@ -249,9 +273,12 @@ public final class AppHost {
     public static List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Activity owner = dialog.getOwnerActivity();
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
             if (dialog.isShowing() && dialog.getWindow() != null
-                    && (owner == null || owner == top)) {
+                    && (!(owner instanceof Activity) || owner == top)) {
                 shown.add(dialog);
             }
         }

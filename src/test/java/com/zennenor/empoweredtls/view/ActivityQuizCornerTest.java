@@ -37,7 +37,7 @@ public class ActivityQuizCornerTest extends AppTest {
         AppHost.click(screen, R.id.buttonNext);
         pick(screen, 1);
         AppHost.click(screen, R.id.buttonSubmit);
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         AppHost.settle(screen);
 
         assertEquals(2, quizScore());
@@ -56,12 +56,12 @@ public class ActivityQuizCornerTest extends AppTest {
     /** Opens the quiz corner and taps its first quiz. */
     private static Activity open() throws Exception {
         Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityQuizCorner.class));
-        ((RecyclerView) list.findViewById(R.id.recycleQuizList)).getChildAt(0).findViewById(R.id.cardQuizTitle).performClick();
+        AppHost.tappable(((RecyclerView) list.findViewById(R.id.recycleQuizList)).getChildAt(0).findViewById(R.id.cardQuizTitle)).performClick();
         return AppHost.settle(list);
     }
 
     private static void pick(Activity screen, int option) throws Exception {
-        ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption).performClick();
+        AppHost.tappable(((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption)).performClick();
         AppHost.settle(screen);
     }
 

@@ -34,9 +34,9 @@ public class ActivityRatingsAndReviewsTest extends AppTest {
         Dialog dialog = AppHost.topDialog();
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
         ((TextView) dialog.findViewById(R.id.edit_comment_review)).setText("Good hands-on day.");
-        dialog.findViewById(R.id.btn_submit_review).performClick();
+        AppHost.tappable(dialog.findViewById(R.id.btn_submit_review)).performClick();
         AppHost.settle(reviews);
-        dialog.findViewById(R.id.btnCloseReview).performClick();
+        AppHost.tappable(dialog.findViewById(R.id.btnCloseReview)).performClick();
         AppHost.settle(reviews);
 
         shown = AppHost.visibleTexts(reviews);

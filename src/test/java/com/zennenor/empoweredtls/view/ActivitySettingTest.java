@@ -26,7 +26,7 @@ public class ActivitySettingTest extends AppTest {
         assertEquals(ActivitySetting.class, settings.getClass());
 
         AppHost.click(settings, R.id.radioWiFi);
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         assertEquals("wifi", settings.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("DATA_SELECTION", ""));
         assertTrue(((RadioButton) settings.findViewById(R.id.radioWiFi)).isChecked());
 
@@ -38,11 +38,11 @@ public class ActivitySettingTest extends AppTest {
             assertTrue(file.createNewFile());
         }
         AppHost.click(settings, R.id.clearAllCourses);
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         assertFalse(zip.exists() || unpacked.exists() || document.exists());
 
         AppHost.clickText(settings, "Hindi");
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         Activity restarted = AppHost.settle(settings);
         assertEquals("hi", settings.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("APP_LANGUAGE", ""));
         assertNotSame(settings, restarted);

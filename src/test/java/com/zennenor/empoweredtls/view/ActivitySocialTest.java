@@ -59,7 +59,7 @@ public class ActivitySocialTest extends AppTest {
 
     /** Taps row i of the list and lets the app settle. */
     public static Activity clickRow(Activity screen, RecyclerView list, int i) throws Exception {
-        tappable(row(list, i)).performClick();
+        AppHost.tappable(tappable(row(list, i))).performClick();
         return AppHost.settle(screen);
     }
 
@@ -68,7 +68,7 @@ public class ActivitySocialTest extends AppTest {
      * (PDFOpenerActivity's PdfRenderer has no native PDF library under Robolectric).
      */
     static Intent rowOpens(RecyclerView list, int i) throws Exception {
-        tappable(row(list, i)).performClick();
+        AppHost.tappable(tappable(row(list, i))).performClick();
         for (int wait = 0; wait < 200; wait++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();

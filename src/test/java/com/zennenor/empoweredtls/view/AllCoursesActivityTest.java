@@ -30,7 +30,7 @@ public class AllCoursesActivityTest extends AppTest {
         AppHost.click(screen, R.id.action_filter);
         Dialog dialog = AppHost.topDialog();
         ((TextView) dialog.findViewById(R.id.searchBox)).setText("savings");
-        dialog.findViewById(R.id.goButton).performClick();
+        AppHost.tappable(dialog.findViewById(R.id.goButton)).performClick();
         AppHost.settle(screen);
 
         List<String> found = AppHost.visibleTexts(screen);
@@ -45,7 +45,7 @@ public class AllCoursesActivityTest extends AppTest {
         assertTrue(AppHost.visibleTexts(screen).contains("Senior Citizen Savings"));
 
         AppHost.click(screen, R.id.action_filter);
-        AppHost.topDialog().findViewById(R.id.goButton).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.goButton)).performClick();
         AppHost.settle(screen);
 
         List<String> filtered = AppHost.visibleTexts(screen);

@@ -92,7 +92,7 @@ public class AssessmentDetailsActivityTest extends AppTest {
         AppHost.click(screen, R.id.buttonNext);
         AppHost.click(screen, R.id.buttonNext);
 
-        ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(0).findViewById(R.id.imgQueOption).performClick();
+        AppHost.tappable(((ListView) screen.findViewById(R.id.listOptions)).getChildAt(0).findViewById(R.id.imgQueOption)).performClick();
 
         Intent media = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(server.baseUrl + "files/assessment/lock-closed.png", media.getStringExtra("OnLinePath"));
@@ -110,14 +110,14 @@ public class AssessmentDetailsActivityTest extends AppTest {
     }
 
     static Activity ok(Activity screen) throws Exception {
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         return AppHost.settle(screen);
     }
 
     static void choose(Activity screen, int option) throws Exception {
         View row = ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option);
         View radio = row.findViewById(R.id.radioOption);
-        (radio.getVisibility() == View.VISIBLE ? radio : row.findViewById(R.id.checkOption)).performClick();
+        AppHost.tappable((radio.getVisibility() == View.VISIBLE ? radio : row.findViewById(R.id.checkOption))).performClick();
         AppHost.settle(screen);
     }
 

@@ -16,7 +16,7 @@ public class ChangePasswordActivityTest extends AppTest {
 
     private static Activity changePasswordScreen() throws Exception {
         Activity terms = AppHost.signIn("E1001", "Welcome@123", "ent", false);
-        terms.findViewById(R.id.radioAccept).performClick();
+        AppHost.tappable(terms.findViewById(R.id.radioAccept)).performClick();
         return AppHost.click(terms, R.id.acceptButton);
     }
 

@@ -44,7 +44,6 @@ final class CourseScreens {
         RuntimeEnvironment.setQualifiers("+h9000dp");
     }
 
-    /** Taps the nearest clickable view holding the text (in the activity or a dialog over it). */
     /** A device with an app that views this MIME type (CommonFunctions.OpenDocument asks for one). */
     static void viewerInstalled(String mimeType) throws Exception {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -59,19 +58,9 @@ final class CourseScreens {
         packages.addIntentFilterForActivity(viewer, filter);
     }
 
+    /** Taps the text as a person does (in the activity or a dialog over it). */
     static Activity tap(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null && AppHost.topDialog() != null) {
-            view = find(AppHost.topDialog().getWindow().getDecorView(), text);
-        }
-        if (view == null) {
-            throw new AssertionError("\"" + text + "\" not shown in " + AppHost.visibleTexts(activity));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return AppHost.settle(activity);
+        return AppHost.clickText(activity, text);
     }
 
     /** The list row (of a RecyclerView) that shows the text. */
@@ -88,7 +77,7 @@ final class CourseScreens {
 
     /** Clicks the view of the row that shows the text, and lets the app settle. */
     static Activity tapInRow(Activity activity, String text, int id) throws Exception {
-        row(activity, text).findViewById(id).performClick();
+        AppHost.tappable(row(activity, text).findViewById(id)).performClick();
         return AppHost.settle(activity);
     }
 

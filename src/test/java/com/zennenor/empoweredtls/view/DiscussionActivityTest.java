@@ -34,7 +34,7 @@ public class DiscussionActivityTest extends AppTest {
         assertEquals(DiscussionActivity.class, discussion.getClass());
 
         AppHost.type(discussion, R.id.topicEditText, "How do you run your weekly huddle?");
-        discussion.findViewById(R.id.uploadDiscussionFile).performClick();
+        AppHost.tappable(discussion.findViewById(R.id.uploadDiscussionFile)).performClick();
         Intent pick = shadowOf(discussion).getNextStartedActivityForResult().intent;
         shadowOf(discussion).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
         AppHost.click(discussion, R.id.btnCreateThread);

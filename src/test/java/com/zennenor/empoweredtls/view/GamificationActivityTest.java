@@ -58,7 +58,7 @@ public class GamificationActivityTest extends AppTest {
             return null;
         });
         assertTrue(AppHost.visibleTexts(game).contains("Do you want to exit the game and return to the course?"));
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         shadowOf(getMainLooper()).idle();
         Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());

@@ -32,7 +32,7 @@ public class HDFCDashboardActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(dashboard);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Vikram Shah", "185 Points", "Asha Rao", "120 Points", "A message from our CEO")));
         assertEquals("3", badge(dashboard));
-        AppHost.topDialog().findViewById(R.id.btnClose).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnClose)).performClick();
         assertFalse(dashboard.getSharedPreferences("False", Context.MODE_PRIVATE).getBoolean("isMsgFromCeo", true));
         assertEquals(ActivityUserProgress.class, openMenu(dashboard, "My Progress").getClass());
         assertEquals(TODOListActivity.class, AppHost.click(dashboard, R.id.bottom_nav_todo).getClass());

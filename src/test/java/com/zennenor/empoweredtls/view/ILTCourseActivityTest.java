@@ -27,7 +27,7 @@ public class ILTCourseActivityTest extends AppTest {
         ListView list = screen.findViewById(R.id.listSchedules);
         assertEquals(3, list.getChildCount());
         View april = row(list, "BRW-MUM-0425");
-        april.findViewById(R.id.radioPending).performClick();
+        AppHost.tappable(april.findViewById(R.id.radioPending)).performClick();
         AppHost.settle(screen);
 
         AppHost.click(screen, R.id.buttonRequest);
@@ -46,7 +46,7 @@ public class ILTCourseActivityTest extends AppTest {
         assertTrue(texts.contains("BRW-MUM-0325"));
         assertTrue(texts.contains("Mar 10 2025 - Mar 12 2025"));
 
-        screen.findViewById(R.id.radioAvailable).performClick();
+        AppHost.tappable(screen.findViewById(R.id.radioAvailable)).performClick();
         AppHost.click(screen, R.id.buttonSubmit);
 
         assertTrue(AppHost.visibleTexts(screen).contains(screen.getString(R.string.available)));

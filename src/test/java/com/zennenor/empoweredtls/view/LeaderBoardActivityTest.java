@@ -36,7 +36,7 @@ public class LeaderBoardActivityTest extends AppTest {
                 attributes.setSelection(i);
             }
         }
-        filter.findViewById(R.id.button_go).performClick();
+        AppHost.tappable(filter.findViewById(R.id.button_go)).performClick();
         AppHost.settle(board);
 
         List<String> texts = AppHost.visibleTexts(board);

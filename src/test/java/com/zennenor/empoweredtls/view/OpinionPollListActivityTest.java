@@ -39,7 +39,7 @@ public class OpinionPollListActivityTest extends AppTest {
 
         AppHost.click(screen, R.id.radioOption4);
         AppHost.click(screen, R.id.buttonSubmit);
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         AppHost.settle(screen);
 
         PieDataSet slices = pie(screen.findViewById(R.id.pieChart)).getDataSet();
@@ -56,7 +56,7 @@ public class OpinionPollListActivityTest extends AppTest {
     }
 
     private static Activity open(Activity list, int index) throws Exception {
-        ((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(index).performClick();
+        AppHost.tappable(((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(index)).performClick();
         return AppHost.settle(list);
     }
 

@@ -81,7 +81,7 @@ public class QRCodeScanActivityTest extends AppTest {
         Matcher otp = Pattern.compile("OTP for user E1002 at schedule 4011: (\\d{6})").matcher(printed.toString());
         assertTrue(otp.find());
         assertTrue(AppHost.visibleTexts(scan).contains(scan.getString(R.string.success_msg_valid_mob_mum) + " 9876500002"));
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
 
         AppHost.type(scan, R.id.editEnterOTP, otp.group(1));
         AppHost.click(scan, R.id.submitOptImg);
@@ -122,10 +122,10 @@ public class QRCodeScanActivityTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             RadioButton option = list.getChildAt(i).findViewById(R.id.radioOptionAttendanceDay);
             if (option.getText().toString().equals(day)) {
-                option.performClick();
+                AppHost.tappable(option).performClick();
             }
         }
-        days.findViewById(R.id.btnScan).performClick();
+        AppHost.tappable(days.findViewById(R.id.btnScan)).performClick();
         Activity scan = AppHost.settle(schedules);
         assertEquals(QRCodeScanActivity.class, scan.getClass());
         return scan;
@@ -135,7 +135,7 @@ public class QRCodeScanActivityTest extends AppTest {
         RecyclerView list = activity.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(viewId).performClick();
+        AppHost.tappable(list.findViewHolderForAdapterPosition(row).itemView.findViewById(viewId)).performClick();
         return AppHost.settle(activity);
     }
 

@@ -38,7 +38,7 @@ public class SurveyActivityTest extends AppTest {
         AppHost.click(screen, R.id.buttonNext);
         AppHost.type(screen, R.id.surveySubjective, "More short videos");
         AppHost.click(screen, R.id.buttonSubmit);
-        AppHost.topDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
         screen = AppHost.settle(screen);
 
         assertTrue(screen.isFinishing());
@@ -58,12 +58,12 @@ public class SurveyActivityTest extends AppTest {
     }
 
     private static Activity open(Activity list) throws Exception {
-        ((RecyclerView) list.findViewById(R.id.recyclerSurveyList)).getChildAt(0).performClick();
+        AppHost.tappable(((RecyclerView) list.findViewById(R.id.recyclerSurveyList)).getChildAt(0)).performClick();
         return AppHost.settle(list);
     }
 
     private static void pick(Activity screen, int option) throws Exception {
-        ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption).performClick();
+        AppHost.tappable(((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption)).performClick();
         AppHost.settle(screen);
     }
 }

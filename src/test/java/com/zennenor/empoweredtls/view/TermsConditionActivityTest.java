@@ -21,7 +21,7 @@ public class TermsConditionActivityTest extends AppTest {
         Activity terms = AppHost.signIn("E1001", "Welcome@123", "ent", false);
         assertTrue(((TextView) terms.findViewById(R.id.termsText)).getText().toString().contains("Terms of use"));
 
-        terms.findViewById(R.id.radioAccept).performClick();
+        AppHost.tappable(terms.findViewById(R.id.radioAccept)).performClick();
         Activity next = AppHost.click(terms, R.id.acceptButton);
 
         assertEquals(ChangePasswordActivity.class, next.getClass());

@@ -43,7 +43,7 @@ public class FragmentJobAidTest extends AppTest {
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("Sales call guide", "Savings account rate card")));
 
         File saved = new File(profile.getFilesDir(), "JobAid/sales-call-guide.pdf");
-        row(profile, "Sales call guide").findViewById(R.id.buttonDownload).performClick();
+        AppHost.tappable(row(profile, "Sales call guide").findViewById(R.id.buttonDownload)).performClick();
         AppHost.settle(profile);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/dashboard/sales-call-guide.pdf")), Files.readAllBytes(saved.toPath()));
 
@@ -52,13 +52,13 @@ public class FragmentJobAidTest extends AppTest {
         IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
         pdf.addDataType("application/pdf");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
-        row(profile, "Sales call guide").findViewById(R.id.buttonLaunch).performClick();
+        AppHost.tappable(row(profile, "Sales call guide").findViewById(R.id.buttonLaunch)).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("application/pdf", opened.getType());
 
-        row(profile, "Sales call guide").findViewById(R.id.buttonDelete).performClick();
-        ((AlertDialog) AppHost.topDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.tappable(row(profile, "Sales call guide").findViewById(R.id.buttonDelete)).performClick();
+        AppHost.tappable(((AlertDialog) AppHost.topDialog()).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
         AppHost.settle(profile);
         assertFalse(saved.exists());
         assertEquals(View.VISIBLE, row(profile, "Sales call guide").findViewById(R.id.buttonDownload).getVisibility());

@@ -33,14 +33,14 @@ public class FragmentPollListTest extends AppTest {
         ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new FragmentPollList()).addToBackStack("OPINION_POLL_LIST").commit();
         AppHost.settle(home);
-        ((RecyclerView) home.findViewById(R.id.recyclerPollList)).getChildAt(1).performClick();
+        AppHost.tappable(((RecyclerView) home.findViewById(R.id.recyclerPollList)).getChildAt(1)).performClick();
         AppHost.settle(home);
         assertTrue(AppHost.visibleTexts(home).containsAll(List.of("Which course format should we offer more of?",
                 "Short videos", "Classroom sessions", "Reading material")));
 
         AppHost.click(home, R.id.radioOption1);
         AppHost.click(home, R.id.buttonSubmit);
-        ((AlertDialog) AppHost.topDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tappable(((AlertDialog) AppHost.topDialog()).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         AppHost.settle(home);
 
         PieDataSet slices = pie(home.findViewById(R.id.pieChart)).getDataSet();

@@ -38,7 +38,7 @@ public class FragmentRewardPointsTest extends AppTest {
         while (row.findViewById(R.id.details) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.details).performClick();
+        AppHost.tappable(row.findViewById(R.id.details)).performClick();
         AppHost.settle(profile);
 
         List<String> texts = AppHost.visibleTexts(profile);

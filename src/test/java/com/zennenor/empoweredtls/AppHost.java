@@ -29,7 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +52,8 @@ public final class AppHost {
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     /** The activity last started, the one on screen. */
     private static Activity top;
+    /** The activities it covers, the last one under it first, as the device's back stack holds them. */
+    private static final Deque<Activity> backStack = new ArrayDeque<>();
 
     private AppHost() {
     }
@@ -84,6 +88,7 @@ public final class AppHost {
             System.setProperty("java.vm.name", vm);
         }
         controllers.clear();
+        backStack.clear();
         ShadowDialog.reset();
         // Each test is a new device with its own files directory; FileProvider keeps the roots of
         // the last one in a static cache, which a device never has to drop.
@@ -95,6 +100,7 @@ public final class AppHost {
 
     /** Launches the activity the intent names and lets it settle. */
     public static Activity launch(Intent intent) throws Exception {
+        backStack.clear();
         return settle(start(intent));
     }
 
@@ -216,12 +222,14 @@ public final class AppHost {
      * Sleeps briefly and runs the main looper, its clock moving on as the real one does, until the
      * stand-in has answered no new request, the app has no call in flight and has started no new
      * activity, for half a second (at most 20 s). Activities the app starts are
-     * launched in turn; one that finished is destroyed. Returns the activity on screen.
+     * launched in turn; one that finished is destroyed, and the one it covered comes back. Returns
+     * the activity on screen.
      */
     public static Activity settle(Activity current) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
         int lastCount = -1;
         int quiet = 0;
+        current = top != null ? top : current;
         while (quiet < 10 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -231,6 +239,17 @@ public final class AppHost {
                 Activity previous = current;
                 current = start(next);
                 close(previous);
+                while ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !backStack.isEmpty()) {
+                    controllers.remove(backStack.pop()).destroy();
+                }
+                quiet = 0;
+                continue;
+            }
+            if (current.isFinishing() && !backStack.isEmpty()) {
+                Activity finished = current;
+                top = current = backStack.pop();
+                close(finished);
+                controllers.get(current).restart().resume();
                 quiet = 0;
                 continue;
             }
@@ -249,13 +268,15 @@ public final class AppHost {
         return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
+    /** Destroys the activity if it finished, else stops it and keeps it on the back stack. */
     private static void close(Activity activity) {
-        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        ActivityController<? extends Activity> controller = controllers.get(activity);
         if (controller != null) {
             if (activity.isFinishing()) {
-                controller.pause().stop().destroy();
+                controllers.remove(activity).pause().stop().destroy();
             } else {
                 controller.pause().stop();
+                backStack.push(activity);
             }
         }
     }

@@ -301,10 +301,12 @@ public class AddSuggestionActivity extends ActivityBase {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Exceptions raised while reading the response are logged rather than thrown.
                 try {
+                    // The reply holds the stored suggestion's id; the list shows it on return.
                     if (response.body() != null) {
-                        String body = response.body();
+                        Toast.makeText(AddSuggestionActivity.this, getString(R.string.suggestion_submitted), Toast.LENGTH_SHORT).show();
+                        finish();
                     } else {
-                        response.code();
+                        Toast.makeText(AddSuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     LogPrint.errorStack(e);
@@ -314,6 +316,7 @@ public class AddSuggestionActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                Toast.makeText(AddSuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }

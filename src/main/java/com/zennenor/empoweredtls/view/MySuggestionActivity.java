@@ -203,13 +203,19 @@ public class MySuggestionActivity extends AppCompatActivity {
             }
         });
 
-        // Opens the form for a new suggestion. The list here is not reloaded on return.
+        // Opens the form for a new suggestion. onRestart reloads the list on return.
         mAddNewSuggestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MySuggestionActivity.this, AddSuggestionActivity.class));
             }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getSuggestionList();
     }
 
     private void getSuggestionList() {

@@ -11,12 +11,13 @@ import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 public class MySuggestionActivityTest extends AppTest {
 
-    /** J42: the user's suggestions are listed; a new one is stored and then found by a search. */
+    /** J42: the user's suggestions are listed; a saved one is confirmed, the form closes and the list shows it. */
     @Test
     public void addedSuggestionIsListed() throws Exception {
         Activity mine = ActivitySocialTest.fromDrawer("My Suggestions");
@@ -28,13 +29,12 @@ public class MySuggestionActivityTest extends AppTest {
         AppHost.type(add, R.id.suggestionEditText, "Tablet sign-up");
         AppHost.type(add, R.id.descriptionEditText, "Open accounts on a tablet at the door.");
         ActivitySocialTest.choose(add, R.id.areaOfBusinessSpinner, "Technology");
-        AppHost.click(add, R.id.saveButton);
+        assertEquals(mine, AppHost.click(add, R.id.saveButton));
+        assertEquals(add.getString(R.string.suggestion_submitted), ShadowToast.getTextOfLatestToast());
 
-        mine = ActivitySocialTest.fromDrawer("My Suggestions");
-        AppHost.type(mine, R.id.suggestionEditText, "tablet");
-        AppHost.click(mine, R.id.searchImage);
         list = mine.findViewById(R.id.recycleMySuggestion);
         assertEquals(Arrays.asList("Area of business: Technology", "Description: Open accounts on a tablet at the door.",
+                "Status: Pending", "Area of business: Sales", "Description: Hold weekend sign-up camps in housing societies.",
                 "Status: Pending"), ActivitySocialTest.rows(list));
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
@@ -22,16 +25,30 @@ public class MyTeamActivityTest extends AppTest {
     public void teamMemberShowsProfileAndLearningStatus() throws Exception {
         Activity team = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_my_team);
         assertEquals(MyTeamActivity.class, team.getClass());
-        assertTrue(AppHost.visibleTexts(team).toString(), AppHost.visibleTexts(team).containsAll(Arrays.asList("Asha Rao", "Meera Iyer", "Client Admin")));
+        AppHost.tap(team, tab(team, "My Supervisor"));
+        assertEquals(1, ((ViewPager) team.findViewById(R.id.container)).getCurrentItem());
+        assertEquals("Meera Iyer", ((TextView) team.findViewById(R.id.userNameSupervisor)).getText().toString());
+        assertEquals("Client Admin", ((TextView) team.findViewById(R.id.userRoleSupervisor)).getText().toString());
+        AppHost.tap(team, tab(team, "My Team"));
 
         Activity member = AppHost.clickText(team, "Asha Rao");
         assertEquals(TeamUserActivity.class, member.getClass());
         assertTrue(AppHost.visibleTexts(member).containsAll(Arrays.asList("asha.rao@example.com", "9876500001", "Pune")));
-        ((ViewPager) member.findViewById(R.id.container)).setCurrentItem(2);
-        AppHost.settle(member);
+        AppHost.tap(member, tab(member, "Learning Status"));
         assertEquals(Arrays.asList(1f, 1f, 2f), HomePageActivityTest.slices(member.findViewById(R.id.userProgressChart)));
         Activity courses = AppHost.click(member, R.id.showDetails);
         assertEquals(LearningStatusCourseListActivity.class, courses.getClass());
         assertTrue(AppHost.visibleTexts(courses).contains("Workplace Safety Basics"));
+    }
+
+    /** The tab of the screen's tab bar that reads this label. */
+    private static View tab(Activity activity, String label) {
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (label.contentEquals(tabs.getTabAt(i).getText())) {
+                return tabs.getTabAt(i).view;
+            }
+        }
+        throw new AssertionError("no tab " + label);
     }
 }

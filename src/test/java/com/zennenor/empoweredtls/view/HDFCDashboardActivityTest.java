@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -32,6 +33,8 @@ public class HDFCDashboardActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(dashboard);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Vikram Shah", "185 Points", "Asha Rao", "120 Points", "A message from our CEO")));
         assertEquals("3", badge(dashboard));
+        TextView heading = AppHost.topDialog().findViewById(R.id.messageHeading);
+        assertTrue(heading.getPaint().measureText(heading.getText().toString()) <= heading.getWidth() - heading.getTotalPaddingLeft() - heading.getTotalPaddingRight());
         AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnClose)).performClick();
         assertFalse(dashboard.getSharedPreferences("False", Context.MODE_PRIVATE).getBoolean("isMsgFromCeo", true));
         assertEquals(ActivityUserProgress.class, openMenu(dashboard, "My Progress").getClass());

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
@@ -35,10 +33,12 @@ public class FragmentJobAidTest extends AppTest {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
         AppHost.click(profile, R.id.cardJobResponsibilities);
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("Lead the branch sales team", "Keep the branch compliant")));
-        ((FragmentActivity) profile).getSupportFragmentManager().popBackStackImmediate();
+        profile.onBackPressed();
+        AppHost.settle(profile);
         AppHost.click(profile, R.id.cardKeyResultArea);
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("New savings accounts", "Team course completion")));
-        ((FragmentActivity) profile).getSupportFragmentManager().popBackStackImmediate();
+        profile.onBackPressed();
+        AppHost.settle(profile);
         AppHost.click(profile, R.id.cardJobGuide);
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("Sales call guide", "Savings account rate card")));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
@@ -26,7 +27,8 @@ public class ActivityLearningPathTest extends AppTest {
         assertTrue(assigned.toString(), assigned.contains("Leading Teams"));
         assertFalse(assigned.contains("Anti-Money Laundering Basics"));
 
-        screen = CourseScreens.tap(screen, "Completed");
+        TabLayout tabs = screen.findViewById(R.id.tabLayoutLearningPath);
+        screen = AppHost.tap(screen, tabs.getTabAt(2).view);
         List<String> completed = AppHost.visibleTexts(screen);
         assertTrue(completed.toString(), completed.contains("Anti-Money Laundering Basics"));
         assertTrue(completed.contains("Branch Operations Workshop"));

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -23,6 +21,7 @@ public class CourseDetailsNewActivityTest extends AppTest {
     public void enrolFromCatalogue() throws Exception {
         Activity screen = CourseScreens.tap(CourseScreens.openMenu("E1003", "Admin@2024", 118), "Customer Service Essentials");
         assertEquals(CourseDetailsNewActivity.class, screen.getClass());
+        assertFalse(AppHost.visibleTexts(screen).contains("Request"));
 
         screen = AppHost.click(screen, R.id.enrollButton);
 
@@ -37,13 +36,12 @@ public class CourseDetailsNewActivityTest extends AppTest {
     @Test
     public void requestUnderTrainingApproval() throws Exception {
         CourseScreens.tallScreen();
-        AppHost.signIn("N2001", "Policy@2024", "nlgic", false);
-        Activity catalogue = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), AllCoursesActivity.class).putExtra("PageTitle", "catalogue"));
-        Activity details = CourseScreens.tap(catalogue, "Customer Service Essentials");
+        Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);
+        Activity details = CourseScreens.tap(CourseScreens.openMenu(home, 118), "Customer Service Essentials");
         details = AppHost.click(details, R.id.requestButton);
         assertTrue(details.findViewById(R.id.requestedButton).isShown());
 
-        details = CourseScreens.tap(AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), AllCoursesActivity.class).putExtra("PageTitle", "catalogue")), "Customer Service Essentials");
+        details = CourseScreens.tap(CourseScreens.openMenu(home, 118), "Customer Service Essentials");
         assertTrue(details.findViewById(R.id.requestedButton).isShown());
     }
 

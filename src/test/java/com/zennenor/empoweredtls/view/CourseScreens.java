@@ -28,11 +28,15 @@ final class CourseScreens {
     /** Signs in and opens the dashboard's drawer entry with the given menu id. */
     static Activity openMenu(String userId, String password, int menuId) throws Exception {
         tallScreen();
-        Activity dashboard = AppHost.signIn(userId, password, "ent", false);
+        return openMenu(AppHost.signIn(userId, password, "ent", false), menuId);
+    }
+
+    /** Taps the drawer entry with the given menu id on this dashboard (its list row's item click). */
+    static Activity openMenu(Activity dashboard, int menuId) throws Exception {
         ListView menu = dashboard.findViewById(R.id.list_menu_items);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((ModelMenu) menu.getAdapter().getItem(i)).getMenuID() == menuId) {
-                menu.performItemClick(null, i, i);
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
                 return AppHost.settle(dashboard);
             }
         }

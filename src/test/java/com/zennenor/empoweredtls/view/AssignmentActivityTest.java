@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,5 +35,6 @@ public class AssignmentActivityTest extends AppTest {
         shown = AppHost.visibleTexts(assignment);
         assertTrue(shown.toString(), shown.contains("pending"));
         assertTrue(shown.contains("Split cash deposits; told the branch manager that day; kept the slips."));
+        assertFalse(shown.contains("Submit"));
     }
 }

@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class DiscussionActivityTest extends AppTest {
         List<String> thread = AppHost.visibleTexts(discussion);
         assertTrue(thread.toString(), thread.contains("How do you run your weekly huddle?"));
         assertTrue(thread.contains("View File"));
+        assertFalse(thread.contains("Create Thread"));
 
         AppHost.type(discussion, R.id.commentBox, "Ten minutes, standing, same time each week.");
         AppHost.click(discussion, R.id.btnSend);

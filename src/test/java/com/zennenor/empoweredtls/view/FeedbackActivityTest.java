@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ public class FeedbackActivityTest extends AppTest {
         assertTrue(AppHost.visibleTexts(feedback).contains("How useful was this course for your work?"));
         AppHost.click(feedback, R.id.emojiLevel4);
         AppHost.click(feedback, R.id.buttonNext);
+        assertFalse(AppHost.visibleTexts(feedback).contains("Good"));
         CourseScreens.tap(feedback, "About right");
         AppHost.click(feedback, R.id.buttonNext);
         AppHost.type(feedback, R.id.edit_subjective_answer, "More role plays.");

@@ -21,6 +21,9 @@ public class AuthoringCoursePlayerTest extends AppTest {
     public void authoredModuleShowsItsPages() throws Exception {
         // The course is taken in order: the module before it is viewed first.
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Customer Service Essentials");
+        CourseScreens.tapInRow(details, "Service recovery", R.id.btnLaunch);
+        assertTrue(AppHost.visibleTexts(details).contains("Please complete the prerequisite module: Service promise"));
+        CourseScreens.tap(details, details.getString(R.string.ok));
         CourseScreens.tapInRow(details, "Service promise", R.id.btnOnlineLaunch);
         details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Customer Service Essentials");
         assertFalse(CourseScreens.row(details, "Service recovery").findViewById(R.id.contentCompleted).isShown());

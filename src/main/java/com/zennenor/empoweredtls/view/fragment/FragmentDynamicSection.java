@@ -210,7 +210,7 @@ public class FragmentDynamicSection extends Fragment {
                             customAlertDialog.show();
                         }
                     } else {
-                        // showPreRequisiteMessage appends the prerequisite's course name to the
+                        // showPreRequisiteMessage appends the prerequisite module's name to the
                         // message.
                         showPreRequisiteMessage(CommonFunctions.getPrerequisiteCourseName(modelCourseDetails, module));
                     }

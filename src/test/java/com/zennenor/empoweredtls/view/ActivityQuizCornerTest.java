@@ -1,22 +1,20 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -28,9 +26,9 @@ public class ActivityQuizCornerTest extends AppTest {
     /** J33: a quiz answered (two right, one wrong), graded by the server, reviewed; a second try refused. */
     @Test
     public void quizGradedReviewedOnce() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
         Activity screen = open();
         assertEquals(SocialQuizQuestionsActivity.class, screen.getClass());
+        assertFalse(AppHost.visibleTexts(screen).contains("Review Quiz"));
         pick(screen, 0);
         AppHost.click(screen, R.id.buttonNext);
         pick(screen, 0);
@@ -53,11 +51,10 @@ public class ActivityQuizCornerTest extends AppTest {
         assertEquals(screen.getString(R.string.err_check_quiz_exist), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the quiz corner and taps its first quiz. */
+    /** Signs in, opens the quiz corner from the social hub and taps its first quiz. */
     private static Activity open() throws Exception {
-        Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityQuizCorner.class));
-        AppHost.tappable(((RecyclerView) list.findViewById(R.id.recycleQuizList)).getChildAt(0).findViewById(R.id.cardQuizTitle)).performClick();
-        return AppHost.settle(list);
+        Activity list = ActivitySocialTest.fromSocial(R.id.cardQuizCorner);
+        return AppHost.clickText(list, "Know our products");
     }
 
     private static void pick(Activity screen, int option) throws Exception {

@@ -1,11 +1,8 @@
 package com.zennenor.empoweredtls.view;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +20,6 @@ import com.zennenor.empoweredtls.R;
 import com.zennenor.empoweredtls.model.ModelMenu;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,23 +57,6 @@ public class ActivitySocialTest extends AppTest {
     public static Activity clickRow(Activity screen, RecyclerView list, int i) throws Exception {
         AppHost.tappable(tappable(row(list, i))).performClick();
         return AppHost.settle(screen);
-    }
-
-    /**
-     * Taps row i and runs the app until it asks for a screen; returns that request unstarted
-     * (PDFOpenerActivity's PdfRenderer has no native PDF library under Robolectric).
-     */
-    static Intent rowOpens(RecyclerView list, int i) throws Exception {
-        AppHost.tappable(tappable(row(list, i))).performClick();
-        for (int wait = 0; wait < 200; wait++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("no screen opened");
     }
 
     private static View row(RecyclerView list, int i) {

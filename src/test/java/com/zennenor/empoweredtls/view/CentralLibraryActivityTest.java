@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +30,9 @@ public class CentralLibraryActivityTest extends AppTest {
         ActivitySocialTest.searchWithIcon(library, R.id.searchCentralBook, "care");
         assertEquals(Arrays.asList("Selling with Care", "A. Thomas", "English"), ActivitySocialTest.rows(books));
 
-        Intent pdf = ActivitySocialTest.rowOpens(books, 0);
-        assertEquals(PDFOpenerActivity.class.getName(), pdf.getComponent().getClassName());
-        File file = new File(pdf.getStringExtra("SocialFile"));
+        Activity viewer = ActivitySocialTest.clickRow(library, books, 0);
+        assertEquals(PDFOpenerActivity.class, viewer.getClass());
+        File file = new File(viewer.getIntent().getStringExtra("SocialFile"));
         assertEquals("selling-with-care.pdf", file.getName());
         assertTrue(file.length() > 0);
     }

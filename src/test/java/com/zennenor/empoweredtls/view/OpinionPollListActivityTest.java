@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -30,8 +28,7 @@ public class OpinionPollListActivityTest extends AppTest {
     /** J32: a vote counted with the others; the result pie has one slice per voted option, in its colour. */
     @Test
     public void voteShowsCountedPie() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), OpinionPollListActivity.class));
+        Activity list = ActivitySocialTest.fromSocial(R.id.cardOpinionPoll);
         Activity screen = open(list, 0);
         assertEquals(OpinionPollActivity.class, screen.getClass());
         assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Which day suits the monthly town hall best?",
@@ -50,7 +47,7 @@ public class OpinionPollListActivityTest extends AppTest {
         assertEquals(Color.rgb(241, 242, 244), slices.getColor(1));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pieChart).getVisibility());
         assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Monday", "Tuesday", "Wednesday", "Thursday", "Friday")));
-        list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), OpinionPollListActivity.class));
+        list = ActivitySocialTest.fromSocial(R.id.cardOpinionPoll);
         View row = ((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(0);
         assertEquals(R.mipmap.icon_completed, shadowOf(((ImageView) row.findViewById(R.id.completionStatusImage)).getDrawable()).getCreatedFromResId());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
@@ -26,14 +25,11 @@ public class PolicyDocumentsActivityTest extends AppTest {
         assertTrue(rows.contains("Sales Incentive Policy"));
         assertFalse(rows.contains("Old Attendance Policy"));
 
-        Intent pdf = ActivitySocialTest.rowOpens(policies.findViewById(R.id.recyclePolicyDocuments), 1);
-        assertEquals(PDFOpenerActivity.class.getName(), pdf.getComponent().getClassName());
-        File file = new File(pdf.getStringExtra("SocialFile"));
+        Activity viewer = ActivitySocialTest.clickRow(policies, policies.findViewById(R.id.recyclePolicyDocuments), 1);
+        assertEquals(PDFOpenerActivity.class, viewer.getClass());
+        File file = new File(viewer.getIntent().getStringExtra("SocialFile"));
         assertEquals("policy-travel.pdf", file.getName());
         assertTrue(file.length() > 0);
-
-        Activity viewer = AppHost.launch(pdf);
-        assertEquals(PDFOpenerActivity.class, viewer.getClass());
         assertTrue(((android.widget.ImageView) viewer.findViewById(R.id.pdfImage)).getDrawable() != null);
     }
 }

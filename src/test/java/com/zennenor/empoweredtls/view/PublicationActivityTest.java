@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +28,8 @@ public class PublicationActivityTest extends AppTest {
         ActivitySocialTest.searchWithIcon(publications, R.id.searchPublication, "insight");
         assertFalse(ActivitySocialTest.rows(list).contains("Annual Review"));
 
-        Intent pdf = ActivitySocialTest.rowOpens(list, 1);
-        assertEquals(PDFOpenerActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("insight-vol-13.pdf", new File(pdf.getStringExtra("SocialFile")).getName());
+        Activity viewer = ActivitySocialTest.clickRow(publications, list, 1);
+        assertEquals(PDFOpenerActivity.class, viewer.getClass());
+        assertEquals("insight-vol-13.pdf", new File(viewer.getIntent().getStringExtra("SocialFile")).getName());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,8 +24,7 @@ public class SurveyActivityTest extends AppTest {
     /** J31: the survey answered and submitted; opening it again says it was already submitted. */
     @Test
     public void surveySubmittedOnce() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class));
+        Activity list = ActivitySocialTest.fromSocial(R.id.cardSurveySection);
         assertEquals(List.of("Learning experience survey"), surveys(list));
 
         Activity screen = open(list);
@@ -43,7 +40,7 @@ public class SurveyActivityTest extends AppTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.surveySubmitted), ShadowToast.getTextOfLatestToast());
-        list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class));
+        list = ActivitySocialTest.fromSocial(R.id.cardSurveySection);
         assertEquals(SurveyActivity.class, open(list).getClass());
         assertEquals(list.getString(R.string.err_check_survey_exist), ShadowToast.getTextOfLatestToast());
     }

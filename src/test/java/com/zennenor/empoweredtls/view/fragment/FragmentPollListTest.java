@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -28,11 +27,8 @@ public class FragmentPollListTest extends AppTest {
     /** J32 on the home page: a vote on the three-option poll counted, its pie read from the one totals row. */
     @Test
     public void voteShowsCountedPie() throws Exception {
-        Activity home = AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        // As HomePageActivity's poll tab does (that screen is not joined to the dashboard here).
-        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new FragmentPollList()).addToBackStack("OPINION_POLL_LIST").commit();
-        AppHost.settle(home);
+        Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);
+        AppHost.click(home, R.id.navigation_poll);
         AppHost.tappable(((RecyclerView) home.findViewById(R.id.recyclerPollList)).getChildAt(1)).performClick();
         AppHost.settle(home);
         assertTrue(AppHost.visibleTexts(home).containsAll(List.of("Which course format should we offer more of?",

@@ -2,9 +2,11 @@ package com.zennenor.empoweredtls.profab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.zennenor.empoweredtls.R;
 import com.zennenor.empoweredtls.view.ActivitySocialTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -52,7 +55,7 @@ public class ActivityProfabTest extends AppTest {
         return null;
     }
 
-    /** J45: department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details. */
+    /** J45: department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details; its brochure opens in a viewer. */
     @Test
     public void catalogueLeadsToProductDetails() throws Exception {
         Activity profab = ActivitySocialTest.fromDrawer("Product Catalogue");
@@ -81,6 +84,10 @@ public class ActivityProfabTest extends AppTest {
         assertTrue(AppHost.visibleTexts(details).contains("Zero balance for the first year"));
         ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(3);
         AppHost.settle(details);
-        assertTrue(AppHost.visibleTexts(details).contains("Product brochure"));
+        // The viewer is another app's: the request is read before the host would drop it.
+        AppHost.tappable((View) AppHost.find(details, "Product brochure").getParent()).performClick();
+        Intent brochure = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, brochure.getAction());
+        assertEquals(server.baseUrl + "profab/files/everyday-savings.pdf", brochure.getDataString());
     }
 }

@@ -1,7 +1,6 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -35,12 +34,10 @@ public class SurveyActivityTest extends AppTest {
         AppHost.click(screen, R.id.buttonNext);
         AppHost.type(screen, R.id.surveySubjective, "More short videos");
         AppHost.click(screen, R.id.buttonSubmit);
-        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
-        screen = AppHost.settle(screen);
+        list = AppHost.tap(screen, AppHost.topDialog().findViewById(R.id.btnPositive));
 
-        assertTrue(screen.isFinishing());
+        assertEquals(SurveyActivity.class, list.getClass());
         assertEquals(screen.getString(R.string.surveySubmitted), ShadowToast.getTextOfLatestToast());
-        list = ActivitySocialTest.fromSocial(R.id.cardSurveySection);
         assertEquals(SurveyActivity.class, open(list).getClass());
         assertEquals(list.getString(R.string.err_check_survey_exist), ShadowToast.getTextOfLatestToast());
     }

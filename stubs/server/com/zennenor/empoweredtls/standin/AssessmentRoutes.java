@@ -49,7 +49,7 @@ class AssessmentRoutes {
         public String showAnswer;
         public List<Assessment> assessments = new ArrayList<>();
         public List<Assessment> adaptiveAssessments = new ArrayList<>();
-        /** Every submitted attempt, oldest first. */
+        /** Every submitted attempt, oldest first; the data's own hold answers only and are marked at start. */
         public List<Attempt> attempts = new ArrayList<>();
         public List<Survey> surveys = new ArrayList<>();
         public List<SurveyResponse> surveyResponses = new ArrayList<>();
@@ -225,6 +225,13 @@ class AssessmentRoutes {
         try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
             this.data = LmsServer.GSON.fromJson(reader, AssessmentData.class);
         }
+        for (Attempt attempt : data.attempts) {
+            for (Assessment assessment : attempt.adaptive ? data.adaptiveAssessments : data.assessments) {
+                if (assessment.configurationId == attempt.configurationId) {
+                    mark(assessment, attempt);
+                }
+            }
+        }
     }
 
     void register() {
@@ -283,6 +290,29 @@ class AssessmentRoutes {
         }
         List<Attempt> attempts = routes.attempts(userId, assessment, adaptive);
         return attempts.isEmpty() ? null : routes.status(assessment, attempts);
+    }
+
+    /**
+     * The user's last attempt at the course's own post-assessment (course level, not pre, not
+     * adaptive), or null before any: the course's result.
+     */
+    static Attempt courseResult(LmsServer server, String userId, int courseId) {
+        AssessmentRoutes routes = REGISTERED.get(server);
+        Assessment assessment = routes == null ? null : routes.assessment(courseId, 0, false, false);
+        List<Attempt> attempts = assessment == null ? new ArrayList<>() : routes.attempts(userId, assessment, false);
+        return attempts.isEmpty() ? null : attempts.get(attempts.size() - 1);
+    }
+
+    /** The surveys offered to the user that the user has not submitted; none when the stand-in runs no assessment routes. */
+    static List<Survey> pendingSurveys(LmsServer server, LmsData.User user) {
+        AssessmentRoutes routes = REGISTERED.get(server);
+        List<Survey> pending = new ArrayList<>();
+        for (Survey survey : routes == null ? new ArrayList<Survey>() : routes.data.surveys) {
+            if (survey.offeredTo(user) && !routes.surveySubmitted(survey.id, user.userId)) {
+                pending.add(survey);
+            }
+        }
+        return pending;
     }
 
     private String status(Assessment assessment, List<Attempt> attempts) {
@@ -451,8 +481,24 @@ class AssessmentRoutes {
         attempt.configurationId = assessment.configurationId;
         attempt.adaptive = adaptive;
         for (Question question : assessment.questions) {
-            List<Integer> chosen = answers.getOrDefault(question.id, new ArrayList<>());
-            attempt.answers.put(question.id, chosen);
+            attempt.answers.put(question.id, answers.getOrDefault(question.id, new ArrayList<>()));
+        }
+        mark(assessment, attempt);
+        data.attempts.add(attempt);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("assessmentResult", attempt.passed ? "passed" : "failed");
+        reply.addProperty("postAssessmentStatus", status(assessment, attempts(userId, assessment, adaptive)));
+        reply.addProperty("marksObtained", attempt.obtainedMarks);
+        reply.addProperty("totalMarks", attempt.totalMarks);
+        return Reply.json(reply);
+    }
+
+    /** Sets the attempt's marks and pass from its answers, by the rule of {@link #grade}. */
+    private static void mark(Assessment assessment, Attempt attempt) {
+        attempt.obtainedMarks = 0;
+        attempt.totalMarks = 0;
+        for (Question question : assessment.questions) {
+            List<Integer> chosen = attempt.answers.getOrDefault(question.id, new ArrayList<>());
             attempt.totalMarks += question.marks;
             if (chosen.isEmpty()) {
                 continue;
@@ -464,13 +510,6 @@ class AssessmentRoutes {
             }
         }
         attempt.passed = attempt.obtainedMarks * 100 / attempt.totalMarks >= assessment.passingPercentage;
-        data.attempts.add(attempt);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("assessmentResult", attempt.passed ? "passed" : "failed");
-        reply.addProperty("postAssessmentStatus", status(assessment, attempts(userId, assessment, adaptive)));
-        reply.addProperty("marksObtained", attempt.obtainedMarks);
-        reply.addProperty("totalMarks", attempt.totalMarks);
-        return Reply.json(reply);
     }
 
     private boolean mayAttempt(String userId, Assessment assessment, boolean adaptive) {

@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -171,12 +172,8 @@ class CourseRoutes {
         String userId;
         int courseId;
         int enrolledDaysAgo;
-        /** Used only when the seeded modules complete the course. */
+        /** Used only when the seeded modules (and assessment results) complete the course. */
         int completedDaysAgo;
-        String preAssessmentStatus = "";
-        String assessmentStatus = "";
-        String assessmentPercentage = "--";
-        String assessmentResult = "--";
         List<SeedModule> modules = new ArrayList<>();
     }
 
@@ -250,11 +247,6 @@ class CourseRoutes {
         LocalDateTime enrolledOn;
         LocalDateTime completedOn;
         LocalDateTime lastActivity;
-        String preAssessmentStatus = "";
-        String assessmentStatus = "";
-        /** "--" while there is no assessment result. */
-        String assessmentPercentage = "--";
-        String assessmentResult = "--";
         /** moduleId → "inprogress" or "completed" (absent = not started). */
         Map<Integer, String> moduleStatus = new HashMap<>();
         /** moduleId → last position: PDF page, video "seconds/seconds", SCORM or authored location. */
@@ -319,10 +311,6 @@ class CourseRoutes {
             p.enrolled = true;
             p.enrolledOn = now.minusDays(enrolment.enrolledDaysAgo);
             p.lastActivity = p.enrolledOn;
-            p.preAssessmentStatus = enrolment.preAssessmentStatus;
-            p.assessmentStatus = enrolment.assessmentStatus;
-            p.assessmentPercentage = enrolment.assessmentPercentage;
-            p.assessmentResult = enrolment.assessmentResult;
             for (SeedModule module : enrolment.modules) {
                 p.moduleStatus.put(module.moduleId, module.status);
                 p.location.put(module.moduleId, module.location);
@@ -774,8 +762,9 @@ class CourseRoutes {
         reply.addProperty("courseId", course.courseId);
         reply.addProperty("userId", numericId(user.userId));
         reply.addProperty("courseTitle", course.title);
-        reply.addProperty("percentage", p.assessmentPercentage.matches("\\d+") ? Integer.parseInt(p.assessmentPercentage) : 0);
-        reply.addProperty("assessmentResult", p.assessmentResult);
+        AssessmentRoutes.Attempt result = AssessmentRoutes.courseResult(server, user.userId, course.courseId);
+        reply.addProperty("percentage", result == null ? 0 : Math.round(result.obtainedMarks * 100 / result.totalMarks));
+        reply.addProperty("assessmentResult", resultText(result));
         reply.addProperty("completionDate", p.completedOn.format(DAY));
         reply.addProperty("userName", user.userName);
         reply.addProperty("department", "");
@@ -1117,23 +1106,40 @@ class CourseRoutes {
 
     // ----------------------------------------------------------------- course state
 
-    /**
-     * The user's enrolled courses by id, each with its status (notstarted, inprogress or
-     * completed); null when the stand-in runs no course routes.
-     */
-    static Map<Integer, String> enrolledCourseStatuses(LmsServer server, String userId) {
+    /** One enrolled course of a user, for the areas that show the user's courses. */
+    static class Enrolled {
+        Course course;
+        String categoryName;
+        /** notstarted, inprogress or completed. */
+        String status;
+        LocalDateTime enrolledOn;
+        /** null while not completed. */
+        LocalDateTime completedOn;
+    }
+
+    /** The user's enrolled courses by course id; none when the stand-in runs no course routes. */
+    static List<Enrolled> enrolledCourses(LmsServer server, String userId) {
         CourseRoutes routes = REGISTERED.get(server);
-        if (routes == null) {
-            return null;
-        }
-        Map<Integer, String> statuses = new LinkedHashMap<>();
-        for (Map.Entry<Integer, Progress> course : routes.progress.getOrDefault(userId, new HashMap<>()).entrySet()) {
-            String status = routes.courseStatus(routes.course(course.getKey()), course.getValue());
-            if (!status.isEmpty()) {
-                statuses.put(course.getKey(), status);
+        List<Enrolled> list = new ArrayList<>();
+        Map<Integer, Progress> courses = routes == null ? new HashMap<>() : routes.progress.getOrDefault(userId, new HashMap<>());
+        for (Map.Entry<Integer, Progress> entry : new TreeMap<>(courses).entrySet()) {
+            Enrolled enrolled = new Enrolled();
+            enrolled.course = routes.course(entry.getKey());
+            enrolled.status = routes.courseStatus(enrolled.course, entry.getValue());
+            if (!enrolled.status.isEmpty()) {
+                enrolled.categoryName = routes.category(enrolled.course.categoryId).name;
+                enrolled.enrolledOn = entry.getValue().enrolledOn;
+                enrolled.completedOn = enrolled.status.equals("completed") ? entry.getValue().completedOn : null;
+                list.add(enrolled);
             }
         }
-        return statuses;
+        return list;
+    }
+
+    /** The course with this id, or null (also when the stand-in runs no course routes). */
+    static Course courseOf(LmsServer server, int courseId) {
+        CourseRoutes routes = REGISTERED.get(server);
+        return routes == null ? null : routes.course(courseId);
     }
 
     private Progress progressOf(String userId, int courseId) {
@@ -1165,16 +1171,27 @@ class CourseRoutes {
         }
     }
 
-    private static String moduleStatus(Progress p, Module module) {
-        return p == null ? "notstarted" : p.moduleStatus.getOrDefault(module.moduleId, "notstarted");
+    /**
+     * The module's status in the user's progress; an Assessment module's is its check's by the
+     * user's attempts (completed once passed, inprogress after any other attempt).
+     */
+    private String moduleStatus(Course course, Progress p, Module module) {
+        if (p == null) {
+            return "notstarted";
+        }
+        if (module.moduleType.equals("Assessment")) {
+            String status = AssessmentRoutes.assessmentStatus(server, p.userId, course.courseId, module.moduleId, false);
+            return status == null ? "notstarted" : status.equals("completed") ? "completed" : "inprogress";
+        }
+        return p.moduleStatus.getOrDefault(module.moduleId, "notstarted");
     }
 
     /** completed when every module is, inprogress once any has started, else notstarted. */
-    private static String contentStatus(Course course, Progress p) {
+    private String contentStatus(Course course, Progress p) {
         int completed = 0;
         boolean started = false;
         for (Module module : course.modules) {
-            String status = moduleStatus(p, module);
+            String status = moduleStatus(course, p, module);
             completed += status.equals("completed") ? 1 : 0;
             started |= !status.equals("notstarted");
         }
@@ -1184,7 +1201,8 @@ class CourseRoutes {
     /**
      * "" for a course the user is not enrolled in. Otherwise completed once the content and the
      * course assessment (when it has one) are completed, inprogress once anything has started,
-     * else notstarted.
+     * else notstarted. A course that first reads as completed after passing its assessment gets
+     * its completion date then.
      */
     private String courseStatus(Course course, Progress p) {
         if (p == null || !p.enrolled) {
@@ -1192,18 +1210,23 @@ class CourseRoutes {
         }
         String content = contentStatus(course, p);
         if (content.equals("completed") && (course.assessmentId == 0 || assessmentStatus(p, course.courseId, false).equalsIgnoreCase("completed"))) {
+            if (p.completedOn == null) {
+                p.completedOn = LocalDateTime.now();
+            }
             return "completed";
         }
         return content.equals("notstarted") && assessmentStatus(p, course.courseId, true).isEmpty() ? "notstarted" : "inprogress";
     }
 
-    /**
-     * The course's (pre-)assessment status: the assessment routes' once the user has attempted it,
-     * before that the seeded one.
-     */
+    /** The course's (pre-)assessment status by the user's attempts; "" before any. */
     private String assessmentStatus(Progress p, int courseId, boolean pre) {
         String status = AssessmentRoutes.assessmentStatus(server, p.userId, courseId, 0, pre);
-        return status != null ? status : pre ? p.preAssessmentStatus : p.assessmentStatus;
+        return status == null ? "" : status;
+    }
+
+    /** "Passed" or "Failed" for a course result, "--" for none. */
+    private static String resultText(AssessmentRoutes.Attempt result) {
+        return result == null ? "--" : result.passed ? "Passed" : "Failed";
     }
 
     /** Days left to finish, -1 when not enrolled, finished or without a limit. */
@@ -1267,7 +1290,7 @@ class CourseRoutes {
         String status = courseStatus(course, p);
         int completedModules = 0;
         for (Module module : course.modules) {
-            completedModules += moduleStatus(p, module).equals("completed") ? 1 : 0;
+            completedModules += moduleStatus(course, p, module).equals("completed") ? 1 : 0;
         }
         Submission submission = course.assignmentId == 0 ? null : submission(user.userId, course.assignmentId);
         JsonObject item = new JsonObject();
@@ -1308,8 +1331,9 @@ class CourseRoutes {
         item.addProperty("assessmentStatus", p == null ? "" : assessmentStatus(p, course.courseId, false));
         item.addProperty("feedbackStatus", feedbackGiven(user.userId, course.courseId, 0) ? "completed" : "");
         item.addProperty("assignmentStatus", submission == null ? "" : submission.status);
-        item.addProperty("assessmentPercentage", p == null ? "--" : p.assessmentPercentage);
-        item.addProperty("assessmentResult", p == null ? "--" : p.assessmentResult);
+        AssessmentRoutes.Attempt result = AssessmentRoutes.courseResult(server, user.userId, course.courseId);
+        item.addProperty("assessmentPercentage", result == null ? "--" : String.valueOf(Math.round(result.obtainedMarks * 100 / result.totalMarks)));
+        item.addProperty("assessmentResult", resultText(result));
         item.addProperty("courseRating", averageRating(course.courseId));
         item.addProperty("isCourseApplicable", enrolled);
         item.addProperty("isApplicableToUser", enrolled);
@@ -1365,7 +1389,7 @@ class CourseRoutes {
         } else if (module.link != null) {
             path = cipher.encrypt(module.link);
         }
-        String status = moduleStatus(p, module);
+        String status = moduleStatus(course, p, module);
         JsonObject item = new JsonObject();
         item.addProperty("moduleId", module.moduleId);
         item.addProperty("moduleName", module.moduleName);
@@ -1554,7 +1578,7 @@ class CourseRoutes {
     }
 
     /** The app reads user ids as numbers here: the digits of the login id ("E1001" → 1001). */
-    private static int numericId(String userId) {
+    static int numericId(String userId) {
         String digits = userId.replaceAll("\\D", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }

@@ -1,6 +1,7 @@
 // Stands in for part of the app's LMS server, which can't be had here: the dashboards and the
 // signed-in user's own data (configuration, notifications, profile, team, progress, leaderboard,
-// reward points, calendar, to-do list, job role), computed from data/dashboard.json.
+// reward points, calendar, to-do list, job role), computed from data/dashboard.json and, for the
+// user's courses and surveys, from what the course and assessment routes hold.
 package com.zennenor.empoweredtls.standin;
 
 import com.google.gson.JsonArray;
@@ -21,6 +22,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.WeakHashMap;
 
 /**
  * Paths, verbs and reply keys follow the app's APIInterface and its model classes. The profile's
@@ -51,12 +54,13 @@ class DashboardRoutes {
     private final Map<String, byte[]> uploadedPictures = new HashMap<>();
     /** The data's day counts are counted back or on from this moment, the server's start. */
     private final LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS);
+    /** The routes of each running stand-in, for {@link #mobileNumber}. */
+    private static final Map<LmsServer, DashboardRoutes> REGISTERED = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** The shape of data/dashboard.json; field names are its keys. */
     static class DashboardData {
         Map<String, String> roleNames = new HashMap<>();
         List<Organisation> organisations = new ArrayList<>();
-        List<Course> courses = new ArrayList<>();
         List<Profile> profiles = new ArrayList<>();
     }
 
@@ -73,16 +77,6 @@ class DashboardRoutes {
         List<JsonObject> settings = new ArrayList<>();
     }
 
-    static class Course {
-        int courseId;
-        String title;
-        String code;
-        String courseType;
-        String categoryName;
-        String description;
-        int completionPeriodDays;
-    }
-
     static class Profile {
         String userId;
         /** "" when the user has none. */
@@ -92,33 +86,15 @@ class DashboardRoutes {
         Map<String, String> attributes = new LinkedHashMap<>();
         String currency;
         String timeZone;
-        List<UserCourse> courses = new ArrayList<>();
-        List<SurveyTask> surveys = new ArrayList<>();
+        /** The ids of the user's courses and surveys that the to-do list puts first. */
+        List<Integer> priorityCourses = new ArrayList<>();
+        List<Integer> prioritySurveys = new ArrayList<>();
         List<Notification> notifications = new ArrayList<>();
         List<Reward> rewards = new ArrayList<>();
         List<Event> events = new ArrayList<>();
         List<JsonObject> jobResponsibilities = new ArrayList<>();
         List<JsonObject> keyResultAreas = new ArrayList<>();
         List<JsonObject> jobAids = new ArrayList<>();
-    }
-
-    /** One course of the user: status NotStarted, inprogress or completed. */
-    static class UserCourse {
-        int courseId;
-        String status;
-        int enrolledDaysAgo;
-        /** Read only for a completed course. */
-        int completedDaysAgo;
-        boolean isPriority;
-    }
-
-    static class SurveyTask {
-        int id;
-        String title;
-        String status;
-        int startedDaysAgo;
-        int dueInDays;
-        boolean isPriority;
     }
 
     static class Notification {
@@ -153,6 +129,7 @@ class DashboardRoutes {
     }
 
     void register() {
+        REGISTERED.put(server, this);
         server.route("GET", "api/v1/User/GetUserDashboardConfiguration", true, this::dashboardConfiguration);
         server.route("GET", "api/v1/User/GetMobilePermissions", true, this::mobilePermissions);
         server.route("GET", "api/v1/User/GetOrganizationData", true, this::organisationData);
@@ -342,20 +319,20 @@ class DashboardRoutes {
         }
         int index = body.get("page").getAsInt();
         List<JsonObject> list = new ArrayList<>();
-        for (UserCourse userCourse : profile(user).courses) {
-            Course course = course(userCourse.courseId);
+        for (CourseRoutes.Enrolled enrolled : CourseRoutes.enrolledCourses(server, user.userId)) {
+            CourseRoutes.Course course = enrolled.course;
             JsonObject item = new JsonObject();
             item.addProperty("courseId", course.courseId);
             item.addProperty("title", course.title);
             item.addProperty("description", course.description);
             item.addProperty("thumbnailPath", "");
-            item.addProperty("categoryName", course.categoryName);
+            item.addProperty("categoryName", enrolled.categoryName);
             item.addProperty("code", course.code);
             item.addProperty("courseType", course.courseType);
             item.addProperty("completionPeriodDays", course.completionPeriodDays);
-            item.addProperty("status", userCourse.status);
-            item.addProperty("courseStartDate", DATE_TIME.format(now.minusDays(userCourse.enrolledDaysAgo)));
-            item.addProperty("courseCompleteDate", completed(userCourse) ? DATE_TIME.format(now.minusDays(userCourse.completedDaysAgo)) : "");
+            item.addProperty("status", enrolled.status);
+            item.addProperty("courseStartDate", DATE_TIME.format(enrolled.enrolledOn));
+            item.addProperty("courseCompleteDate", enrolled.completedOn == null ? "" : DATE_TIME.format(enrolled.completedOn));
             list.add(item);
         }
         List<JsonObject> reply = page(list, index, body.get("pageSize").getAsInt());
@@ -437,25 +414,24 @@ class DashboardRoutes {
 
     /**
      * The user's courses that are not completed (due completionPeriodDays after enrolment; no due
-     * date for a course without a period) and surveys that are not completed, priority items
-     * first, then by due date, undated last.
+     * date for a course without a period) and the surveys offered to the user and not yet
+     * submitted (from their start to their validity date), priority items first, then by due
+     * date, undated last.
      */
     private Reply toDoList(Request request) {
         Profile profile = profile(request.session.user);
         List<JsonObject> reply = new ArrayList<>();
-        for (UserCourse userCourse : profile.courses) {
-            if (!completed(userCourse)) {
-                Course course = course(userCourse.courseId);
-                LocalDateTime enrolled = now.minusDays(userCourse.enrolledDaysAgo);
-                reply.add(toDo(course.courseId, course.title, "Course", userCourse.status, DATE_TIME.format(enrolled),
-                        course.completionPeriodDays == 0 ? "" : DATE_TIME.format(enrolled.plusDays(course.completionPeriodDays)), userCourse.isPriority));
+        for (CourseRoutes.Enrolled enrolled : CourseRoutes.enrolledCourses(server, request.session.user.userId)) {
+            CourseRoutes.Course course = enrolled.course;
+            if (!enrolled.status.equals("completed")) {
+                reply.add(toDo(course.courseId, course.title, "Course", enrolled.status, DATE_TIME.format(enrolled.enrolledOn),
+                        course.completionPeriodDays == 0 ? "" : DATE_TIME.format(enrolled.enrolledOn.plusDays(course.completionPeriodDays)),
+                        profile.priorityCourses.contains(course.courseId)));
             }
         }
-        for (SurveyTask survey : profile.surveys) {
-            if (!survey.status.equalsIgnoreCase("completed")) {
-                reply.add(toDo(survey.id, survey.title, "Survey", survey.status, DATE_TIME.format(now.minusDays(survey.startedDaysAgo)),
-                        DATE_TIME.format(now.plusDays(survey.dueInDays)), survey.isPriority));
-            }
+        for (AssessmentRoutes.Survey survey : AssessmentRoutes.pendingSurveys(server, request.session.user)) {
+            reply.add(toDo(survey.id, survey.surveySubject, "Survey", "NotStarted", survey.startDate, survey.validityDate,
+                    profile.prioritySurveys.contains(survey.id)));
         }
         reply.sort(Comparator.comparing((JsonObject item) -> !item.get("isPriority").getAsBoolean())
                 .thenComparing(item -> item.get("endDate").getAsString().isEmpty())
@@ -475,10 +451,11 @@ class DashboardRoutes {
         return item;
     }
 
-    /** userId, emailId, mobileNumber and reportsTo (the supervisor's e-mail) go out encrypted. */
+    /** id is the number the other routes give the user; userId, emailId, mobileNumber and reportsTo (the supervisor's e-mail) go out encrypted. */
     private JsonObject profileReply(LmsData.User user) {
         Profile profile = profile(user);
         JsonObject reply = new JsonObject();
+        reply.addProperty("id", CourseRoutes.numericId(user.userId));
         reply.addProperty("userName", user.userName);
         reply.addProperty("userId", cipher.encrypt(user.userId));
         reply.addProperty("userRole", roleName(user));
@@ -502,10 +479,10 @@ class DashboardRoutes {
         int notStarted = 0;
         int inProgress = 0;
         int completed = 0;
-        for (UserCourse userCourse : profile(user).courses) {
-            if (completed(userCourse)) {
+        for (CourseRoutes.Enrolled enrolled : CourseRoutes.enrolledCourses(server, user.userId)) {
+            if (enrolled.status.equals("completed")) {
                 completed++;
-            } else if (userCourse.status.equalsIgnoreCase("inprogress")) {
+            } else if (enrolled.status.equals("inprogress")) {
                 inProgress++;
             } else {
                 notStarted++;
@@ -520,10 +497,6 @@ class DashboardRoutes {
         reply.addProperty("inprogressCountPercentage", percent(inProgress, total));
         reply.addProperty("completedCountPercentage", percent(completed, total));
         return reply;
-    }
-
-    private static boolean completed(UserCourse userCourse) {
-        return userCourse.status.equalsIgnoreCase("completed");
     }
 
     private static float percent(int count, int total) {
@@ -622,36 +595,22 @@ class DashboardRoutes {
         return null;
     }
 
-    /** The user's profile, its courses those the course routes hold for the user, with their statuses. */
+    /** The user's profile. */
     private Profile profile(LmsData.User user) {
         for (Profile profile : dashboard.profiles) {
             if (profile.userId.equalsIgnoreCase(user.userId)) {
-                Map<Integer, String> statuses = CourseRoutes.enrolledCourseStatuses(server, user.userId);
-                if (statuses != null) {
-                    List<UserCourse> courses = new ArrayList<>();
-                    for (Map.Entry<Integer, String> enrolled : statuses.entrySet()) {
-                        UserCourse userCourse = new UserCourse();
-                        for (UserCourse seeded : profile.courses) {
-                            userCourse = seeded.courseId == enrolled.getKey() ? seeded : userCourse;
-                        }
-                        userCourse.courseId = enrolled.getKey();
-                        userCourse.status = enrolled.getValue();
-                        if (course(userCourse.courseId) != null) {
-                            courses.add(userCourse);
-                        }
-                    }
-                    profile.courses = courses;
-                }
                 return profile;
             }
         }
         return null;
     }
 
-    private Course course(int courseId) {
-        for (Course course : dashboard.courses) {
-            if (course.courseId == courseId) {
-                return course;
+    /** The mobile number of the user's profile; null for a user without one or when the stand-in runs no dashboard routes. */
+    static String mobileNumber(LmsServer server, String userId) {
+        DashboardRoutes routes = REGISTERED.get(server);
+        for (Profile profile : routes == null ? new ArrayList<Profile>() : routes.dashboard.profiles) {
+            if (profile.userId.equalsIgnoreCase(userId)) {
+                return profile.mobileNumber;
             }
         }
         return null;

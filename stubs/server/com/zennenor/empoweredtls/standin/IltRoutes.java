@@ -1,7 +1,8 @@
 // Stands in for the app's LMS server, which can't be had here: the classroom (ILT) endpoints
 // (module schedules, requests and availability, the trainer's schedules, attendance days,
 // attendance by QR or OTP, OTP regeneration, module topics), computed from data/ilt.json and from
-// what earlier requests changed in memory.
+// what earlier requests changed in memory; the courses' and modules' titles are those of the
+// course routes.
 package com.zennenor.empoweredtls.standin;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,6 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -55,21 +55,18 @@ class IltRoutes {
     static class IltData {
         public List<Course> courses = new ArrayList<>();
         public List<TrainingRequest> requests = new ArrayList<>();
-        /** User id → mobile number, for OTP regeneration. */
-        public Map<String, String> mobileNumbers = new HashMap<>();
         public List<Attendance> attendance = new ArrayList<>();
     }
 
+    /** A course of course.json, with the schedules and topics of its classroom modules. */
     static class Course {
         public int courseId;
-        public String courseTitle;
         public List<Module> modules = new ArrayList<>();
     }
 
+    /** A classroom module of course.json. */
     static class Module {
         public int moduleId;
-        public String moduleName;
-        public String moduleDescription;
         public List<String> topics = new ArrayList<>();
         public List<Schedule> schedules = new ArrayList<>();
     }
@@ -182,11 +179,12 @@ class IltRoutes {
                     }
                 }
                 if (schedules.size() > 0) {
+                    CourseRoutes.Course courseData = CourseRoutes.courseOf(server, course.courseId);
                     JsonObject entry = new JsonObject();
                     entry.addProperty("courseID", course.courseId);
-                    entry.addProperty("courseTitle", course.courseTitle);
+                    entry.addProperty("courseTitle", courseData.title);
                     entry.addProperty("moduleID", module.moduleId);
-                    entry.addProperty("moduleTitle", module.moduleName);
+                    entry.addProperty("moduleTitle", courseModule(course.courseId, module.moduleId).moduleName);
                     entry.add("scheduleDetails", schedules);
                     all.add(entry);
                 }
@@ -215,10 +213,12 @@ class IltRoutes {
      * availability answer or "Registered".
      */
     private Reply moduleSchedules(Request request) {
-        Module module = module(Integer.parseInt(request.param("CourseID")), Integer.parseInt(request.param("ModuleID")));
+        int courseId = Integer.parseInt(request.param("CourseID"));
+        Module module = module(courseId, Integer.parseInt(request.param("ModuleID")));
         if (module == null) {
             return Reply.json(404, LmsServer.message("NotFound"));
         }
+        CourseRoutes.Module details = courseModule(courseId, module.moduleId);
         String userId = request.session.user.userId;
         JsonArray schedules = new JsonArray();
         for (Schedule schedule : module.schedules) {
@@ -229,8 +229,8 @@ class IltRoutes {
         boolean registered = registration != null && REGISTERED.equalsIgnoreCase(registration.status);
         JsonObject reply = new JsonObject();
         reply.addProperty("moduleID", module.moduleId);
-        reply.addProperty("moduleName", module.moduleName);
-        reply.addProperty("moduleDescription", module.moduleDescription);
+        reply.addProperty("moduleName", details.moduleName);
+        reply.addProperty("moduleDescription", details.description);
         reply.addProperty("isNominated", registered);
         reply.add("apiRequestScheduleDetails", schedules);
         if (registered) {
@@ -371,7 +371,7 @@ class IltRoutes {
         String mobileNumber = body.has("MobileNumber") ? body.get("MobileNumber").getAsString().trim() : "";
         for (TrainingRequest registration : data.requests) {
             if (registration.scheduleId == scheduleId && REGISTERED.equalsIgnoreCase(registration.status)
-                    && mobileNumber.equals(data.mobileNumbers.get(registration.userId))) {
+                    && mobileNumber.equals(DashboardRoutes.mobileNumber(server, registration.userId))) {
                 registration.otp = String.format("%06d", random.nextInt(1000000));
                 System.out.println("[lms] attendance OTP for user " + registration.userId + " at schedule " + scheduleId + ": " + registration.otp);
                 return Reply.json(true);
@@ -400,6 +400,16 @@ class IltRoutes {
                 if (course.courseId == courseId && module.moduleId == moduleId) {
                     return module;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The module as course.json holds it (name, description). */
+    private CourseRoutes.Module courseModule(int courseId, int moduleId) {
+        for (CourseRoutes.Module module : CourseRoutes.courseOf(server, courseId).modules) {
+            if (module.moduleId == moduleId) {
+                return module;
             }
         }
         return null;

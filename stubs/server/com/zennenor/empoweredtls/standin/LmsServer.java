@@ -91,11 +91,12 @@ public class LmsServer {
     public static LmsServer start(int port) throws IOException {
         LmsServer server = new LmsServer(port, LmsData.load(System.getProperty("empoweredtls.standin.data", DATA_FILE)));
         new AccountRoutes(server).register();
+        // The course routes read the assessment results as they load their enrolments.
+        new AssessmentRoutes(server).register();
         new CourseRoutes(server).register();
         new DashboardRoutes(server).register();
         new LibraryRoutes(server).register();
         new ProfabRoutes(server).register();
-        new AssessmentRoutes(server).register();
         new IltRoutes(server).register();
         server.httpServer.start();
         return server;

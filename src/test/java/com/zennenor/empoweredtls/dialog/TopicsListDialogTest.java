@@ -3,12 +3,12 @@ package com.zennenor.empoweredtls.dialog;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
-import com.zennenor.empoweredtls.model.ModelCourseModules;
-import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
+import com.zennenor.empoweredtls.R;
+import com.zennenor.empoweredtls.view.ActivitySocialTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,21 +18,16 @@ import java.util.List;
 
 public class TopicsListDialogTest extends AppTest {
 
-    /** J36: the classroom module's card opens its topics, as listed by the server. */
+    /** J36: in course 5's modules, tapping the classroom module's card opens its topics, as listed by the server. */
     @Test
     public void showsClassroomModuleTopics() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity course = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), CourseDetailsNewActivity.class)
-                .putExtra("CourseId", 4).putExtra("CourseCode", "BOW104").putExtra("CourseTitle", "Branch Operations Workshop")
-                .putExtra("CourseDescription", "A one-day workshop on daily branch routines.").putExtra("CourseType", "classroom")
-                .putExtra("ThumbnailPath", ""));
-        ModelCourseModules module = new ModelCourseModules();
-        module.setModuleId(401);
+        RuntimeEnvironment.setQualifiers("+h9000dp");
+        Activity course = AppHost.clickText(ActivitySocialTest.fromDrawer("Learning Path"), "Information Security Awareness");
+        AppHost.tap(course, ((TabLayout) course.findViewById(R.id.tabLayout)).getTabAt(1).view);
 
-        new TopicsListDialog((CourseDetailsNewActivity) course, module).show();
-        List<String> texts = AppHost.visibleTexts(AppHost.settle(course));
+        List<String> texts = AppHost.visibleTexts(AppHost.clickText(course, "Security awareness workshop"));
 
-        assertTrue(texts.containsAll(Arrays.asList("Opening and closing the branch", "Cash counter routines",
-                "Customer queue management", "End-of-day reports")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Spotting phishing e-mails", "Strong passwords and two-step sign-in",
+                "Clean desk and screen locking", "Reporting an incident")));
     }
 }

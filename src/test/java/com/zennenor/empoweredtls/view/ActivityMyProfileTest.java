@@ -37,7 +37,7 @@ public class ActivityMyProfileTest extends AppTest {
         AppHost.click(profile, R.id.qrCodeIcon);
         assertEquals("Vikram Shah", ((android.widget.TextView) AppHost.topDialog().findViewById(R.id.qrUserName)).getText().toString());
         String qr = decodeQr(((BitmapDrawable) ((ImageView) AppHost.topDialog().findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap());
-        assertTrue(qr, qr.contains("\"UserName\":\"Vikram Shah\"") && qr.contains("\"UserEmail\":"));
+        assertTrue(qr, qr.contains("\"UserName\":\"Vikram Shah\"") && qr.contains("\"UserEmail\":") && qr.contains("\"Id\":1002"));
         AppHost.topDialog().dismiss();
 
         AppHost.click(profile, R.id.userProfileImage);

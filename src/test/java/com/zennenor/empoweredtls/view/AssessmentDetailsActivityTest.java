@@ -19,7 +19,6 @@ import com.zennenor.empoweredtls.service.CountdownTimerService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -27,38 +26,35 @@ import java.util.List;
 public class AssessmentDetailsActivityTest extends AppTest {
 
     /**
-     * J29: course 5's assessment (4 questions of 2 marks, 60% to pass, 3 attempts) failed, retaken
-     * and passed; the details screen shows the attempts left after Retake, and the result when opened again.
+     * J29: course 5's assessment (4 questions of 2 marks, 60% to pass, 3 attempts), opened from the
+     * course once its pre-assessment and modules are done, failed, retaken and passed; the details
+     * screen shows the attempts left after Retake, and the result when opened again.
      */
     @Test
     public void assessmentFailedThenPassed() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        ActivityController<AssessmentDetailsActivity> details = Robolectric.buildActivity(AssessmentDetailsActivity.class,
-                details(false, false)).setup();
-        Activity screen = answer(ok(AppHost.click(AppHost.settle(details.get()), R.id.buttonStart)), new int[][] {{0}, {0, 1}, {1}, {0}});
+        Activity screen = answer(start(R.id.buttonAssessment), new int[][] {{0}, {0, 1}, {1}, {0}});
 
         assertEquals(AssessmentResultActivity.class, screen.getClass());
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "8", "25.0", screen.getString(R.string.assessment_failed), "Retake")));
 
         assertTrue(AppHost.click(screen, R.id.buttonRetake).isFinishing());
-        screen = AppHost.settle(details.restart().resume().get());
+        screen = fromCourse(R.id.buttonAssessment);
         assertEquals("2", ((TextView) screen.findViewById(R.id.courseAttempts)).getText().toString());
         screen = answer(ok(AppHost.click(screen, R.id.buttonStart)), new int[][] {{1}, {0, 1}, {0}, {0}});
 
         texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("6.0", "8", "75.0", screen.getString(R.string.adaptive_passed), "Review Answers")));
         assertTrue(texts.toString(), !texts.contains("Retake"));
-        texts = AppHost.visibleTexts(AppHost.launch(details(false, false)));
+        texts = AppHost.visibleTexts(fromCourse(R.id.buttonAssessment));
         assertTrue(texts.toString(), texts.containsAll(List.of("My Progress", "Passed", "6.0", "75", "8")));
         assertTrue(texts.toString(), !texts.contains("Start"));
     }
 
-    /** J29 adaptive mode: the adaptive questions graded by the server, the pass shown. */
+    /** J29 adaptive mode: the course's adaptive icon; the adaptive questions graded by the server, the pass shown. */
     @Test
     public void adaptiveAssessmentPassed() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity screen = start(details(false, true));
+        Activity screen = start(R.id.buttonAdaptiveAssessment);
         assertTrue(AppHost.visibleTexts(screen).toString(), !AppHost.visibleTexts(screen).contains("[Your answer]"));
         screen = answer(screen, new int[][] {{0}, {0, 2}, {1}});
 
@@ -69,8 +65,7 @@ public class AssessmentDetailsActivityTest extends AppTest {
     /** J29: when the countdown runs out, the answers given so far are submitted and graded. */
     @Test
     public void timerEndsAttempt() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity screen = start(details(false, false));
+        Activity screen = start(R.id.buttonAssessment);
         Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(CountdownTimerService.class, timer).create().startCommand(0, 1);
         choose(screen, 1);
@@ -87,8 +82,7 @@ public class AssessmentDetailsActivityTest extends AppTest {
     /** Tapping an option's image opens it from the server. */
     @Test
     public void optionImageOpensFromServer() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity screen = start(details(false, false));
+        Activity screen = start(R.id.buttonAssessment);
         AppHost.click(screen, R.id.buttonNext);
         AppHost.click(screen, R.id.buttonNext);
 
@@ -98,15 +92,17 @@ public class AssessmentDetailsActivityTest extends AppTest {
         assertEquals(server.baseUrl + "files/assessment/lock-closed.png", media.getStringExtra("OnLinePath"));
     }
 
-    static Intent details(boolean pre, boolean adaptive) {
-        return new Intent(RuntimeEnvironment.getApplication(), AssessmentDetailsActivity.class)
-                .putExtra("CourseId", "5").putExtra("isPreAssessment", pre).putExtra("isContentAssessment", false)
-                .putExtra("isAdaptiveLearning", adaptive);
+    /**
+     * Signs in as E1003 (course 5's pre-assessment and modules done), opens course 5 from the
+     * course list and taps its icon: the assessment, pre-assessment or adaptive one.
+     */
+    static Activity fromCourse(int icon) throws Exception {
+        return AppHost.click(CourseScreens.tap(CourseScreens.openMenu("E1003", "Admin@2024", 102), "Information Security Awareness"), icon);
     }
 
-    /** Opens the details screen, presses Start and accepts the warning. */
-    static Activity start(Intent details) throws Exception {
-        return ok(AppHost.click(AppHost.launch(details), R.id.buttonStart));
+    /** Opens the details screen from the course's icon, presses Start and accepts the warning. */
+    static Activity start(int icon) throws Exception {
+        return ok(AppHost.click(fromCourse(icon), R.id.buttonStart));
     }
 
     static Activity ok(Activity screen) throws Exception {

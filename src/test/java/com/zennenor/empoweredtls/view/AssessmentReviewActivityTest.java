@@ -21,9 +21,8 @@ public class AssessmentReviewActivityTest extends AppTest {
     /** J30: after a pass, Review shows each question with the own (wrong) and the correct answer. */
     @Test
     public void reviewShowsOwnAndCorrectAnswers() throws Exception {
-        AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        Activity screen = AssessmentDetailsActivityTest.answer(AssessmentDetailsActivityTest.start(
-                AssessmentDetailsActivityTest.details(false, false)), new int[][] {{1}, {0, 1}, {0}, {0}});
+        Activity screen = AssessmentDetailsActivityTest.answer(AssessmentDetailsActivityTest.start(R.id.buttonAssessment),
+                new int[][] {{1}, {0, 1}, {0}, {0}});
         screen = AppHost.click(screen, R.id.buttonReviewAnswer);
         assertEquals(AssessmentReviewActivity.class, screen.getClass());
         for (int i = 0; i < 3; i++) {

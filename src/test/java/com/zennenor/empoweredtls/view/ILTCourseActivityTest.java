@@ -4,47 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 public class ILTCourseActivityTest extends AppTest {
 
-    /** J34: a user without a request picks the April schedule and requests it; the server's reply marks it Requested. */
+    /** J34: course 5's workshop, which the user has not requested: the June schedule requested, the server's reply marks it Requested. */
     @Test
     public void requestsSchedule() throws Exception {
-        Activity screen = openClassroomModule("E1001", "Welcome@123");
+        Activity screen = openClassroomModule("Information Security Awareness", "Security awareness workshop");
         ListView list = screen.findViewById(R.id.listSchedules);
-        assertEquals(3, list.getChildCount());
-        View april = row(list, "BRW-MUM-0425");
-        AppHost.tappable(april.findViewById(R.id.radioPending)).performClick();
+        assertEquals(2, list.getChildCount());
+        View june = row(list, "SAW-PUN-0625");
+        AppHost.tappable(june.findViewById(R.id.radioPending)).performClick();
         AppHost.settle(screen);
 
         AppHost.click(screen, R.id.buttonRequest);
 
-        TextView status = row(list, "BRW-MUM-0425").findViewById(R.id.requestedText);
+        TextView status = row(list, "SAW-PUN-0625").findViewById(R.id.requestedText);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(screen.getString(R.string.requested), status.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.buttonRequest).getVisibility());
     }
 
-    /** J34: the registered user sees the schedule's card and confirms availability. */
+    /** J34: course 4's workshop, where the user is registered: the schedule's card, availability confirmed. */
     @Test
     public void registeredUserConfirmsAvailability() throws Exception {
-        Activity screen = openClassroomModule("E1002", "Learn@2024");
+        Activity screen = openClassroomModule("Branch Operations Workshop", "Branch routines workshop");
         List<String> texts = AppHost.visibleTexts(screen);
-        assertTrue(texts.contains("BRW-MUM-0325"));
-        assertTrue(texts.contains("Mar 10 2025 - Mar 12 2025"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("BRW-MUM-0325", "Mar 10 2025 - Mar 12 2025")));
+        assertTrue(texts.toString(), !texts.contains(screen.getString(R.string.notAvailable)));
 
         AppHost.tappable(screen.findViewById(R.id.radioAvailable)).performClick();
         AppHost.click(screen, R.id.buttonSubmit);
@@ -53,14 +52,13 @@ public class ILTCourseActivityTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.buttonSubmit).getVisibility());
     }
 
-    /** Signs in and opens the classroom module with the extras the course screen's module launch passes. */
-    private static Activity openClassroomModule(String userId, String password) throws Exception {
-        AppHost.signIn(userId, password, "ent", false);
-        return AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ILTCourseActivity.class)
-                .putExtra("ModuleTitle", "Branch routines workshop")
-                .putExtra("ModuleDescription", "Held at the training centre.")
-                .putExtra("CourseID", 4)
-                .putExtra("ModuleID", 401));
+    /** Signs in as E1002, opens the course from the course list and launches its classroom module from the Modules tab. */
+    private static Activity openClassroomModule(String course, String module) throws Exception {
+        Activity details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), course);
+        AppHost.tap(details, ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        Activity screen = CourseScreens.tapInRow(details, module, R.id.btnLaunch);
+        assertEquals(ILTCourseActivity.class, screen.getClass());
+        return screen;
     }
 
     private static View row(ListView list, String scheduleCode) {

@@ -42,11 +42,12 @@ public class NotificationActivityTest extends AppTest {
         assertEquals(NotificationActivity.class, notifications.getClass());
         assertEquals("0", HDFCDashboardActivityTest.badge(dashboard));
         List<String> texts = AppHost.visibleTexts(notifications);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("New course assigned: Code of Conduct",
-                "A new quiz is live: Product Knowledge Quiz", "Reminder: Information Security Awareness is in progress")));
-        Activity course = AppHost.clickText(notifications, "New course assigned: Code of Conduct");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("New course assigned: Leading Teams",
+                "A new quiz is live: Know our products", "Reminder: Information Security Awareness is in progress")));
+        Activity course = AppHost.clickText(notifications, "New course assigned: Leading Teams");
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
         assertEquals("6", course.getIntent().getStringExtra("CourseID"));
+        assertTrue(AppHost.visibleTexts(course).contains("LDT106"));
     }
 
     /** J8 on the home page: tapping a notification marks it read on the server; a "myteam" one opens the team list. */
@@ -55,7 +56,7 @@ public class NotificationActivityTest extends AppTest {
         Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.notification, 0);
         showFrames(home);
-        assertTrue(AppHost.visibleTexts(home).contains("New course assigned: Customer Service Essentials"));
+        assertTrue(AppHost.visibleTexts(home).contains("New course assigned: Product Knowledge: Savings Accounts"));
 
         assertEquals(MyTeamActivity.class, AppHost.clickText(home, "See how your team is learning").getClass());
         assertEquals("1", unreadOnServer());

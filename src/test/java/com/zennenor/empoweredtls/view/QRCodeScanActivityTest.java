@@ -67,6 +67,7 @@ public class QRCodeScanActivityTest extends AppTest {
         AppHost.type(scan, R.id.editEnterOTP, "111111");
         AppHost.click(scan, R.id.submitOptImg);
         assertEquals(scan.getString(R.string.enter_valid_ilt_otp), ShadowToast.getTextOfLatestToast());
+        AppHost.type(scan, R.id.editEnterOTP, "");
 
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -20,13 +20,15 @@ public class TODOListActivityTest extends AppTest {
     /** J15: the pending courses and surveys; tapping a course opens it. */
     @Test
     public void pendingItemOpensItsCourse() throws Exception {
+        CourseScreens.tallScreen();
         Activity toDo = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_todo);
 
         List<String> texts = AppHost.visibleTexts(toDo);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Customer Service Essentials", "Employee Engagement Survey", "Information Security Awareness")));
-        assertFalse(texts.contains("Workplace Safety Basics"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Customer Service Essentials", "Learning experience survey", "Information Security Awareness")));
+        assertFalse(texts.contains("Anti-Money Laundering Basics"));
         Activity course = AppHost.clickText(toDo, "Information Security Awareness");
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
-        assertEquals("3", course.getIntent().getStringExtra("CourseID"));
+        assertEquals("5", course.getIntent().getStringExtra("CourseID"));
+        assertTrue(AppHost.visibleTexts(course).contains("ISA105"));
     }
 }

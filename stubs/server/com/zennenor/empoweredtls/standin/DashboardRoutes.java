@@ -451,7 +451,10 @@ class DashboardRoutes {
         return item;
     }
 
-    /** id is the number the other routes give the user; userId, emailId, mobileNumber and reportsTo (the supervisor's e-mail) go out encrypted. */
+    /**
+     * id is the number the other routes give the user (its login id's digits); userId, emailId,
+     * mobileNumber and reportsTo (the supervisor's e-mail) go out encrypted.
+     */
     private JsonObject profileReply(LmsData.User user) {
         Profile profile = profile(user);
         JsonObject reply = new JsonObject();
@@ -605,7 +608,7 @@ class DashboardRoutes {
         return null;
     }
 
-    /** The mobile number of the user's profile; null for a user without one or when the stand-in runs no dashboard routes. */
+    /** The mobile number of the user's profile; null without one or when the stand-in runs no dashboard routes. */
     static String mobileNumber(LmsServer server, String userId) {
         DashboardRoutes routes = REGISTERED.get(server);
         for (Profile profile : routes == null ? new ArrayList<Profile>() : routes.dashboard.profiles) {

@@ -38,8 +38,8 @@ public class AssessmentDetailsActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "8", "25.0", screen.getString(R.string.assessment_failed), "Retake")));
 
-        assertTrue(AppHost.click(screen, R.id.buttonRetake).isFinishing());
-        screen = fromCourse(R.id.buttonAssessment);
+        screen = AppHost.click(screen, R.id.buttonRetake);
+        assertEquals(AssessmentDetailsActivity.class, screen.getClass());
         assertEquals("2", ((TextView) screen.findViewById(R.id.courseAttempts)).getText().toString());
         screen = answer(ok(AppHost.click(screen, R.id.buttonStart)), new int[][] {{1}, {0, 1}, {0}, {0}});
 

@@ -35,7 +35,7 @@ public class AssessmentReviewActivityTest extends AppTest {
         assertRow(options.getChildAt(1), "Hand it to the IT service desk", R.color.review_green);
         assertEquals(View.INVISIBLE, options.getChildAt(2).findViewById(R.id.checkImage).getVisibility());
         screen = AppHost.click(screen, R.id.buttonCloseReview);
-        assertTrue(screen.isFinishing());
+        assertEquals(AssessmentDetailsActivity.class, screen.getClass());
     }
 
     private static void assertRow(View row, String text, int colour) {

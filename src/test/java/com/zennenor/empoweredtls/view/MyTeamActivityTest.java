@@ -38,7 +38,7 @@ public class MyTeamActivityTest extends AppTest {
         assertEquals(Arrays.asList(1f, 1f, 2f), HomePageActivityTest.slices(member.findViewById(R.id.userProgressChart)));
         Activity courses = AppHost.click(member, R.id.showDetails);
         assertEquals(LearningStatusCourseListActivity.class, courses.getClass());
-        assertTrue(AppHost.visibleTexts(courses).contains("Workplace Safety Basics"));
+        assertTrue(AppHost.visibleTexts(courses).contains("Anti-Money Laundering Basics"));
     }
 
     /** The tab of the screen's tab bar that reads this label. */

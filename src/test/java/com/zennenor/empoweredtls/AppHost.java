@@ -119,7 +119,9 @@ public final class AppHost {
         type(login, R.id.inputUserID, userId);
         type(login, R.id.inputPassword, password);
         type(login, R.id.inputOrg, orgCode);
-        ((android.widget.CheckBox) login.findViewById(R.id.rememberMe)).setChecked(rememberMe);
+        if (((android.widget.CheckBox) login.findViewById(R.id.rememberMe)).isChecked() != rememberMe) {
+            click(login, R.id.rememberMe);
+        }
         return click(login, R.id.btnLogin);
     }
 

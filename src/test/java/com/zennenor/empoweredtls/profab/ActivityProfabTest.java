@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
@@ -27,34 +23,6 @@ import java.util.Arrays;
 
 public class ActivityProfabTest extends AppTest {
 
-    /** Taps the entry with that text in the picker dialog on top and lets the app settle. */
-    private static void pick(Activity screen, String text) throws Exception {
-        Dialog dialog = AppHost.topDialog();
-        ListView list = find(dialog.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (((TextView) row).getText().toString().equals(text)) {
-                list.performItemClick(row, i, i);
-                AppHost.settle(screen);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + text);
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** J45: department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details; its brochure opens in a viewer. */
     @Test
     public void catalogueLeadsToProductDetails() throws Exception {
@@ -62,9 +30,9 @@ public class ActivityProfabTest extends AppTest {
         assertEquals(ActivityProfab.class, profab.getClass());
 
         AppHost.click(profab, R.id.departmentBtn);
-        pick(profab, "Retail Banking");
+        AppHost.clickText(profab, "Retail Banking");
         AppHost.click(profab, R.id.designationBtn);
-        pick(profab, "Relationship Manager");
+        AppHost.clickText(profab, "Relationship Manager");
         AppHost.click(profab, R.id.getGroup);
 
         RecyclerView groups = profab.findViewById(R.id.recycleView);
@@ -82,8 +50,7 @@ public class ActivityProfabTest extends AppTest {
         assertEquals(ActivityProfabProductDetails.class, details.getClass());
         assertTrue(AppHost.visibleTexts(details).contains("Everyday Savings Account"));
         assertTrue(AppHost.visibleTexts(details).contains("Zero balance for the first year"));
-        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(3);
-        AppHost.settle(details);
+        AppHost.tap(details, ((TabLayout) details.findViewById(R.id.tabs)).getTabAt(3).view);
         // The viewer is another app's: the request is read before the host would drop it.
         AppHost.tappable((View) AppHost.find(details, "Product brochure").getParent()).performClick();
         Intent brochure = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

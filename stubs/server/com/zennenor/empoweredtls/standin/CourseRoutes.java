@@ -1495,7 +1495,7 @@ class CourseRoutes {
         return false;
     }
 
-    private static Module module(Course course, int moduleId) {
+    static Module module(Course course, int moduleId) {
         for (Module module : course.modules) {
             if (module.moduleId == moduleId) {
                 return module;

@@ -184,7 +184,7 @@ class IltRoutes {
                     entry.addProperty("courseID", course.courseId);
                     entry.addProperty("courseTitle", courseData.title);
                     entry.addProperty("moduleID", module.moduleId);
-                    entry.addProperty("moduleTitle", courseModule(course.courseId, module.moduleId).moduleName);
+                    entry.addProperty("moduleTitle", CourseRoutes.module(courseData, module.moduleId).moduleName);
                     entry.add("scheduleDetails", schedules);
                     all.add(entry);
                 }
@@ -218,7 +218,7 @@ class IltRoutes {
         if (module == null) {
             return Reply.json(404, LmsServer.message("NotFound"));
         }
-        CourseRoutes.Module details = courseModule(courseId, module.moduleId);
+        CourseRoutes.Module details = CourseRoutes.module(CourseRoutes.courseOf(server, courseId), module.moduleId);
         String userId = request.session.user.userId;
         JsonArray schedules = new JsonArray();
         for (Schedule schedule : module.schedules) {
@@ -400,16 +400,6 @@ class IltRoutes {
                 if (course.courseId == courseId && module.moduleId == moduleId) {
                     return module;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The module as course.json holds it (name, description). */
-    private CourseRoutes.Module courseModule(int courseId, int moduleId) {
-        for (CourseRoutes.Module module : CourseRoutes.courseOf(server, courseId).modules) {
-            if (module.moduleId == moduleId) {
-                return module;
             }
         }
         return null;

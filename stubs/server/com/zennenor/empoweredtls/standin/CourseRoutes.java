@@ -763,7 +763,7 @@ class CourseRoutes {
         reply.addProperty("userId", numericId(user.userId));
         reply.addProperty("courseTitle", course.title);
         AssessmentRoutes.Attempt result = AssessmentRoutes.courseResult(server, user.userId, course.courseId);
-        reply.addProperty("percentage", result == null ? 0 : Math.round(result.obtainedMarks * 100 / result.totalMarks));
+        reply.addProperty("percentage", result == null ? 0 : resultPercentage(result));
         reply.addProperty("assessmentResult", resultText(result));
         reply.addProperty("completionDate", p.completedOn.format(DAY));
         reply.addProperty("userName", user.userName);
@@ -1224,6 +1224,11 @@ class CourseRoutes {
         return status == null ? "" : status;
     }
 
+    /** A course result's marks as a whole percentage. */
+    private static int resultPercentage(AssessmentRoutes.Attempt result) {
+        return Math.round(result.obtainedMarks * 100 / result.totalMarks);
+    }
+
     /** "Passed" or "Failed" for a course result, "--" for none. */
     private static String resultText(AssessmentRoutes.Attempt result) {
         return result == null ? "--" : result.passed ? "Passed" : "Failed";
@@ -1332,7 +1337,7 @@ class CourseRoutes {
         item.addProperty("feedbackStatus", feedbackGiven(user.userId, course.courseId, 0) ? "completed" : "");
         item.addProperty("assignmentStatus", submission == null ? "" : submission.status);
         AssessmentRoutes.Attempt result = AssessmentRoutes.courseResult(server, user.userId, course.courseId);
-        item.addProperty("assessmentPercentage", result == null ? "--" : String.valueOf(Math.round(result.obtainedMarks * 100 / result.totalMarks)));
+        item.addProperty("assessmentPercentage", result == null ? "--" : String.valueOf(resultPercentage(result)));
         item.addProperty("assessmentResult", resultText(result));
         item.addProperty("courseRating", averageRating(course.courseId));
         item.addProperty("isCourseApplicable", enrolled);

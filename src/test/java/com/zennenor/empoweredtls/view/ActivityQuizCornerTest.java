@@ -35,8 +35,7 @@ public class ActivityQuizCornerTest extends AppTest {
         AppHost.click(screen, R.id.buttonNext);
         pick(screen, 1);
         AppHost.click(screen, R.id.buttonSubmit);
-        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, AppHost.topDialog().findViewById(R.id.btnPositive));
 
         assertEquals(2, quizScore());
         AppHost.click(screen, R.id.button_review_quiz);
@@ -58,8 +57,7 @@ public class ActivityQuizCornerTest extends AppTest {
     }
 
     private static void pick(Activity screen, int option) throws Exception {
-        AppHost.tappable(((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption)).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption));
     }
 
     private static int colour(View row) {

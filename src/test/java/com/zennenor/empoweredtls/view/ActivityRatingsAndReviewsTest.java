@@ -34,10 +34,8 @@ public class ActivityRatingsAndReviewsTest extends AppTest {
         Dialog dialog = AppHost.topDialog();
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
         ((TextView) dialog.findViewById(R.id.edit_comment_review)).setText("Good hands-on day.");
-        AppHost.tappable(dialog.findViewById(R.id.btn_submit_review)).performClick();
-        AppHost.settle(reviews);
-        AppHost.tappable(dialog.findViewById(R.id.btnCloseReview)).performClick();
-        AppHost.settle(reviews);
+        AppHost.tap(reviews, dialog.findViewById(R.id.btn_submit_review));
+        AppHost.tap(reviews, dialog.findViewById(R.id.btnCloseReview));
 
         shown = AppHost.visibleTexts(reviews);
         assertTrue(shown.toString(), shown.contains("Good hands-on day."));

@@ -42,8 +42,7 @@ public class ActivitySettingTest extends AppTest {
         assertFalse(zip.exists() || unpacked.exists() || document.exists());
 
         AppHost.clickText(settings, "Hindi");
-        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
-        Activity restarted = AppHost.settle(settings);
+        Activity restarted = AppHost.tap(settings, AppHost.topDialog().findViewById(R.id.btnPositive));
         assertEquals("hi", settings.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("APP_LANGUAGE", ""));
         assertNotSame(settings, restarted);
         assertEquals("hi", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());

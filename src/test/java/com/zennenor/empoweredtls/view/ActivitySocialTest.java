@@ -55,8 +55,7 @@ public class ActivitySocialTest extends AppTest {
 
     /** Taps row i of the list and lets the app settle. */
     public static Activity clickRow(Activity screen, RecyclerView list, int i) throws Exception {
-        AppHost.tappable(tappable(row(list, i))).performClick();
-        return AppHost.settle(screen);
+        return AppHost.tap(screen, tappable(row(list, i)));
     }
 
     private static View row(RecyclerView list, int i) {

@@ -30,8 +30,7 @@ public class AllCoursesActivityTest extends AppTest {
         AppHost.click(screen, R.id.action_filter);
         Dialog dialog = AppHost.topDialog();
         ((TextView) dialog.findViewById(R.id.searchBox)).setText("savings");
-        AppHost.tappable(dialog.findViewById(R.id.goButton)).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, dialog.findViewById(R.id.goButton));
 
         List<String> found = AppHost.visibleTexts(screen);
         assertTrue(found.toString(), found.contains("Product Knowledge: Savings Accounts"));
@@ -45,8 +44,7 @@ public class AllCoursesActivityTest extends AppTest {
         assertTrue(AppHost.visibleTexts(screen).contains("Senior Citizen Savings"));
 
         AppHost.click(screen, R.id.action_filter);
-        AppHost.tappable(AppHost.topDialog().findViewById(R.id.goButton)).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, AppHost.topDialog().findViewById(R.id.goButton));
 
         List<String> filtered = AppHost.visibleTexts(screen);
         assertTrue(filtered.toString(), filtered.contains("Anti-Money Laundering Basics"));

@@ -106,15 +106,13 @@ public class AssessmentDetailsActivityTest extends AppTest {
     }
 
     static Activity ok(Activity screen) throws Exception {
-        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
-        return AppHost.settle(screen);
+        return AppHost.tap(screen, AppHost.topDialog().findViewById(R.id.btnPositive));
     }
 
     static void choose(Activity screen, int option) throws Exception {
         View row = ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option);
         View radio = row.findViewById(R.id.radioOption);
-        AppHost.tappable((radio.getVisibility() == View.VISIBLE ? radio : row.findViewById(R.id.checkOption))).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, (radio.getVisibility() == View.VISIBLE ? radio : row.findViewById(R.id.checkOption)));
     }
 
     /** Ticks the given options of each question in turn, then submits and confirms. */

@@ -81,8 +81,7 @@ final class CourseScreens {
 
     /** Clicks the view of the row that shows the text, and lets the app settle. */
     static Activity tapInRow(Activity activity, String text, int id) throws Exception {
-        AppHost.tappable(row(activity, text).findViewById(id)).performClick();
-        return AppHost.settle(activity);
+        return AppHost.tap(activity, row(activity, text).findViewById(id));
     }
 
     static View find(View view, String text) {

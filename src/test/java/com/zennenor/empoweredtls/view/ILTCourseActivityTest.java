@@ -26,8 +26,7 @@ public class ILTCourseActivityTest extends AppTest {
         ListView list = screen.findViewById(R.id.listSchedules);
         assertEquals(2, list.getChildCount());
         View june = row(list, "SAW-PUN-0625");
-        AppHost.tappable(june.findViewById(R.id.radioPending)).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, june.findViewById(R.id.radioPending));
 
         AppHost.click(screen, R.id.buttonRequest);
 

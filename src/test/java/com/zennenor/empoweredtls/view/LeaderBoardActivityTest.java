@@ -36,8 +36,7 @@ public class LeaderBoardActivityTest extends AppTest {
                 attributes.setSelection(i);
             }
         }
-        AppHost.tappable(filter.findViewById(R.id.button_go)).performClick();
-        AppHost.settle(board);
+        AppHost.tap(board, filter.findViewById(R.id.button_go));
 
         List<String> texts = AppHost.visibleTexts(board);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Vikram Shah", "Asha Rao")));

@@ -37,8 +37,7 @@ public class MediaLibraryImageActivityTest extends AppTest {
             View play = pager.getChildAt(i).findViewById(R.id.img_play_audio);
             audio = play.getVisibility() == View.VISIBLE ? play : audio;
         }
-        AppHost.tappable(audio).performClick();
-        Activity player = AppHost.settle(album);
+        Activity player = AppHost.tap(album, audio);
         assertEquals(OpenMediaActivity.class, player.getClass());
         assertTrue(player.getIntent().getStringExtra("OnLinePath").endsWith("files/library/album-sports-day-anthem.mp3"));
     }

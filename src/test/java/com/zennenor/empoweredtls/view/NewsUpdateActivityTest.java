@@ -28,8 +28,7 @@ public class NewsUpdateActivityTest extends AppTest {
         assertFalse(AppHost.visibleTexts(news).contains("Town hall with the leadership team"));
 
         ViewPager pager = news.findViewById(R.id.newsViewPager);
-        AppHost.tappable(pager.getChildAt(0).findViewById(R.id.newsImageView)).performClick();
-        Activity media = AppHost.settle(news);
+        Activity media = AppHost.tap(news, pager.getChildAt(0).findViewById(R.id.newsImageView));
         assertEquals(OpenMediaActivity.class, media.getClass());
     }
 }

@@ -36,8 +36,7 @@ public class OpinionPollListActivityTest extends AppTest {
 
         AppHost.click(screen, R.id.radioOption4);
         AppHost.click(screen, R.id.buttonSubmit);
-        AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, AppHost.topDialog().findViewById(R.id.btnPositive));
 
         PieDataSet slices = pie(screen.findViewById(R.id.pieChart)).getDataSet();
         assertEquals(2, slices.getEntryCount());
@@ -53,8 +52,7 @@ public class OpinionPollListActivityTest extends AppTest {
     }
 
     private static Activity open(Activity list, int index) throws Exception {
-        AppHost.tappable(((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(index)).performClick();
-        return AppHost.settle(list);
+        return AppHost.tap(list, ((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(index));
     }
 
     /** The chart's data (the stand-in keeps it private). */

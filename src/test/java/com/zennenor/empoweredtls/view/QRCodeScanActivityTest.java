@@ -126,8 +126,7 @@ public class QRCodeScanActivityTest extends AppTest {
                 AppHost.tappable(option).performClick();
             }
         }
-        AppHost.tappable(days.findViewById(R.id.btnScan)).performClick();
-        Activity scan = AppHost.settle(schedules);
+        Activity scan = AppHost.tap(schedules, days.findViewById(R.id.btnScan));
         assertEquals(QRCodeScanActivity.class, scan.getClass());
         return scan;
     }
@@ -136,8 +135,7 @@ public class QRCodeScanActivityTest extends AppTest {
         RecyclerView list = activity.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        AppHost.tappable(list.findViewHolderForAdapterPosition(row).itemView.findViewById(viewId)).performClick();
-        return AppHost.settle(activity);
+        return AppHost.tap(activity, list.findViewHolderForAdapterPosition(row).itemView.findViewById(viewId));
     }
 
     /** Hands the scanner's detector a QR code as the camera frames would. */

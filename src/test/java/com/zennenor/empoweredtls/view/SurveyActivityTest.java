@@ -52,12 +52,10 @@ public class SurveyActivityTest extends AppTest {
     }
 
     private static Activity open(Activity list) throws Exception {
-        AppHost.tappable(((RecyclerView) list.findViewById(R.id.recyclerSurveyList)).getChildAt(0)).performClick();
-        return AppHost.settle(list);
+        return AppHost.tap(list, ((RecyclerView) list.findViewById(R.id.recyclerSurveyList)).getChildAt(0));
     }
 
     private static void pick(Activity screen, int option) throws Exception {
-        AppHost.tappable(((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption)).performClick();
-        AppHost.settle(screen);
+        AppHost.tap(screen, ((ListView) screen.findViewById(R.id.listOptions)).getChildAt(option).findViewById(R.id.radioOption));
     }
 }

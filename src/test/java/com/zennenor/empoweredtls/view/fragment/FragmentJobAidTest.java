@@ -43,8 +43,7 @@ public class FragmentJobAidTest extends AppTest {
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(Arrays.asList("Sales call guide", "Savings account rate card")));
 
         File saved = new File(profile.getFilesDir(), "JobAid/sales-call-guide.pdf");
-        AppHost.tappable(row(profile, "Sales call guide").findViewById(R.id.buttonDownload)).performClick();
-        AppHost.settle(profile);
+        AppHost.tap(profile, row(profile, "Sales call guide").findViewById(R.id.buttonDownload));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/dashboard/sales-call-guide.pdf")), Files.readAllBytes(saved.toPath()));
 
         ComponentName viewer = new ComponentName("viewer.app", "viewer.app.PdfActivity");
@@ -58,8 +57,7 @@ public class FragmentJobAidTest extends AppTest {
         assertEquals("application/pdf", opened.getType());
 
         AppHost.tappable(row(profile, "Sales call guide").findViewById(R.id.buttonDelete)).performClick();
-        AppHost.tappable(((AlertDialog) AppHost.topDialog()).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
-        AppHost.settle(profile);
+        AppHost.tap(profile, ((AlertDialog) AppHost.topDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(saved.exists());
         assertEquals(View.VISIBLE, row(profile, "Sales call guide").findViewById(R.id.buttonDownload).getVisibility());
     }

@@ -29,15 +29,13 @@ public class FragmentPollListTest extends AppTest {
     public void voteShowsCountedPie() throws Exception {
         Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);
         AppHost.click(home, R.id.navigation_poll);
-        AppHost.tappable(((RecyclerView) home.findViewById(R.id.recyclerPollList)).getChildAt(1)).performClick();
-        AppHost.settle(home);
+        AppHost.tap(home, ((RecyclerView) home.findViewById(R.id.recyclerPollList)).getChildAt(1));
         assertTrue(AppHost.visibleTexts(home).containsAll(List.of("Which course format should we offer more of?",
                 "Short videos", "Classroom sessions", "Reading material")));
 
         AppHost.click(home, R.id.radioOption1);
         AppHost.click(home, R.id.buttonSubmit);
-        AppHost.tappable(((AlertDialog) AppHost.topDialog()).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
-        AppHost.settle(home);
+        AppHost.tap(home, ((AlertDialog) AppHost.topDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         PieDataSet slices = pie(home.findViewById(R.id.pieChart)).getDataSet();
         assertEquals(1, slices.getEntryCount());

@@ -38,8 +38,7 @@ public class FragmentRewardPointsTest extends AppTest {
         while (row.findViewById(R.id.details) == null) {
             row = (View) row.getParent();
         }
-        AppHost.tappable(row.findViewById(R.id.details)).performClick();
-        AppHost.settle(profile);
+        AppHost.tap(profile, row.findViewById(R.id.details));
 
         List<String> texts = AppHost.visibleTexts(profile);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Completed Customer Service Essentials", "60", "Submitted the course assignment", "25")));

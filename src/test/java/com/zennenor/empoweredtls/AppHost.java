@@ -160,7 +160,12 @@ public final class AppHost {
      * its list row. Returns the screen then on top.
      */
     public static Activity clickText(Activity activity, String text) throws Exception {
-        View view = find(activity, text);
+        return clickText(activity, null, text);
+    }
+
+    /** Taps the shown text as {@link #clickText(Activity, String)} does, looking only within that view. */
+    public static Activity clickText(Activity activity, View within, String text) throws Exception {
+        View view = within == null ? find(activity, text) : find(within, text);
         if (view == null) {
             throw new AssertionError("not shown: " + text + " in " + visibleTexts(activity));
         }
@@ -193,7 +198,7 @@ public final class AppHost {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -223,9 +228,9 @@ public final class AppHost {
     /**
      * Sleeps briefly and runs the main looper, its clock moving on as the real one does, until the
      * stand-in has answered no new request, the app has no call in flight and has started no new
-     * activity, for half a second (at most 20 s). Activities the app starts are
-     * launched in turn; one that finished is destroyed, and the one it covered comes back. Returns
-     * the activity on screen.
+     * activity, for half a second (at most 20 s); the window is drawn after each run. Activities
+     * the app starts are launched in turn; one that finished is destroyed, and the one it covered
+     * comes back. Returns the activity on screen.
      */
     public static Activity settle(Activity current) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
@@ -235,6 +240,7 @@ public final class AppHost {
         while (quiet < 10 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            draw(current);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -260,6 +266,17 @@ public final class AppHost {
             lastCount = count;
         }
         return current;
+    }
+
+    /**
+     * Draws the window once, as a device does each frame: a drawer slides and a pager finishes a
+     * page change only while drawn (their scrollers move on in computeScroll).
+     */
+    private static void draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The app's Retrofit calls that OkHttp is still running or holding. */

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
-import com.zennenor.empoweredtls.model.ModelMenu;
 
 import org.junit.Test;
 
@@ -28,15 +26,7 @@ public class ActivitySocialTest extends AppTest {
 
     /** Signs in as E1002 and taps the drawer entry with that label; returns the screen it opens. */
     public static Activity fromDrawer(String label) throws Exception {
-        Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
-        ListView menu = dashboard.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((ModelMenu) menu.getAdapter().getItem(i)).getMenuName().equals(label)) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return AppHost.settle(dashboard);
-            }
-        }
-        throw new AssertionError("no drawer entry " + label);
+        return HDFCDashboardActivityTest.openMenu(AppHost.signIn("E1002", "Learn@2024", "ent", false), label);
     }
 
     /** The social hub, from the dashboard drawer, then the tile with that id. */

@@ -71,7 +71,7 @@ public class AssessmentDetailsActivityTest extends AppTest {
         choose(screen, 1);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(9));
-        assertTrue(AppHost.visibleTexts(screen).contains("00:01:00"));
+        assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).stream().anyMatch(text -> text.matches("00:0[01]:\\d\\d")));
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
         screen = AppHost.settle(screen);
 

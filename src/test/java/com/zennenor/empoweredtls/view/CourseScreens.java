@@ -31,13 +31,12 @@ final class CourseScreens {
         return openMenu(AppHost.signIn(userId, password, "ent", false), menuId);
     }
 
-    /** Taps the drawer entry with the given menu id on this dashboard (its list row's item click). */
+    /** Taps the drawer entry with the given menu id on this dashboard, as a person taps its label. */
     static Activity openMenu(Activity dashboard, int menuId) throws Exception {
         ListView menu = dashboard.findViewById(R.id.list_menu_items);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((ModelMenu) menu.getAdapter().getItem(i)).getMenuID() == menuId) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return AppHost.settle(dashboard);
+                return HDFCDashboardActivityTest.openMenu(dashboard, ((ModelMenu) menu.getAdapter().getItem(i)).getMenuName());
             }
         }
         throw new AssertionError("no menu entry " + menuId);

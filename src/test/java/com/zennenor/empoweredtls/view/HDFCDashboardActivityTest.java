@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
-import com.zennenor.empoweredtls.model.ModelMenu;
 
 import org.junit.Test;
 
@@ -48,15 +47,16 @@ public class HDFCDashboardActivityTest extends AppTest {
         return (String) count.get(icon.findDrawableByLayerId(R.id.ic_group_count));
     }
 
-    /** Taps the drawer entry with that label. */
+    /**
+     * Opens the drawer with the menu icon, scrolls its list until the entry with that label shows
+     * and taps it, as a person does.
+     */
     static Activity openMenu(Activity dashboard, String label) throws Exception {
+        AppHost.click(dashboard, R.id.menuIcon);
         ListView list = dashboard.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((ModelMenu) list.getAdapter().getItem(i)).getMenuName().equals(label)) {
-                list.performItemClick(null, i, i);
-                return AppHost.settle(dashboard);
-            }
+        while (AppHost.find(list, label) == null && list.canScrollList(1)) {
+            list.scrollListBy(list.getHeight() / 2);
         }
-        throw new AssertionError("no menu entry " + label);
+        return AppHost.clickText(dashboard, list, label);
     }
 }

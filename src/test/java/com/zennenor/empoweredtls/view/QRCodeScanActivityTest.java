@@ -26,7 +26,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
-import com.zennenor.empoweredtls.model.ModelMenu;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -107,13 +106,7 @@ public class QRCodeScanActivityTest extends AppTest {
     private Activity openScanner(String day) throws Exception {
         Activity dashboard = AppHost.signIn("E1003", "Admin@2024", "ent", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ListView menu = dashboard.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((ModelMenu) menu.getAdapter().getItem(i)).getMenuName().equals(dashboard.getString(R.string.attendance))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        Activity courses = AppHost.settle(dashboard);
+        Activity courses = HDFCDashboardActivityTest.openMenu(dashboard, dashboard.getString(R.string.attendance));
         assertEquals(ILTCourseList.class, courses.getClass());
         Activity schedules = clickInRow(courses, R.id.recycleILTCourses, 0, R.id.goButton);
         clickInRow(schedules, R.id.recycleILTSchedules, 0, R.id.btnMarkAttendance);

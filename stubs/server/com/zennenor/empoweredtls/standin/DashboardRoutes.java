@@ -222,10 +222,14 @@ class DashboardRoutes {
         return Reply.json(unread);
     }
 
-    /** The user's notifications, newest (highest id) first, one page of them. */
+    /**
+     * The user's notifications, unread first (the home page asks for as many as are unread), each
+     * part newest (highest id) first, one page of them.
+     */
     private Reply notifications(Request request) {
         List<Notification> list = new ArrayList<>(profile(request.session.user).notifications);
-        list.sort(Comparator.comparingInt((Notification notification) -> notification.id).reversed());
+        list.sort(Comparator.comparing((Notification notification) -> notification.isRead)
+                .thenComparing(Comparator.comparingInt((Notification notification) -> notification.id).reversed()));
         return Reply.json(page(list, Integer.parseInt(request.param("PageIndex")), Integer.parseInt(request.param("PageSize"))));
     }
 

@@ -2,15 +2,8 @@ package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
@@ -21,7 +14,6 @@ import com.zennenor.empoweredtls.utils.SessionStore;
 import org.junit.Test;
 
 import java.io.InputStream;
-import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,8 +28,7 @@ public class NotificationActivityTest extends AppTest {
     public void bellListsNotificationsAndOpensCourse() throws Exception {
         Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
 
-        shadowOf(dashboard).clickMenuItem(R.id.notification);
-        Activity notifications = AppHost.settle(dashboard);
+        Activity notifications = AppHost.click(dashboard, R.id.notification);
 
         assertEquals(NotificationActivity.class, notifications.getClass());
         assertEquals("0", HDFCDashboardActivityTest.badge(dashboard));
@@ -50,25 +41,25 @@ public class NotificationActivityTest extends AppTest {
         assertTrue(AppHost.visibleTexts(course).contains("LDT106"));
     }
 
-    /** J8 on the home page: tapping a notification marks it read on the server; a "myteam" one opens the team list. */
+    /**
+     * J8 on the home page: tapping a notification marks it read on the server; a "myteam" one opens
+     * the team, and the older unread one is still listed when the drawer opens again.
+     */
     @Test
     public void homePageNotificationMarkedReadOpensTeam() throws Exception {
         Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);
-        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.notification, 0);
-        showFrames(home);
+        AppHost.click(home, R.id.notification);
         assertTrue(AppHost.visibleTexts(home).contains("New course assigned: Product Knowledge: Savings Accounts"));
 
-        assertEquals(MyTeamActivity.class, AppHost.clickText(home, "See how your team is learning").getClass());
+        Activity team = AppHost.clickText(home, "See how your team is learning");
+        assertEquals(MyTeamActivity.class, team.getClass());
         assertEquals("1", unreadOnServer());
-    }
-
-    /** Draws a few frames a second apart, as the display would, so the drawer's slide runs to its end. */
-    private static void showFrames(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        assertTrue(AppHost.visibleTexts(team).toString(), AppHost.visibleTexts(team).contains("Divya Menon"));
+        team.onBackPressed();
+        home = AppHost.settle(team);
+        AppHost.click(home, R.id.notification);
+        assertEquals(CourseDetailsNewActivity.class,
+                AppHost.clickText(home, "New course assigned: Product Knowledge: Savings Accounts").getClass());
     }
 
     /** The stand-in's unread count for the signed-in user, asked with the app's token. */

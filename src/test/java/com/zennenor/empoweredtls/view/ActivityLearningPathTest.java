@@ -26,6 +26,7 @@ public class ActivityLearningPathTest extends AppTest {
         List<String> assigned = AppHost.visibleTexts(screen);
         assertTrue(assigned.toString(), assigned.contains("Leading Teams"));
         assertFalse(assigned.contains("Anti-Money Laundering Basics"));
+        assertFalse(assigned.contains("Days left"));
 
         TabLayout tabs = screen.findViewById(R.id.tabLayoutLearningPath);
         screen = AppHost.tap(screen, tabs.getTabAt(2).view);

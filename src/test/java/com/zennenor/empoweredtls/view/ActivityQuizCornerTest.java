@@ -29,6 +29,7 @@ public class ActivityQuizCornerTest extends AppTest {
         Activity screen = open();
         assertEquals(SocialQuizQuestionsActivity.class, screen.getClass());
         assertFalse(AppHost.visibleTexts(screen).contains("Review Quiz"));
+        pick(screen, 2);
         pick(screen, 0);
         AppHost.click(screen, R.id.buttonNext);
         pick(screen, 0);

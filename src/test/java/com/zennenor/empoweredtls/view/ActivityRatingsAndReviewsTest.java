@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ public class ActivityRatingsAndReviewsTest extends AppTest {
         reviews = AppHost.click(details, R.id.textReview);
         AppHost.click(reviews, R.id.btnWriteReview);
         Dialog dialog = AppHost.topDialog();
+        assertFalse(dialog.findViewById(R.id.success_layout).isShown());
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
         ((TextView) dialog.findViewById(R.id.edit_comment_review)).setText("Good hands-on day.");
         AppHost.tap(reviews, dialog.findViewById(R.id.btn_submit_review));

@@ -12,6 +12,7 @@ import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 public class CourseDetailsNewActivityTest extends AppTest {
@@ -53,6 +54,7 @@ public class CourseDetailsNewActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("CSE102"));
         assertTrue(texts.contains("Section 1"));
+        assertTrue(Collections.disjoint(texts, List.of("Enroll", "Enrolled", "Request", "Requested")));
 
         assertTrue(CourseScreens.row(screen, "Active listening").findViewById(R.id.contentCompleted).isShown());
         assertFalse(CourseScreens.row(screen, "Service promise").findViewById(R.id.contentCompleted).isShown());

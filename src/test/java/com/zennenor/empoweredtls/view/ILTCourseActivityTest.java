@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ public class ILTCourseActivityTest extends AppTest {
         ListView list = screen.findViewById(R.id.listSchedules);
         assertEquals(2, list.getChildCount());
         View june = row(list, "SAW-PUN-0625");
+        assertFalse(screen.findViewById(R.id.buttonRequest).isShown());
         AppHost.tap(screen, june.findViewById(R.id.radioPending));
 
         AppHost.click(screen, R.id.buttonRequest);
@@ -43,6 +45,7 @@ public class ILTCourseActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(List.of("BRW-MUM-0325", "Mar 10 2025 - Mar 12 2025")));
         assertTrue(texts.toString(), !texts.contains(screen.getString(R.string.notAvailable)));
+        assertFalse(screen.findViewById(R.id.buttonRequest).isShown());
 
         AppHost.tappable(screen.findViewById(R.id.radioAvailable)).performClick();
         AppHost.click(screen, R.id.buttonSubmit);

@@ -27,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class NotificationActivityTest extends AppTest {
@@ -48,6 +49,7 @@ public class NotificationActivityTest extends AppTest {
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
         assertEquals("6", course.getIntent().getStringExtra("CourseID"));
         assertTrue(AppHost.visibleTexts(course).contains("LDT106"));
+        assertTrue(Collections.disjoint(AppHost.visibleTexts(course), List.of("Enroll", "Enrolled", "Request", "Requested")));
     }
 
     /** J8 on the home page: tapping a notification marks it read on the server; a "myteam" one opens the team list. */

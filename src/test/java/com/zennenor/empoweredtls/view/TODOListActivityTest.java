@@ -13,6 +13,7 @@ import com.zennenor.empoweredtls.R;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class TODOListActivityTest extends AppTest {
@@ -30,5 +31,6 @@ public class TODOListActivityTest extends AppTest {
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
         assertEquals("5", course.getIntent().getStringExtra("CourseID"));
         assertTrue(AppHost.visibleTexts(course).contains("ISA105"));
+        assertTrue(Collections.disjoint(AppHost.visibleTexts(course), List.of("Enroll", "Enrolled", "Request", "Requested")));
     }
 }

@@ -19,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class NotificationActivityTest extends AppTest {
@@ -39,6 +40,7 @@ public class NotificationActivityTest extends AppTest {
         assertEquals(CourseDetailsNewActivity.class, course.getClass());
         assertEquals("6", course.getIntent().getStringExtra("CourseID"));
         assertTrue(AppHost.visibleTexts(course).contains("LDT106"));
+        assertTrue(Collections.disjoint(AppHost.visibleTexts(course), List.of("Enroll", "Enrolled", "Request", "Requested")));
     }
 
     /**

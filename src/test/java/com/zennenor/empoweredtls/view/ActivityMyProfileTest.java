@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
@@ -36,6 +37,7 @@ public class ActivityMyProfileTest extends AppTest {
 
         AppHost.click(profile, R.id.qrCodeIcon);
         assertEquals("Vikram Shah", ((android.widget.TextView) AppHost.topDialog().findViewById(R.id.qrUserName)).getText().toString());
+        assertEquals(1, ((android.widget.TextView) AppHost.topDialog().findViewById(R.id.qrUserName)).getLineCount());
         String qr = decodeQr(((BitmapDrawable) ((ImageView) AppHost.topDialog().findViewById(R.id.qrCodeImage)).getDrawable()).getBitmap());
         assertTrue(qr, qr.contains("\"UserName\":\"Vikram Shah\"") && qr.contains("\"UserEmail\":") && qr.contains("\"Id\":1002"));
         AppHost.topDialog().dismiss();
@@ -43,6 +45,8 @@ public class ActivityMyProfileTest extends AppTest {
         AppHost.click(profile, R.id.userProfileImage);
         assertEquals(centre(picture("stubs/server/data/files/dashboard/e1002.png")),
                 centre(((BitmapDrawable) ((ImageView) AppHost.topDialog().findViewById(R.id.dialogProfileImage)).getDrawable()).getBitmap()));
+        View screen = profile.getWindow().getDecorView(), dialog = AppHost.topDialog().getWindow().getDecorView();
+        assertEquals(screen.getWidth() + "x" + screen.getHeight(), dialog.getWidth() + "x" + dialog.getHeight()); // full screen
         AppHost.topDialog().dismiss();
         AppHost.settle(profile);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zennenor.empoweredtls.AppHost;
@@ -29,8 +30,13 @@ public class AllCoursesActivityTest extends AppTest {
 
         AppHost.click(screen, R.id.action_filter);
         Dialog dialog = AppHost.topDialog();
+        assertEquals(1, ((TextView) dialog.findViewById(R.id.allCategoriesSpinner).findViewById(R.id.text1)).getLineCount());
+        View go = dialog.findViewById(R.id.goButton);
+        int[] at = new int[2];
+        go.getLocationInWindow(at);
+        assertTrue(at[1] + go.getHeight() <= dialog.getWindow().getDecorView().getHeight()); // not below the fold
         ((TextView) dialog.findViewById(R.id.searchBox)).setText("savings");
-        AppHost.tap(screen, dialog.findViewById(R.id.goButton));
+        AppHost.tap(screen, go);
 
         List<String> found = AppHost.visibleTexts(screen);
         assertTrue(found.toString(), found.contains("Product Knowledge: Savings Accounts"));

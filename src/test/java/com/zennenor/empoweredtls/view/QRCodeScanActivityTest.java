@@ -82,6 +82,7 @@ public class QRCodeScanActivityTest extends AppTest {
         Matcher otp = Pattern.compile("OTP for user E1002 at schedule 4011: (\\d{6})").matcher(printed.toString());
         assertTrue(otp.find());
         assertTrue(AppHost.visibleTexts(scan).contains(scan.getString(R.string.success_msg_valid_mob_mum) + " 9876500002"));
+        assertEquals(1, ((android.widget.TextView) AppHost.topDialog().findViewById(R.id.dialogMsg)).getLineCount());
         AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnPositive)).performClick();
 
         AppHost.type(scan, R.id.editEnterOTP, otp.group(1));
@@ -122,6 +123,7 @@ public class QRCodeScanActivityTest extends AppTest {
         ListView list = days.findViewById(R.id.attendanceDaysList);
         for (int i = 0; i < list.getChildCount(); i++) {
             RadioButton option = list.getChildAt(i).findViewById(R.id.radioOptionAttendanceDay);
+            assertEquals(1, option.getLineCount());
             if (option.getText().toString().equals(day)) {
                 AppHost.tappable(option).performClick();
             }

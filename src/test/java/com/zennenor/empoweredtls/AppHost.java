@@ -188,6 +188,7 @@ public final class AppHost {
 
     /** The shown view with this text: in the dialogs over the screen, topmost first, then on the screen. */
     public static View find(Activity activity, String text) {
+        shadowOf(getMainLooper()).idle(); // the frame a person sees is laid out
         List<Dialog> shown = shownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View found = find(shown.get(i).getWindow().getDecorView(), text);
@@ -199,7 +200,7 @@ public final class AppHost {
     }
 
     public static View find(View view, String text) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
@@ -327,6 +328,7 @@ public final class AppHost {
 
     /** Every text a person can see: the activity's, then those of the dialogs showing over it. */
     public static List<String> visibleTexts(Activity activity) {
+        shadowOf(getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (Dialog dialog : shownDialogs()) {
@@ -336,7 +338,7 @@ public final class AppHost {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -355,6 +357,16 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Shown, and not scrolled sideways out of its window, as a pager's other pages are. What lies
+     * below the fold counts: a person scrolls down to it.
+     */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && at[0] < view.getRootView().getWidth() && at[0] + view.getWidth() > 0;
     }
 
     /** Draws the activity's window, with the dialog on top if one shows, into a PNG. */

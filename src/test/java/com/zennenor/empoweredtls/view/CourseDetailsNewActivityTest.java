@@ -25,6 +25,7 @@ public class CourseDetailsNewActivityTest extends AppTest {
         assertFalse(AppHost.visibleTexts(screen).contains("Request"));
 
         screen = AppHost.click(screen, R.id.enrollButton);
+        AppHost.tap(screen, MyTeamActivityTest.tab(screen.findViewById(R.id.tabLayout), "Sections"));
 
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("Section 1"));
@@ -53,8 +54,9 @@ public class CourseDetailsNewActivityTest extends AppTest {
         assertEquals(CourseDetailsNewActivity.class, screen.getClass());
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("CSE102"));
-        assertTrue(texts.contains("Section 1"));
         assertTrue(Collections.disjoint(texts, List.of("Enroll", "Enrolled", "Request", "Requested")));
+        AppHost.tap(screen, MyTeamActivityTest.tab(screen.findViewById(R.id.tabLayout), "Sections"));
+        assertTrue(AppHost.visibleTexts(screen).contains("Section 1"));
 
         assertTrue(CourseScreens.row(screen, "Active listening").findViewById(R.id.contentCompleted).isShown());
         assertFalse(CourseScreens.row(screen, "Service promise").findViewById(R.id.contentCompleted).isShown());

@@ -33,7 +33,9 @@ public class MyTeamActivityTest extends AppTest {
 
         Activity member = AppHost.clickText(team, "Asha Rao");
         assertEquals(TeamUserActivity.class, member.getClass());
-        assertTrue(AppHost.visibleTexts(member).containsAll(Arrays.asList("asha.rao@example.com", "9876500001", "Pune")));
+        assertTrue(AppHost.visibleTexts(member).containsAll(Arrays.asList("asha.rao@example.com", "9876500001")));
+        AppHost.tap(member, tab(member, "Additional Info"));
+        assertTrue(AppHost.visibleTexts(member).contains("Pune"));
         AppHost.tap(member, tab(member, "Learning Status"));
         assertEquals(Arrays.asList(1f, 1f, 2f), HomePageActivityTest.slices(member.findViewById(R.id.userProgressChart)));
         Activity courses = AppHost.click(member, R.id.showDetails);
@@ -43,9 +45,13 @@ public class MyTeamActivityTest extends AppTest {
 
     /** The tab of the screen's tab bar that reads this label. */
     private static View tab(Activity activity, String label) {
-        TabLayout tabs = activity.findViewById(R.id.tabs);
+        return tab((TabLayout) activity.findViewById(R.id.tabs), label);
+    }
+
+    /** The tab of this tab bar that reads this label. */
+    static View tab(TabLayout tabs, String label) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (label.contentEquals(tabs.getTabAt(i).getText())) {
+            if (AppHost.find(tabs.getTabAt(i).view, label) != null) {
                 return tabs.getTabAt(i).view;
             }
         }

@@ -54,6 +54,8 @@ public final class AppHost {
     private static Activity top;
     /** The activities it covers, the last one under it first, as the device's back stack holds them. */
     private static final Deque<Activity> backStack = new ArrayDeque<>();
+    /** What {@link #draw} draws the window on, kept while the window keeps its size. */
+    private static Bitmap frame;
 
     private AppHost() {
     }
@@ -89,6 +91,7 @@ public final class AppHost {
         }
         controllers.clear();
         backStack.clear();
+        frame = null;
         ShadowDialog.reset();
         // Each test is a new device with its own files directory; FileProvider keeps the roots of
         // the last one in a static cache, which a device never has to drop.
@@ -276,7 +279,10 @@ public final class AppHost {
     private static void draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
         }
     }
 

@@ -16,10 +16,11 @@ import com.zennenor.empoweredtls.R;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.List;
 
 public class ActivitySettingTest extends AppTest {
 
-    /** J16: a language and a download network are stored and applied; clearing the courses removes their files. */
+    /** J16: a language and a download network are stored and applied (the next home page is in Hindi); clearing the courses removes their files. */
     @Test
     public void choicesAreStoredAndClearingRemovesCourseFiles() throws Exception {
         Activity settings = HDFCDashboardActivityTest.openMenu(AppHost.signIn("E1002", "Learn@2024", "ent", false), "Settings");
@@ -46,5 +47,9 @@ public class ActivitySettingTest extends AppTest {
         assertEquals("hi", settings.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("APP_LANGUAGE", ""));
         assertNotSame(settings, restarted);
         assertEquals("hi", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // The home page, when next shown (the app started and signed in again), speaks Hindi (values-hi).
+        Activity home = AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        assertEquals(HDFCDashboardActivity.class, home.getClass());
+        assertTrue(AppHost.visibleTexts(home).toString(), AppHost.visibleTexts(home).containsAll(List.of("मेरे कोर्स", "मेरी टीम")));
     }
 }

@@ -23,6 +23,8 @@ public class ActivityLearningPathTest extends AppTest {
         CourseScreens.tallScreen();
         Activity screen = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.cardLearningPath);
         assertEquals(ActivityLearningPath.class, screen.getClass());
+        // The tabs' pages take the screen; the container above them holds nothing.
+        assertTrue(screen.findViewById(R.id.learningPathPager).getHeight() > screen.getWindow().getDecorView().getHeight() * 3 / 4);
         List<String> assigned = AppHost.visibleTexts(screen);
         assertTrue(assigned.toString(), assigned.contains("Leading Teams"));
         assertFalse(assigned.contains("Anti-Money Laundering Basics"));

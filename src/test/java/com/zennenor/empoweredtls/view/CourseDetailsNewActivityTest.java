@@ -52,6 +52,8 @@ public class CourseDetailsNewActivityTest extends AppTest {
     public void sectionsShowModuleStatus() throws Exception {
         Activity screen = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Customer Service Essentials");
         assertEquals(CourseDetailsNewActivity.class, screen.getClass());
+        // The pages take the screen; the container below them holds nothing.
+        assertTrue(screen.findViewById(R.id.container).getHeight() > screen.getWindow().getDecorView().getHeight() * 3 / 4);
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("CSE102"));
         assertTrue(Collections.disjoint(texts, List.of("Enroll", "Enrolled", "Request", "Requested")));

@@ -85,6 +85,9 @@ public class AssessmentDetailsActivityTest extends AppTest {
         Activity screen = start(R.id.buttonAssessment);
         AppHost.click(screen, R.id.buttonNext);
         AppHost.click(screen, R.id.buttonNext);
+        // The question's picture stands under its text, large enough to be seen.
+        assertEquals(screen.findViewById(R.id.questionText).getBottom(), screen.findViewById(R.id.layoutMedia).getTop());
+        assertTrue(screen.findViewById(R.id.imgQuestion).getHeight() > 100);
 
         AppHost.tappable(((ListView) screen.findViewById(R.id.listOptions)).getChildAt(0).findViewById(R.id.imgQueOption)).performClick();
 

@@ -44,11 +44,15 @@ public class DiscussionActivityTest extends AppTest {
         assertTrue(thread.contains("View File"));
         assertFalse(thread.contains("Create Thread"));
 
-        AppHost.type(discussion, R.id.commentBox, "Ten minutes, standing, same time each week.");
-        AppHost.click(discussion, R.id.btnSend);
+        // Three replies: the list shows each of them in the page, without scrolling inside it.
+        List<String> sent = List.of("Ten minutes, standing, same time each week.", "Each person names one blocker.", "We close with the week's priority.");
+        for (String reply : sent) {
+            AppHost.type(discussion, R.id.commentBox, reply);
+            AppHost.click(discussion, R.id.btnSend);
+        }
         List<String> replies = AppHost.visibleTexts(discussion);
-        assertTrue(replies.toString(), replies.contains("Ten minutes, standing, same time each week."));
-        // Only the thread carries the attachment; the reply was sent without one.
+        assertTrue(replies.toString(), replies.containsAll(sent));
+        // Only the thread carries the attachment; the replies were sent without one.
         assertEquals(1, replies.stream().filter("View File"::equals).count());
     }
 }

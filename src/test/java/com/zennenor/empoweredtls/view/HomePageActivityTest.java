@@ -33,6 +33,10 @@ public class HomePageActivityTest extends AppTest {
 
         assertEquals(HomePageActivity.class, home.getClass());
         assertTrue(((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentHomePage);
+        // Each heading stands right above its own list.
+        for (int[] section : new int[][] {{R.id.textCategory, R.id.allCategoriesRecycler}, {R.id.textStarted, R.id.startedCourseRecycler}, {R.id.textNotStarted, R.id.notStartedCourseRecycler}}) {
+            assertEquals(home.findViewById(section[0]).getBottom(), home.findViewById(section[1]).getTop());
+        }
         assertEquals(MyTeamActivity.class, HDFCDashboardActivityTest.openMenu(home, "My Team").getClass());
     }
 

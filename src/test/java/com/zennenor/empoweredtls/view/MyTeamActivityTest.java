@@ -25,6 +25,9 @@ public class MyTeamActivityTest extends AppTest {
     public void teamMemberShowsProfileAndLearningStatus() throws Exception {
         Activity team = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_my_team);
         assertEquals(MyTeamActivity.class, team.getClass());
+        // The user's own header, then the tabs, then the list.
+        assertTrue(team.findViewById(R.id.userEmail).getBottom() <= team.findViewById(R.id.tabs).getTop());
+        assertTrue(team.findViewById(R.id.tabs).getBottom() <= team.findViewById(R.id.container).getTop());
         AppHost.tap(team, tab(team, "My Supervisor"));
         assertEquals(1, ((ViewPager) team.findViewById(R.id.container)).getCurrentItem());
         assertEquals("Meera Iyer", ((TextView) team.findViewById(R.id.userNameSupervisor)).getText().toString());

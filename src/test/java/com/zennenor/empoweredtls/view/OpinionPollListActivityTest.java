@@ -45,6 +45,10 @@ public class OpinionPollListActivityTest extends AppTest {
         assertEquals(2f, slices.getEntryForIndex(1).getValue(), 0f);
         assertEquals(Color.rgb(241, 242, 244), slices.getColor(1));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pieChart).getVisibility());
+        // Each option's colour key is a swatch beside its text, and the pie shows whole.
+        View key = screen.findViewById(R.id.viewOption2), label = screen.findViewById(R.id.optionText2);
+        assertTrue(key.getParent() == label.getParent() && key.getRight() <= label.getLeft() && key.getHeight() > 1);
+        assertTrue(screen.findViewById(R.id.pieChart).getBottom() <= screen.findViewById(R.id.scrollView).getHeight());
         assertTrue(AppHost.visibleTexts(screen).containsAll(List.of("Monday", "Tuesday", "Wednesday", "Thursday", "Friday")));
         list = ActivitySocialTest.fromSocial(R.id.cardOpinionPoll);
         View row = ((RecyclerView) list.findViewById(R.id.recyclerPollList)).getChildAt(0);

@@ -41,6 +41,8 @@ public class FragmentPollListTest extends AppTest {
         assertEquals(1, slices.getEntryCount());
         assertEquals(2f, slices.getEntryForIndex(0).getValue(), 0f);
         assertEquals(Color.rgb(255, 206, 69), slices.getColor(0));
+        // The option's colour key is a swatch beside its text.
+        assertTrue(home.findViewById(R.id.viewOption1).getRight() <= home.findViewById(R.id.optionText1).getLeft());
     }
 
     private static PieData pie(PieChart chart) throws Exception {

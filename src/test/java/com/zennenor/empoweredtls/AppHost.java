@@ -375,6 +375,13 @@ public final class AppHost {
         return view.isShown() && at[0] < view.getRootView().getWidth() && at[0] + view.getWidth() > 0;
     }
 
+    /** The colour the view draws at (x, y) of its own area, as a person sees it there. */
+    public static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
     /** Draws the activity's window, with the dialog on top if one shows, into a PNG. */
     public static File writePng(Activity activity, File out) throws Exception {
         View root = activity.getWindow().getDecorView();

@@ -1,12 +1,15 @@
 package com.zennenor.empoweredtls.profab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,10 @@ public class ActivityProfabTest extends AppTest {
     public void catalogueLeadsToProductDetails() throws Exception {
         Activity profab = ActivitySocialTest.fromDrawer("Product Catalogue");
         assertEquals(ActivityProfab.class, profab.getClass());
+        // Get Groups starts disabled until a designation is picked, and looks it.
+        View getGroup = profab.findViewById(R.id.getGroup);
+        View department = profab.findViewById(R.id.departmentBtn);
+        assertNotEquals(AppHost.pixel(department, 8, department.getHeight() / 2), AppHost.pixel(getGroup, 8, getGroup.getHeight() / 2));
 
         AppHost.click(profab, R.id.departmentBtn);
         AppHost.clickText(profab, "Retail Banking");
@@ -50,7 +57,16 @@ public class ActivityProfabTest extends AppTest {
         assertEquals(ActivityProfabProductDetails.class, details.getClass());
         assertTrue(AppHost.visibleTexts(details).contains("Everyday Savings Account"));
         assertTrue(AppHost.visibleTexts(details).contains("Zero balance for the first year"));
-        AppHost.tap(details, ((TabLayout) details.findViewById(R.id.tabs)).getTabAt(3).view);
+        TabLayout tabs = details.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            ViewGroup tab = tabs.getTabAt(i).view;
+            for (int j = 0; j < tab.getChildCount(); j++) {
+                if (tab.getChildAt(j) instanceof TextView && tab.getChildAt(j).isShown()) {
+                    assertEquals(1, ((TextView) tab.getChildAt(j)).getLineCount());
+                }
+            }
+        }
+        AppHost.tap(details, tabs.getTabAt(3).view);
         // The viewer is another app's: the request is read before the host would drop it.
         AppHost.tappable((View) AppHost.find(details, "Product brochure").getParent()).performClick();
         Intent brochure = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -31,7 +31,7 @@ public class ActivityMyCalenderTest extends AppTest {
                 years.setSelection(i);
             }
         }
-        AppHost.click(calendar, R.id.refreshButton);
+        AppHost.clickText(calendar, "Refresh");
 
         assertTrue(AppHost.visibleTexts(calendar).toString(), AppHost.visibleTexts(calendar).contains("Leading Teams classroom day"));
         assertTrue(AppHost.visibleTexts(calendar).contains(String.valueOf(classroomDay.getDayOfMonth())));

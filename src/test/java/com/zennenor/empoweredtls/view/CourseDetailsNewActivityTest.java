@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
@@ -55,6 +57,10 @@ public class CourseDetailsNewActivityTest extends AppTest {
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("CSE102"));
         assertTrue(Collections.disjoint(texts, List.of("Enroll", "Enrolled", "Request", "Requested")));
+        // The course has no assignment: its button is grey, as the other disabled course images are.
+        View assignment = screen.findViewById(R.id.buttonAssignment);
+        int edge = AppHost.pixel(assignment, 2, assignment.getHeight() / 2);
+        assertTrue(Color.red(edge) == Color.green(edge) && Color.green(edge) == Color.blue(edge));
         AppHost.tap(screen, MyTeamActivityTest.tab(screen.findViewById(R.id.tabLayout), "Sections"));
         assertTrue(AppHost.visibleTexts(screen).contains("Section 1"));
 

@@ -1,11 +1,14 @@
 package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
@@ -23,5 +26,9 @@ public class CoursePdfTest extends AppTest {
 
         assertEquals(PDFOpenerActivity.class, viewer.getClass());
         assertNotNull(((ImageView) viewer.findViewById(R.id.pdfImage)).getDrawable());
+        // On the first page Previous is disabled, and looks it beside Next.
+        View previous = viewer.findViewById(R.id.previous);
+        View next = viewer.findViewById(R.id.next);
+        assertNotEquals(AppHost.pixel(next, 8, next.getHeight() / 2), AppHost.pixel(previous, 8, previous.getHeight() / 2));
     }
 }

@@ -35,6 +35,8 @@ public class HDFCDashboardActivityTest extends AppTest {
         TextView heading = AppHost.topDialog().findViewById(R.id.messageHeading);
         assertTrue(heading.getPaint().measureText(heading.getText().toString()) <= heading.getWidth() - heading.getTotalPaddingLeft() - heading.getTotalPaddingRight());
         AppHost.tappable(AppHost.topDialog().findViewById(R.id.btnClose)).performClick();
+        assertEquals(1, ((TextView) AppHost.find(dashboard, "My Courses")).getLineCount());
+        assertEquals(0, ((TextView) AppHost.find(dashboard, "EmpoweredTLS")).getLayout().getEllipsisCount(0));
         assertFalse(dashboard.getSharedPreferences("False", Context.MODE_PRIVATE).getBoolean("isMsgFromCeo", true));
         assertEquals(ActivityUserProgress.class, openMenu(dashboard, "My Progress").getClass());
         assertEquals(TODOListActivity.class, AppHost.click(dashboard, R.id.bottom_nav_todo).getClass());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,6 +34,7 @@ public class HomePageActivityTest extends AppTest {
 
         assertEquals(HomePageActivity.class, home.getClass());
         assertTrue(((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentHomePage);
+        assertEquals(0, ((TextView) AppHost.find(home, "EmpoweredTLS")).getLayout().getEllipsisCount(0));
         assertEquals(MyTeamActivity.class, HDFCDashboardActivityTest.openMenu(home, "My Team").getClass());
     }
 

@@ -2,9 +2,11 @@ package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,12 +16,14 @@ import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MediaLibraryImageActivityTest extends AppTest {
 
     /** J40: the album chosen in the list opens with its own files; its audio plays from the server. */
     @Test
     public void chosenAlbumShowsItsFiles() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
         Activity learning = AppHost.click(dashboard, R.id.cardAlternativeLearning);
         Activity albums = AppHost.click(learning, R.id.layoutMediaLibrary);
@@ -40,5 +44,9 @@ public class MediaLibraryImageActivityTest extends AppTest {
         Activity player = AppHost.tap(album, audio);
         assertEquals(OpenMediaActivity.class, player.getClass());
         assertTrue(player.getIntent().getStringExtra("OnLinePath").endsWith("files/library/album-sports-day-anthem.mp3"));
+        // J22: the audio plays as it opens; its Pause can be tapped at once and pauses it.
+        ImageView playPause = player.findViewById(R.id.btnPlayPause);
+        AppHost.tap(player, playPause);
+        assertEquals(R.drawable.ic_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,6 +38,7 @@ public class HomePageActivityTest extends AppTest {
         for (int[] section : new int[][] {{R.id.textCategory, R.id.allCategoriesRecycler}, {R.id.textStarted, R.id.startedCourseRecycler}, {R.id.textNotStarted, R.id.notStartedCourseRecycler}}) {
             assertEquals(home.findViewById(section[0]).getBottom(), home.findViewById(section[1]).getTop());
         }
+        assertEquals(0, ((TextView) AppHost.find(home, "EmpoweredTLS")).getLayout().getEllipsisCount(0));
         assertEquals(MyTeamActivity.class, HDFCDashboardActivityTest.openMenu(home, "My Team").getClass());
     }
 

@@ -221,6 +221,8 @@ public class AdapterAllCourses extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         } else {
+            holder.courseProgress.setVisibility(View.VISIBLE);
+            holder.courseCompletiondate.setVisibility(View.VISIBLE);
             holder.enrollLayout.setVisibility(View.GONE);
             holder.requestLayout.setVisibility(View.GONE);
         }

@@ -4,6 +4,8 @@ import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,15 +120,16 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter<RecyclerView.V
             } else if (completionPeriodDays < -1) {
                 if (model.getStatus().equalsIgnoreCase("NotStarted")) {
                     myViewHolder.btnCompletionDays.setVisibility(VISIBLE);
-                    myViewHolder.btnCompletionDays.setBackgroundColor(mContext.getResources().getColor(R.color.test3));
+                    myViewHolder.btnCompletionDays.setBackground(new ColorDrawable(mContext.getResources().getColor(R.color.test3)));
                     myViewHolder.btnCompletionDays.setText("Expired");
                 } else {
                     myViewHolder.btnCompletionDays.setVisibility(VISIBLE);
-                    myViewHolder.btnCompletionDays.setBackgroundColor(mContext.getResources().getColor(R.color.test3));
+                    myViewHolder.btnCompletionDays.setBackground(new ColorDrawable(mContext.getResources().getColor(R.color.test3)));
                     myViewHolder.btnCompletionDays.setText("Expired");
                 }
             } else if (completionPeriodDays > -1) {
                 myViewHolder.btnCompletionDays.setVisibility(VISIBLE);
+                myViewHolder.btnCompletionDays.setBackground(myViewHolder.completionDaysBackground);
                 if (completionPeriodDays == 0) {
                     myViewHolder.btnCompletionDays.setText("Expiring Today");
                 } else if (completionPeriodDays == 1) {
@@ -177,6 +180,7 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter<RecyclerView.V
         private CardView cardCourseItem;
 
         AppCompatButton enroll, enrolled, request, requested, btnCompletionDays;
+        Drawable completionDaysBackground;
         RelativeLayout enrollLayout, requestLayout;
 
         public MyViewHolder(View itemView) {
@@ -192,6 +196,7 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter<RecyclerView.V
             request = itemView.findViewById(R.id.requestButton);
             requested = itemView.findViewById(R.id.requestedButton);
             btnCompletionDays = itemView.findViewById(R.id.btn_completion_days);
+            completionDaysBackground = btnCompletionDays.getBackground();
             enrollLayout = itemView.findViewById(R.id.enrollLayout);
             requestLayout = itemView.findViewById(R.id.requestLayout);
 

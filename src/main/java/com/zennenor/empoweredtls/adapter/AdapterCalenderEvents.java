@@ -57,6 +57,7 @@ public class AdapterCalenderEvents extends RecyclerView.Adapter<AdapterCalenderE
         String initDay = CommonFunctions.getDateFromDiffFormat(date, "yyyy-MM-dd", "EEE");
         holder.displayDay.setText(initDay.toUpperCase());
         holder.displayDate.setText(initDate);
+        holder.eventsLayout.removeAllViews();
 //        Add the events
         for (ModelCalenderEvents eachEvent : model.getCalenderEventsArrayList()) {
 //            Pick a random color index

@@ -71,11 +71,14 @@ public class AdapterCourseCategories extends RecyclerView.Adapter<AdapterCourseC
                 .error(R.mipmap.default_image_square_ratio)
                 .placeholder(R.mipmap.default_image_square_ratio);
 
-        // With a null or empty path no Glide request is made, so neither the placeholder nor the
-        // error image is applied to this row.
+        // With a null or empty path no image is loaded; any earlier request on this row is cleared
+        // and the placeholder image is set directly.
         if (ModelCourseCategory.getImagePath() != null && ModelCourseCategory.getImagePath().length() > 0) {
             // loading category image using Glide library
             Glide.with(mContext).load(ModelCourseCategory.getImagePath()).apply(options).into(holder.categoryImage);
+        } else {
+            Glide.with(mContext).clear(holder.categoryImage);
+            holder.categoryImage.setImageResource(R.mipmap.default_image_square_ratio);
         }
     }
 

@@ -70,11 +70,14 @@ public class AdapterCourseCategory extends RecyclerView.Adapter<AdapterCourseCat
                 .error(R.mipmap.default_course_image)
                 .placeholder(R.mipmap.default_course_image);
 
-        // Only a non-null, non-empty path starts a request. Otherwise the image view is left as it
-        // is.
+        // Only a non-null, non-empty path starts a request. Otherwise any earlier request is cleared
+        // and the default image is shown.
         if (ModelCourseCategory.getImagePath() != null && ModelCourseCategory.getImagePath().length() > 0) {
             // loading category image using Glide library
             Glide.with(mContext).load(ModelCourseCategory.getImagePath()).apply(options).into(holder.categoryImage);
+        } else {
+            Glide.with(mContext).clear(holder.categoryImage);
+            holder.categoryImage.setImageResource(R.mipmap.default_course_image);
         }
     }
 

@@ -95,11 +95,14 @@ public class AdapterCourseDashboard extends RecyclerView.Adapter<AdapterCourseDa
                     .error(R.mipmap.default_course_image)
                     .placeholder(R.mipmap.default_course_image);
 
-            // An empty path starts no Glide request, so the placeholder is not applied in that
+            // An empty path starts no Glide request, so the default image is set directly in that
             // case.
             if (ModelCourseDetails.getThumbnailPath().length() > 0) {
                 // loading course thumbnail using Glide library
                 Glide.with(mContext).load(ModelCourseDetails.getThumbnailPath()).apply(options).into(holder.thumbnail);
+            } else {
+                Glide.with(mContext).clear(holder.thumbnail);
+                holder.thumbnail.setImageResource(R.mipmap.default_course_image);
             }
         }
     }

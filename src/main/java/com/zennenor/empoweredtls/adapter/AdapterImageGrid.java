@@ -97,6 +97,7 @@ public class AdapterImageGrid extends RecyclerView.Adapter<AdapterImageGrid.MyVi
                 holder.mPlayAudioVideo.setVisibility(View.VISIBLE);
                 // Audio has no thumbnail to fetch, so a local icon is shown without a network
                 // load.
+                Glide.with(mContext).clear(holder.mImageView);
                 holder.mImageView.setImageResource(R.mipmap.ic_audio_media);
 
             } else if (fileType.equalsIgnoreCase("mp4")) {

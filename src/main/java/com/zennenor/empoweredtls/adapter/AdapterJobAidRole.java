@@ -82,7 +82,7 @@ public class AdapterJobAidRole extends RecyclerView.Adapter<AdapterJobAidRole.My
         }
 
         // The file type is matched case-insensitively, so "PDF" and "pdf" get the same icon. A
-        // type not listed sets no icon, and the view keeps whatever it already showed.
+        // type not listed clears the icon, so a recycled view does not keep its previous one.
         switch (jobAidRole.getFileType().toLowerCase()) {
             case "pdf":
                 holder.itemIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.pdf_icon_with_bg));
@@ -112,6 +112,9 @@ public class AdapterJobAidRole extends RecyclerView.Adapter<AdapterJobAidRole.My
                 break;
             case "xlsx":
                 holder.itemIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.excel_icon_with_bg));
+                break;
+            default:
+                holder.itemIcon.setImageDrawable(null);
                 break;
         }
 

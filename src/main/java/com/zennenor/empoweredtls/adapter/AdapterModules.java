@@ -475,6 +475,7 @@ public class AdapterModules extends RecyclerView.Adapter<AdapterModules.ModuleHo
                             try {
                                 zipPath = DataSecurity.DecryptServerResponce(modules.getZipPath());
                             } catch (Exception e) {
+                                zipPath = "NA";
                                 e.printStackTrace();
                             }
                             // Keeps the text after the last '/'. For example
@@ -499,7 +500,8 @@ public class AdapterModules extends RecyclerView.Adapter<AdapterModules.ModuleHo
                         }
                         // The extension includes the dot and is taken from the last '.', so
                         // "notes.v2.pdf" gives ".pdf".
-                        String extension = fileName.substring(fileName.lastIndexOf("."));
+                        int dotIndex = fileName.lastIndexOf(".");
+                        String extension = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
                         // The stored name is courseId_moduleId plus the extension. For example
                         // course 12, module 7 and "lesson.pdf" give "12_7.pdf". The server-side
                         // file name only contributes its extension.

@@ -129,13 +129,16 @@ public class AdapterMyCalender extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .error(R.mipmap.placeholder)
                     .placeholder(R.mipmap.placeholder);
 
-            // With an empty path no Glide request is made, so the placeholder and error options
-            // are not applied either.
+            // With an empty path no Glide request is made; any earlier load on the row is cleared
+            // and the placeholder is shown directly.
             if (mAllCourses.getThumbnailPath().length() > 0) {
                 Glide.with(mContext)
                         .load(mAllCourses.getThumbnailPath())
                         .apply(options)
                         .into(((MyViewHolder) holder).thumbnail);
+            } else {
+                Glide.with(mContext).clear(((MyViewHolder) holder).thumbnail);
+                ((MyViewHolder) holder).thumbnail.setImageResource(R.mipmap.placeholder);
             }
 
         } else {

@@ -231,7 +231,7 @@ public class AdapterNews extends PagerAdapter {
         float maxWidth = 612.0f;
         int actualHeight = bitmap.getHeight();
         int actualWidth = bitmap.getWidth();
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxRatio = maxWidth / maxHeight;
         //width and height values are set maintaining the aspect ratio of the image
         if (actualHeight > maxHeight || actualWidth > maxWidth) {
@@ -265,8 +265,8 @@ public class AdapterNews extends PagerAdapter {
             exception.printStackTrace();
         }
 
-        float ratioX = actualWidth / (float) options.outWidth;
-        float ratioY = actualHeight / (float) options.outHeight;
+        float ratioX = actualWidth / (float) bitmap.getWidth();
+        float ratioY = actualHeight / (float) bitmap.getHeight();
         float middleX = actualWidth / 2.0f;
         float middleY = actualHeight / 2.0f;
         //Setting the scale of image

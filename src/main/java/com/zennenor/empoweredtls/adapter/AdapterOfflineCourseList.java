@@ -44,7 +44,7 @@ public class AdapterOfflineCourseList extends RecyclerView.Adapter<AdapterOfflin
                     // Position is read at click time, not captured at bind time, so it follows
                     // later insertions and removals.
                     int position = getAdapterPosition();
-                    if (listener != null){
+                    if (listener != null && position != RecyclerView.NO_POSITION){
                         listener.courseClick(courseInfoList.get(position));
                     }
                 }
@@ -73,11 +73,13 @@ public class AdapterOfflineCourseList extends RecyclerView.Adapter<AdapterOfflin
         holder.courseTypeValue.setText(getCourseType(courseInfo.getCourseType()));
         holder.courseTitle.setText(courseInfo.getCourseTitle());
         holder.courseDescription.setText(courseInfo.getCourseDescription());
-        // An empty image path starts no Glide load, so the image view keeps whatever it showed
-        // before.
+        // An empty image path starts no Glide load, so the default image is shown instead.
         RequestOptions rOptions = new RequestOptions().error(R.mipmap.default_course_image).placeholder(R.mipmap.default_course_image);
         if(courseInfo.getCourseImage().length() > 0){
             Glide.with(mContext).load(courseInfo.getCourseImage()).apply(rOptions).into(holder.courseImage);
+        } else {
+            Glide.with(mContext).clear(holder.courseImage);
+            holder.courseImage.setImageResource(R.mipmap.default_course_image);
         }
     }
 

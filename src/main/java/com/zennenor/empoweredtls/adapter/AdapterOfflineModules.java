@@ -44,7 +44,7 @@ public class AdapterOfflineModules extends RecyclerView.Adapter<AdapterOfflineMo
         // The section header row is shown only for a non-zero section ID.
         if (moduleInfo.getSectionID() != 0){
             holder.sectionTitleLayout.setVisibility(View.VISIBLE);
-            holder.sectionTitle.append(moduleInfo.getSectionName());
+            holder.sectionTitle.setText(moduleInfo.getSectionName());
         } else {
             holder.sectionTitleLayout.setVisibility(View.GONE);
         }

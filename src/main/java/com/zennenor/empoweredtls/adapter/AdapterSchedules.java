@@ -99,6 +99,7 @@ public class AdapterSchedules extends BaseAdapter {
         // label. Every other row hides its indicators.
         if (mActivity.isRejected ||
                 mActivity.isRequested || mActivity.isWaiting) {
+            myHolder.mRadioPending.setVisibility(View.GONE);
 
             // When more than one flag is set, rejected wins over requested, and requested wins
             // over waiting.

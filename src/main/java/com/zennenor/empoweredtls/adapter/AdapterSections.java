@@ -220,7 +220,8 @@ public class AdapterSections extends BaseExpandableListAdapter {
                 // Availability is decided only by the file existing under
                 // filesDir/Document/<courseId>_<moduleId><extension>, the name the download is
                 // saved under; only the extension comes from the server's name.
-                File file = new File(directory, modelCourseDetails.getCourseId() + "_" + modelCourseModules.getModuleId() + fileName.substring(fileName.lastIndexOf(".")));
+                int dotIndex = fileName.lastIndexOf(".");
+                File file = new File(directory, modelCourseDetails.getCourseId() + "_" + modelCourseModules.getModuleId() + (dotIndex >= 0 ? fileName.substring(dotIndex) : ""));
 
                 if (file.exists()) {
                     holder.btnLaunch.setEnabled(true);
@@ -752,7 +753,7 @@ public class AdapterSections extends BaseExpandableListAdapter {
 
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
-
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
         });
     }

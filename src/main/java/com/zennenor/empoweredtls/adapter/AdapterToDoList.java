@@ -100,6 +100,8 @@ public class AdapterToDoList extends RecyclerView.Adapter<AdapterToDoList.MyView
             } else {
                 holder.statusImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_circle));
             }
+        } else {
+            holder.statusImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_circle));
         }
     }
 

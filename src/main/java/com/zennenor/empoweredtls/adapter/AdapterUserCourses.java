@@ -170,6 +170,9 @@ public class AdapterUserCourses extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     myViewHolder.courseImage.setImageResource(R.mipmap.default_image_square_ratio);
                 }
+            } else {
+                Glide.with(mContext).clear(myViewHolder.courseImage);
+                myViewHolder.courseImage.setImageResource(R.mipmap.default_image_square_ratio);
             }
 
             // A missing or empty date shows "-". Otherwise "yyyy-MM-dd HH:mm:ss" is reformatted to

@@ -125,6 +125,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 employeeLogin.setIsDeleted(cursor.getInt(cursor.getColumnIndex(DatabaseKeys.KEY_IS_DELETED)));
                 employeeLogin.setUid(cursor.getInt(cursor.getColumnIndex(DatabaseKeys.KEY_UID)));
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -200,6 +200,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
             mTabNo.setBackgroundDrawable(ContextCompat.getDrawable(coursesActivity, R.drawable.catalouge_y_n_selected));
             mTabYes.setBackgroundDrawable(ContextCompat.getDrawable(coursesActivity, R.drawable.catalouge_y_n_not_selected));
             modelURLVarsFilter.setIsShowCatalogue("false");
+            currentCatalogVal = "false";
         }
 
     }

@@ -150,6 +150,33 @@ public class CoursePDFOpener extends Dialog {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (null == mPdfRenderer) {
+            try {
+                openRenderer(context);
+            } catch (IOException e) {
+                LogPrint.errorStack(e);
+                dismiss();
+                return;
+            }
+            showPage(0);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        try {
+            closeRenderer();
+        } catch (IOException e) {
+            LogPrint.errorStack(e);
+        }
+        mCurrentPage = null;
+        mPdfRenderer = null;
+    }
+
     /**
      * Shows the specified page of the PDF.
      *

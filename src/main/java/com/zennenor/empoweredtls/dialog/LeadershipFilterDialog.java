@@ -173,15 +173,22 @@ public class LeadershipFilterDialog extends Dialog {
             public void onClick(View v) {
 
                 // Go reads the number from the text field, not from rankValue, so a typed value is
-                // sent as it is. Text that is not an integer makes parseInt throw.
-                int rankValueInput = Integer.parseInt( editRankValue.getText().toString() );
+                // sent as it is. Text that is not an integer leaves the dialog open.
+                int rankValueInput;
+                try {
+                    rankValueInput = Integer.parseInt( editRankValue.getText().toString() );
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // Spinner positions match formedLeaderFilterList indexes, and position 0 is the
                 // placeholder.
                 int selected = leaderFilterAttributeSpinner.getSelectedItemPosition();
 
-                // Choosing the placeholder sends the string "null" as the column name.
-                String selectedValue = formedLeaderFilterList.get(selected).getConfiguredColumnName();
+                // Choosing the placeholder, or having no list loaded, sends the string "null" as
+                // the column name.
+                String selectedValue = (formedLeaderFilterList == null || selected < 0)
+                        ? "null" : formedLeaderFilterList.get(selected).getConfiguredColumnName();
 
                 if (onGoClickListener != null) {
 
@@ -352,6 +359,7 @@ public class LeadershipFilterDialog extends Dialog {
         leaderFilterAttributeSpinner.setSelection(0);
         rankValue = 10;
         editRankValue.setText(rankValue+"");
+        btnIncrementRank.setEnabled(true);
     }
 
     /**

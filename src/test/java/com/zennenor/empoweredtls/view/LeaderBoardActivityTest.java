@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.zennenor.empoweredtls.AppHost;
 import com.zennenor.empoweredtls.AppTest;
@@ -30,6 +31,11 @@ public class LeaderBoardActivityTest extends AppTest {
 
         AppHost.click(board, R.id.action_filter_leadership);
         Dialog filter = AppHost.topDialog();
+        // Go with the rank cleared keeps the filter open.
+        ((TextView) filter.findViewById(R.id.edit_rank_value)).setText("");
+        AppHost.tap(board, filter.findViewById(R.id.button_go));
+        assertTrue(filter.isShowing());
+        ((TextView) filter.findViewById(R.id.edit_rank_value)).setText("10");
         Spinner attributes = filter.findViewById(R.id.leaderattributesSpinner);
         for (int i = 0; i < attributes.getAdapter().getCount(); i++) {
             if ("Zone".equals(((ModelSettings) attributes.getAdapter().getItem(i)).getChangedColumnName())) {

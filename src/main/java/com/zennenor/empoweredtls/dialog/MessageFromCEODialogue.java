@@ -122,12 +122,11 @@ public class MessageFromCEODialogue extends Dialog {
 
                     // The description is loaded as HTML text, not as a URL. An empty description
                     // leaves the WebView blank.
-                    mCeoMessage.loadData(ceoMessageModel.getCeoMessageDescription(), "text/html", null);
+                    mCeoMessage.loadDataWithBaseURL(null, ceoMessageModel.getCeoMessageDescription(), "text/html", "UTF-8", null);
                 }
 
 
-                // Showing the dialog
-               this.show();
+                // The dialog is shown by the caller
 
            } else {
 

@@ -76,6 +76,7 @@ public class QRCodeScanDialog extends Dialog {
     private Animation mAnimation;
     private CameraSource cameraSource;
     private BarcodeDetector barcodeDetector;
+    private SurfaceHolder.Callback surfaceCallback;
     private boolean isBarcodeDetected = false;
     String scannedUserID = "";
     private Context mContext;
@@ -172,6 +173,7 @@ public class QRCodeScanDialog extends Dialog {
                     textOr.setVisibility(View.VISIBLE);
                     scanLayout.setVisibility(View.VISIBLE);
                     cameraView.setVisibility(View.VISIBLE);
+                    isBarcodeDetected = false;
                     startScanner();
                 }
             }
@@ -327,12 +329,32 @@ public class QRCodeScanDialog extends Dialog {
         });
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (cameraSource == null && cameraView != null) {
+            startScanner();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+    }
+
     /**
      * Each call replaces the animation, detector and camera source fields with new instances. The
      * surface callback registered here starts whichever camera source was built last.
      */
     private void startScanner() {
         mAnimation = null;
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         barcodeDetector = null;
         cameraSource = null;
         cameraView = null;
@@ -364,7 +386,10 @@ public class QRCodeScanDialog extends Dialog {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (surfaceCallback != null) {
+            cameraView.getHolder().removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -392,7 +417,8 @@ public class QRCodeScanDialog extends Dialog {
                 // camera source in surfaceCreated.
                 cameraSource.stop();
             }
-        });
+        };
+        cameraView.getHolder().addCallback(surfaceCallback);
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
@@ -413,13 +439,14 @@ public class QRCodeScanDialog extends Dialog {
                         public void run() {
                             try {
                                 // Only the first queued detection is handled. Later runnables see
-                                // the flag already set and do nothing until Scan Again clears it.
+                                // the flag already set and do nothing until Scan Again or clearing
+                                // the OTP field clears it.
                                 if (!isBarcodeDetected) {
                                     String values1 = values.valueAt(0).displayValue;
                                     // The flag is set and the scanner views are hidden before
                                     // parsing. Because of that, a payload that fails to parse
-                                    // still stops further detections, and only Scan Again restarts
-                                    // them.
+                                    // still stops further detections, and only Scan Again or
+                                    // clearing the OTP field restarts them.
                                     isBarcodeDetected = true;
                                     scanner.setAnimation(null);
                                     scanner.setVisibility(View.GONE);

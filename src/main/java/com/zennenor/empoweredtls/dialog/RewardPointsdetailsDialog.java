@@ -128,7 +128,10 @@ public class RewardPointsdetailsDialog extends Dialog {
 
                 @Override
                 public void onFailure(Call<List<ModelRewardPointDetails>> call, Throwable t) {
-
+                    LogPrint.e("Constraints", "Failure--> " + t.toString());
+                    if (isShowing()) {
+                        showNoNetworkDialog();
+                    }
                 }
             });
         } catch (Exception ignored) {

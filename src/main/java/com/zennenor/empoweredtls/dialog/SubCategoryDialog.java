@@ -77,6 +77,12 @@ public class SubCategoryDialog extends Dialog {
         access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
         courseBaseAPIService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
         categoryName.setText(modelCourseCategory.getName());
+        btnClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         // When offline, the dialog closes at once and no request is sent.
         if (Connectivity.isConnected(mContext)) {
             getSubcategory();
@@ -97,7 +103,7 @@ public class SubCategoryDialog extends Dialog {
                 if (response.body() != null) {
                     if (response.body().size() > 0) {
                         courseSubcategoryList = response.body();
-                        itemDecorator = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+                        itemDecorator = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                         itemDecorator.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_subcategory));
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                         adapterCourseSubcategory = new AdapterCourseSubcategory(mContext, response.body());

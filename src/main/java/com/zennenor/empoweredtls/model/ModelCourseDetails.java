@@ -656,6 +656,7 @@ public class ModelCourseDetails<T> implements Parcelable {
         // modulesList or sections stays null rather than becoming empty. ModelCourseModules and
         // ModelSection must each expose a CREATOR for these reads.
         modulesList = in.createTypedArrayList(ModelCourseModules.CREATOR);
+        moduleSequenceList = in.createTypedArrayList(ModelCourseModules.CREATOR);
         sections = in.createTypedArrayList(ModelSection.CREATOR);
     }
 
@@ -712,6 +713,7 @@ public class ModelCourseDetails<T> implements Parcelable {
         dest.writeByte((byte) (isApplicableToUser ? 1 : 0));
         // A null list is written as a -1 length marker, which the read side turns back into null.
         dest.writeTypedList(modulesList);
+        dest.writeTypedList(moduleSequenceList);
         dest.writeTypedList(sections);
     }
 

@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.model;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class ModelSortedEvents {
 
@@ -42,7 +43,7 @@ public class ModelSortedEvents {
     public int hashCode() {
         // The hash uses only date. A null date gives 17 * 7 + 0 = 119.
         int hash = 7;
-        hash = 17 * hash + (this.date != null ? this.date.hashCode() : 0);
+        hash = 17 * hash + (this.date != null ? this.date.toLowerCase(Locale.ROOT).hashCode() : 0);
         return hash;
     }
 }

@@ -560,6 +560,7 @@ public class CRUDOperationsCourse {
                 if (cursor.getCount() == 0) {
                     db.delete(TableConst.SECTION_INFO, TableConst.SectionInfo.SECTION_ID + " = ? ", new String[]{String.valueOf(sectionId)});
                 }
+                cursor.close();
             }
 
             //checking whether the course still has modules - if not then delete the course
@@ -659,13 +660,15 @@ public class CRUDOperationsCourse {
             if (cursor.moveToFirst()) {
                 do {
                     CourseValues model = new CourseValues();
-                    model.setID(cursor.getInt(cursor.getColumnIndex(TableConst.ContentCompletionValues.ID)));
-                    model.setUserID(cursor.getString(cursor.getColumnIndex(TableConst.ContentCompletionValues.USER_ID)));
-                    model.setOrgID(cursor.getString(cursor.getColumnIndex(TableConst.ContentCompletionValues.ORG_ID)));
-                    model.setCourseID(cursor.getInt(cursor.getColumnIndex(TableConst.ContentCompletionValues.COURSE_ID)));
-                    model.setModuleID(cursor.getInt(cursor.getColumnIndex(TableConst.ContentCompletionValues.MODULE_ID)));
-                    model.setIsSent(cursor.getInt(cursor.getColumnIndex(TableConst.ContentCompletionValues.IS_SENT)));
-                    model.setDateTime(cursor.getString(cursor.getColumnIndex(TableConst.ContentCompletionValues.DATE_TIME)));
+                    model.setID(cursor.getInt(cursor.getColumnIndex(TableConst.CourseValues.ID)));
+                    model.setUserID(cursor.getString(cursor.getColumnIndex(TableConst.CourseValues.USER_ID)));
+                    model.setOrgID(cursor.getString(cursor.getColumnIndex(TableConst.CourseValues.ORG_ID)));
+                    model.setCourseID(cursor.getInt(cursor.getColumnIndex(TableConst.CourseValues.COURSE_ID)));
+                    model.setModuleID(cursor.getInt(cursor.getColumnIndex(TableConst.CourseValues.MODULE_ID)));
+                    model.setVarName(cursor.getString(cursor.getColumnIndex(TableConst.CourseValues.VAR_NAME)));
+                    model.setVarValue(cursor.getString(cursor.getColumnIndex(TableConst.CourseValues.VAR_VALUE)));
+                    model.setIsSent(cursor.getInt(cursor.getColumnIndex(TableConst.CourseValues.IS_SENT)));
+                    model.setDateTime(cursor.getString(cursor.getColumnIndex(TableConst.CourseValues.DATE_TIME)));
 
                     //adding to arraylist
                     valuesList.add(model);

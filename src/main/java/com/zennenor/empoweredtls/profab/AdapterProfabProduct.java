@@ -82,12 +82,13 @@ public class AdapterProfabProduct extends RecyclerView.Adapter<AdapterProfabProd
            @Override
            public boolean onLongClick(View v) {
                // Shows the full product name in a dialog, but only for names longer than 5
-               // characters after trimming; a 5-letter name gets no dialog. Returning false leaves
-               // the long press unconsumed.
+               // characters after trimming; a 5-letter name gets no dialog. The long press is
+               // consumed only when the dialog is shown.
                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                builder.setMessage(profProductModel.getProductName());
                if(profProductModel.getProductName().toString().trim().length()>5){
                    builder.show();
+                   return true;
                }
                return  false;
            }

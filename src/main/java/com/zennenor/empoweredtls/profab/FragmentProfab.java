@@ -132,6 +132,7 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
         // the whole activity, since nothing on this screen works without the list.
         if (Connectivity.isConnected(getActivity())){
 
+            profabDepartmentModels.clear();
             getDepartment getDepartment = new getDepartment();
             getDepartment.execute();
         }
@@ -241,6 +242,7 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                             // Only the colour is reset here. The button text colour set after a
                             // designation pick is left as it was.
                             getGroup.setBackgroundColor(getResources().getColor(R.color.colorLightGray));
+                            getGroup.setEnabled(false);
                         }
                         alertDialog.dismiss();
                     }
@@ -488,7 +490,7 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                     }
                 }
             }
-            else
+            else if (getActivity() != null)
             {
                 showDataFetchingErrAlertDialog();
             }
@@ -619,19 +621,24 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                                 profabDesignationModel.setDesignationName(DesignationName);
                                 profabDesignationModel.setDepartmentName(DepartmentName);
 
-                                // Appends to the list the designation dialog reads. It is emptied
+                                // Appends to the list the designation dialog reads, only when this
+                                // reply is for the department currently picked. It is emptied
                                 // on each department pick and in onActivityCreated.
-                                profabDesignationModels.add(profabDesignationModel);
+                                if (this.DepartmentID == FragmentProfab.this.DepartmentID)
+                                    profabDesignationModels.add(profabDesignationModel);
                             }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showDataFetchingErrAlertDialog();
+                    if (getActivity() != null)
+                    {
+                        showDataFetchingErrAlertDialog();
+                    }
                 }
 
             }
-            else
+            else if (getActivity() != null)
             {
                 showDataFetchingErrAlertDialog();
 
@@ -743,10 +750,13 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    showDataFetchingErrAlertDialog();
+                    if (getActivity() != null)
+                    {
+                        showDataFetchingErrAlertDialog();
+                    }
                 }
             }
-            else
+            else if (getActivity() != null)
             {
                 showDataFetchingErrAlertDialog();
             }
@@ -754,12 +764,12 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
     }
 
     /**
-     * Scales by the integer ratio densityDpi / 160, computed before the multiply. At 480 dpi, 10
-     * dp gives 10 * 3 = 30 px. At 240 dpi the ratio truncates to 1, giving 10 px.
+     * Scales by the display density factor and rounds. At 480 dpi, 10 dp gives 30 px. At 240 dpi
+     * it gives 15 px.
      */
     public int convertDpToPixel(int dp) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        return dp * (metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return Math.round(dp * metrics.density);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.profab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,13 @@ public class ActivityProfabTest extends AppTest {
         assertNotEquals(AppHost.pixel(department, 8, department.getHeight() / 2), AppHost.pixel(getGroup, 8, getGroup.getHeight() / 2));
 
         AppHost.click(profab, R.id.departmentBtn);
+        AppHost.clickText(profab, "Insurance");
+        AppHost.click(profab, R.id.designationBtn);
+        AppHost.clickText(profab, "Insurance Advisor");
+        // Another department takes back the designation picked for the first.
+        AppHost.click(profab, R.id.departmentBtn);
         AppHost.clickText(profab, "Retail Banking");
+        assertFalse(getGroup.isEnabled());
         AppHost.click(profab, R.id.designationBtn);
         AppHost.clickText(profab, "Relationship Manager");
         AppHost.click(profab, R.id.getGroup);

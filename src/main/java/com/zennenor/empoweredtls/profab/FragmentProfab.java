@@ -443,6 +443,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                     result = sb.toString();
                 }
             } catch (IOException e) {
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return result;
@@ -569,6 +571,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                 LogPrint.e("response for check",e.getMessage());
             } catch (IOException e) {
                 LogPrint.e("response for check",e.getMessage());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return result;
@@ -705,6 +709,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                 }
             } catch (IOException e) {
 
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return result;

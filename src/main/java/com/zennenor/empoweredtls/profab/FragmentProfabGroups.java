@@ -178,6 +178,8 @@ public class FragmentProfabGroups extends Fragment {
                     serverResponse = stringBuilder.toString();
                 }
             } catch (IOException e) {
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             // Null only when execute throws or returns no response. A body is returned as text for
             // any HTTP status, including error statuses, and it then goes to JSON parsing.
@@ -188,6 +190,9 @@ public class FragmentProfabGroups extends Fragment {
         protected void onPostExecute(String response) {
             // The bar is hidden before any outcome, including failure.
             progressBar.setVisibility(View.GONE);
+            if (getActivity() == null) {
+                return;
+            }
             if (response != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);

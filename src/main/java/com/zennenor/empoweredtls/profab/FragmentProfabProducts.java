@@ -167,6 +167,8 @@ public class FragmentProfabProducts extends Fragment {
                 LogPrint.e("response for check", e.getMessage());
             } catch (IOException e) {
                 LogPrint.e("response for check", e.getMessage());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return serverResponse;
         }

@@ -219,6 +219,8 @@ public class FragmentProfabSubGroup extends Fragment{
                 LogPrint.e("response for check",cp.getMessage());
             }catch(IOException ip){
                 LogPrint.e("response for check",ip.getMessage());
+            }finally{
+                client.getConnectionManager().shutdown();
             }
 
             return resp;

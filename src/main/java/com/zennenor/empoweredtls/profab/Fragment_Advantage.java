@@ -205,6 +205,8 @@ public class Fragment_Advantage extends Fragment {
                 LogPrint.e("response for check",cp.getMessage());
             }catch(IOException ip){
                 LogPrint.e("response for check",ip.getMessage());
+            }finally{
+                client.getConnectionManager().shutdown();
             }
             return resp;
         }

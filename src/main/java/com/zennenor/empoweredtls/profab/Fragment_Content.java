@@ -179,6 +179,8 @@ public class Fragment_Content extends Fragment {
                 LogPrint.e("response for check", e.getMessage());
             } catch (IOException e) {
                 LogPrint.e("response for check", e.getMessage());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }

@@ -173,6 +173,8 @@ public class Fragment_Features extends Fragment {
                 LogPrint.e("response for check", cp.getMessage());
             } catch (IOException ip) {
                 LogPrint.e("response for check", ip.getMessage());
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return resp;
         }

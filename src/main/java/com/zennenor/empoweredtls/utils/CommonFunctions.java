@@ -194,6 +194,8 @@ public class CommonFunctions<T> {
                 DecriptedFileSource = DataSecurity.DecryptServerResponce(offlineModule.getContentPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                ShowAlert(mContext);
+                return;
             }
 
             // The extension is everything from the last '.' on, period included, so a decrypted
@@ -215,6 +217,8 @@ public class CommonFunctions<T> {
                 DecriptedFileSource = DataSecurity.DecryptServerResponce(courseModules.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                ShowAlert(mContext);
+                return;
             }
 
             String fileExtensionWithPeriod = DecriptedFileSource.substring(DecriptedFileSource.lastIndexOf("."));
@@ -261,7 +265,7 @@ public class CommonFunctions<T> {
                     // The order matters: a MIME type containing "pdf" goes to the PDF viewer
                     // before the image, video and audio checks are tried. Anything that matches
                     // none of them is handed to the external app.
-                    if (mime.toLowerCase().contains("pdf")) {
+                    if (mime != null && mime.toLowerCase().contains("pdf")) {
                         intent = new Intent(mContext, PDFOpenerActivity.class);
                         intent.putExtra("ModulePath", DecriptedFileSource);
                         intent.putExtra("ModuleName", ModuleName);
@@ -277,14 +281,14 @@ public class CommonFunctions<T> {
                             intent.putExtra("pdfLastLocation",courseModules.getLastLocation());
                         }
                         mContext.startActivity(intent);
-                    } else if (MediaFile.isImageFileType(MediaFile.getFileTypeForMimeType(mime))) {
+                    } else if (mime != null && MediaFile.isImageFileType(MediaFile.getFileTypeForMimeType(mime))) {
                         intent = new Intent(mContext, OpenMediaActivity.class);
                         intent.putExtra("ModulePath", DecriptedFileSource);
                         intent.putExtra("ModuleName", ModuleName);
                         intent.putExtra("Type", "image");
                         intent.putExtra("FileName", FileName);
                         mContext.startActivity(intent);
-                    } else if (MediaFile.isVideoFileType(MediaFile.getFileTypeForMimeType(mime))) {
+                    } else if (mime != null && MediaFile.isVideoFileType(MediaFile.getFileTypeForMimeType(mime))) {
                         intent = new Intent(mContext, VideoOpenerActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("ModulePath", DecriptedFileSource);
@@ -303,7 +307,7 @@ public class CommonFunctions<T> {
                             intent.putExtra("videoSeekedLocation",courseModules.getLastLocation());
                         }
                         mContext.startActivity(intent);
-                    }else if (MediaFile.isAudioFileType(MediaFile.getFileTypeForMimeType(mime))) {
+                    }else if (mime != null && MediaFile.isAudioFileType(MediaFile.getFileTypeForMimeType(mime))) {
                         intent = new Intent(mContext, OpenMediaActivity.class);
                         intent.putExtra("ModulePath", DecriptedFileSource);
                         intent.putExtra("ModuleName", ModuleName);
@@ -350,6 +354,10 @@ public class CommonFunctions<T> {
                 apiInterface.getPageNo(Token, authoringId).enqueue(new Callback<Integer>() {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
+                        if (response.body() == null) {
+                            new CommonFunctions<Integer>().checkStatusCode(response, mContext);
+                            return;
+                        }
                         Intent intent = new Intent(mContext, AuthoringCoursePlayer.class);
                         intent.putExtra("authoringId", authoringId);
                         intent.putExtra("pageCount", response.body());
@@ -387,6 +395,9 @@ public class CommonFunctions<T> {
                     DataSecurity.EncryptServerBody(modelCourse.getCourseId() + "completed"), "");
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (modelContentCompletion == null) {
+            return;
         }
         Call<ModelContentCompletion> call = apiInterface.postContentCompletion(Token,modelContentCompletion);
         // The call runs asynchronously. Only a 401 reply does anything, and it shows the
@@ -1461,6 +1472,9 @@ public class CommonFunctions<T> {
         }
         // True only for the five listed role codes, ignoring case. The stored role is decrypted on
         // every call.
+        if (USER_ROLE == null) {
+            return false;
+        }
         return USER_ROLE.equalsIgnoreCase("CA")||
                 USER_ROLE.equalsIgnoreCase("BA")||
                 USER_ROLE.equalsIgnoreCase("GA")||

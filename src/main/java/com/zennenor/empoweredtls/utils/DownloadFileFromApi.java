@@ -165,6 +165,7 @@ public class DownloadFileFromApi {
                 }
 
                 os.flush();
+                contentSize = progress;
                 // The pair (100, 100) marks completion; onPostExecute checks for exactly this
                 // value.
                 pair = new Pair(100, (long) 100);
@@ -174,7 +175,7 @@ public class DownloadFileFromApi {
                 Pair pair = new Pair(-1, (long) -1);
                 downloadZipFileTask.doProgress(pair);
                 LogPrint.d(TAG, "Failed to save the file!");
-                return;
+                throw e;
             } finally {
                 if (is != null) {
                     is.close();

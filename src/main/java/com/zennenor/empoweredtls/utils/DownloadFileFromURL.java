@@ -27,6 +27,7 @@ import com.zennenor.empoweredtls.offline.models.SectionInfo;
 import com.zennenor.empoweredtls.service.Connectivity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -110,6 +111,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... f_url) {
         int count = 0;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             // Only the first argument is used, as the download URL.
             URL url = new URL(f_url[0]);
@@ -119,10 +122,10 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             int lenghtOfFile = conection.getContentLength();
 
             // input stream to read file - with 8k buffer
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
 
             // Output stream to write file
-            OutputStream output = new FileOutputStream(filePath);
+            output = new FileOutputStream(filePath);
 
             byte data[] = new byte[1024];
 
@@ -158,8 +161,10 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 // after this onProgressUpdate will be called
-                int progress = (int) ((total * 100) / lenghtOfFile);
-                publishProgress("" + progress);
+                if (lenghtOfFile > 0) {
+                    int progress = (int) ((total * 100) / lenghtOfFile);
+                    publishProgress("" + progress);
+                }
 
                 // writing data to file
                 output.write(data, 0, count);
@@ -179,7 +184,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             LogPrint.d("Error", e.toString());
         } catch (IOException e) {
             isFileFound = true;
-            anotherError = false;
+            anotherError = !e.toString().contains("ENOSPC");
             // ENOSPC in the message means the device ran out of space, which gives the no_storage
             // toast.
             if (e.toString().contains("ENOSPC"))
@@ -193,6 +198,9 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             anotherError = true;
             isMemAvail = true;
             LogPrint.d("Error", e.toString());
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
 
         // The return value is unused; the outcome is carried in the three flags.
@@ -327,6 +335,15 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
         Intent i = new Intent("download_file_refresh");
         mContext.sendBroadcast(i);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            LogPrint.d("Error", e.toString());
+        }
     }
 
     private void createNotification(String title, String msg) {

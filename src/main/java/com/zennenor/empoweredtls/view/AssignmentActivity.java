@@ -813,14 +813,19 @@ public class AssignmentActivity extends ActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            // Only image and document picks are handled. A failed path lookup keeps the previous
-            // uploadFile.
+            // Only image and document picks are handled. A path that can't be resolved shows the
+            // unsupported-type message and clears uploadFile, as in DiscussionActivity.
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
 
                     case SELECT_IMAGE:
                         try {
                             uploadFile = FileUtils.getPathFromUri(this, data.getData());
+                            if (uploadFile == null) {
+                                Toast.makeText(this, R.string.err_msg_unsupported_file_type, Toast.LENGTH_SHORT).show();
+                                uploadFile = "";
+                                break;
+                            }
                             Log.wtf("_FILE_NAME", uploadFile);
                             Log.i("_FILE_NAME", uploadFile);
                             Log.wtf("IS_FILE_", String.valueOf(new File(uploadFile).isFile()));
@@ -833,6 +838,11 @@ public class AssignmentActivity extends ActivityBase {
                     case SELECT_DOCUMENTS:
                         try {
                             uploadFile = FileUtils.getPathFromUri(this, data.getData());
+                            if (uploadFile == null) {
+                                Toast.makeText(this, R.string.err_msg_unsupported_file_type, Toast.LENGTH_SHORT).show();
+                                uploadFile = "";
+                                break;
+                            }
                             mFileName.setText(new File(uploadFile).getName());
                         } catch (Exception e) {
                             LogPrint.errorStack(e);

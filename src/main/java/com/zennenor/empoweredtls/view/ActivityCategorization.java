@@ -141,6 +141,7 @@ public class ActivityCategorization extends ActivityBase {
                     // checkStatusCode handles the response first. Only an HTTP 200 with a
                     // non-empty body builds the grid.
                     new CommonFunctions<List<ModelCourseCategory>>().checkStatusCode(response, ActivityCategorization.this);
+                    progressCategory.setVisibility(View.GONE);
                     if (response.raw().code() == 200) {
                         if (response.body() != null && response.body().size() > 0) {
                             GridLayoutManager lLayout = new GridLayoutManager(ActivityCategorization.this, 2);
@@ -196,7 +197,7 @@ public class ActivityCategorization extends ActivityBase {
     }
 
     /**
-     * Hiding the list as well as the panel matters because onBackPressed tests the list's isShown.
+     * Hides both the list and the panel.
      */
     private void hideSubcategory() {
         recyclerSubcategory.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class ActivityCategorization extends ActivityBase {
         courseBaseAPIService.getCourseSubcategories(access_token, -1, -1, "null", modelCourseCategory.getId()).enqueue(new Callback<List<ModelCourseSubcategory>>() {
             @Override
             public void onResponse(Call<List<ModelCourseSubcategory>> call, Response<List<ModelCourseSubcategory>> response) {
-                // A null body changes nothing in the views.
+                // A null body closes the panel.
                 if (response.body() != null) {
                     if (response.body().size() > 0) {
                         // Row 0 is always a synthetic "All Subcategories" entry with id 0, and the
@@ -222,6 +223,9 @@ public class ActivityCategorization extends ActivityBase {
                         courseSubcategoryList.clear();
                         courseSubcategoryList.add(new ModelCourseSubcategory(0, modelCourseCategory.getId(), "null", "All Subcategories", modelCourseCategory.getName()));
                         courseSubcategoryList.addAll(response.body());
+                        if (itemDecoratorSubCategory != null) {
+                            recyclerSubcategory.removeItemDecoration(itemDecoratorSubCategory);
+                        }
                         itemDecoratorSubCategory = new DividerItemDecoration(ActivityCategorization.this, DividerItemDecoration.VERTICAL);
                         itemDecoratorSubCategory.setDrawable(ContextCompat.getDrawable(ActivityCategorization.this, R.drawable.divider_subcategory));
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(ActivityCategorization.this, RecyclerView.VERTICAL, false);
@@ -258,6 +262,8 @@ public class ActivityCategorization extends ActivityBase {
                         allcourses.putExtra("PageTitle", modelCourseCategory.getName());
                         startActivity(allcourses);
                     }
+                } else {
+                    hideSubcategory();
                 }
             }
 
@@ -273,8 +279,8 @@ public class ActivityCategorization extends ActivityBase {
     @Override
     public void onBackPressed() {
         // Back first closes an open subcategory panel and leaves the activity only when it is
-        // closed. isShown is false whenever the panel or the list is GONE.
-        if (recyclerSubcategory.isShown()) {
+        // closed. isShown is false whenever the panel is GONE.
+        if (subCategoryLayout.isShown()) {
             hideSubcategory();
         } else {
             super.onBackPressed();

@@ -35,10 +35,9 @@ public class ActivityComingSoon extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             try {
-                // Without extras, requireNonNull throws and the catch leaves fromWebinar empty,
-                // which selects the virtual image. Extras lacking the key select the webinar
+                // Missing extras, or extras lacking the key, select the webinar
                 // image.
-                if (Objects.requireNonNull(intent.getExtras()).containsKey("fromVirtualLib")) {
+                if (intent.getExtras() != null && intent.getExtras().containsKey("fromVirtualLib")) {
                     fromWebinar = intent.getStringExtra("fromVirtualLib");
                 } else {
                     fromWebinar = "webinar";

@@ -229,6 +229,7 @@ public class ActivityMyCalender extends ActivityBase {
             @Override
             public void onFailure(Call<List<ModelCalenderEvents>> call, Throwable t) {
                 try {
+                    mProgressBar.setVisibility(View.GONE);
                     Toast.makeText(ActivityMyCalender.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -203,6 +203,8 @@ public class ActivityMyProfile extends ActivityBase {
 
     private void refreshData() {
         if (Connectivity.isConnected(this)) {
+            mNoInternet.setVisibility(View.GONE);
+            mNoData.setVisibility(View.GONE);
             getProfileDetails();
         } else {
             // When offline nothing is requested. The screen stays on the no-internet message until
@@ -318,8 +320,8 @@ public class ActivityMyProfile extends ActivityBase {
             // The back handler keys off this "PROFILE" entry: when it is on top, Back finishes the
             // activity instead of popping, which would leave the container empty. Each refresh
             // replaces the fragment and pushes another "PROFILE" entry.
-            fragmentTransaction.replace(R.id.profileFragment, new FragmentMyProfile());
             fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+            fragmentTransaction.replace(R.id.profileFragment, new FragmentMyProfile());
             fragmentTransaction.addToBackStack("PROFILE");
             fragmentTransaction.commit();
         } catch (Exception e) {

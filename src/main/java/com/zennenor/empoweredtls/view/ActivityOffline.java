@@ -141,7 +141,7 @@ public class ActivityOffline extends ActivityBase {
                 case "audio":
                 case "document":
                     CommonFunctions.OpenDocument(ActivityOffline.this, null, moduleInfo, moduleInfo.getCourseID(), null);
-                    String date = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                    String date = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
                     CourseValues completionValues = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, moduleInfo.getCourseID(), moduleInfo.getModuleID(), "cmi.core.lesson_status", "completed", 0, date);
                     if (crudOperationsCourse.isCourseValueExist(completionValues)) {
                         crudOperationsCourse.updateCourseVar(completionValues);

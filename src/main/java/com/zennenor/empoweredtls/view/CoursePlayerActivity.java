@@ -363,7 +363,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 modelBookmarkingDataArrayList.add(modelBookmarkingData);
             }
 
-            String date = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+            String date = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
 
             try {
                 CourseValues courseValues = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, courseID, moduleID, varName, str1, 0, date);
@@ -768,7 +768,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                         for (ModelBookmarkingData data : response.body()) {
                             latestSCORMData.put(data.getVarName(), data.getVarValue());
 
-                            String dateInFormat = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                            String dateInFormat = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
                             CourseValues courseValues = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, courseID, moduleID,
                                     data.getVarName(), data.getVarValue(), 0, dateInFormat);
 

@@ -124,6 +124,7 @@ public class ActivityQuizCorner extends ActivityBase {
                         } else {
                             mProgressBar.setVisibility(View.GONE);
                             mNoQuizList.setVisibility(View.GONE);
+                            mRecycleQuizList.setVisibility(View.VISIBLE);
                             // A new layout manager and adapter are set on each successful load, so
                             // the scroll position resets after every resume.
                             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ActivityQuizCorner.this, RecyclerView.VERTICAL, false);
@@ -142,6 +143,7 @@ public class ActivityQuizCorner extends ActivityBase {
                         // being treated as an error.
                         if (response.code() == 204) {
                             mProgressBar.setVisibility(View.GONE);
+                            mRecycleQuizList.setVisibility(View.GONE);
                             mNoQuizList.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(ActivityQuizCorner.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();

@@ -193,10 +193,11 @@ public class ActivityRatingsAndReviews extends AppCompatActivity {
                 }
             }
 
-            // On failure nothing runs, so the progress bar shown at the start stays visible.
+            // On failure the progress bar shown at the start is hidden and an error is shown.
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
-
+                reviewProgressbar.setVisibility(View.GONE);
+                Toast.makeText(ActivityRatingsAndReviews.this,R.string.server_error,Toast.LENGTH_SHORT).show();
             }
         });
     }

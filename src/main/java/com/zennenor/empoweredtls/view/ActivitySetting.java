@@ -493,6 +493,13 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
                 englishCheck.setVisibility(View.GONE);
                 japaneseCheck.setVisibility(View.GONE);
                 break;
+            case "ja":
+                japaneseCheck.setVisibility(View.VISIBLE);
+                arabicCheck.setVisibility(View.GONE);
+                hindiCheck.setVisibility(View.GONE);
+                englishCheck.setVisibility(View.GONE);
+                marathiCheck.setVisibility(View.GONE);
+                break;
             default:
                 englishCheck.setVisibility(View.VISIBLE);
                 hindiCheck.setVisibility(View.GONE);

@@ -257,7 +257,7 @@ public class ActivityUserProgress extends ActivityBase {
         mPieChart.setData(pieData);
         mPieChart.getLegend().setEnabled(false);
         mPieChart.animateY(1000);
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
 
         // To show chart or no records according to the value of chart
         if (mPieChart.isEmpty()) {

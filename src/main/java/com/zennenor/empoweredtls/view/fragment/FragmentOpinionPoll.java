@@ -521,7 +521,7 @@ public class FragmentOpinionPoll extends Fragment {
         mPieChart.setData(colorData);
         mPieChart.getLegend().setEnabled(false);
         mPieChart.animateY(1000);
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
 
         // With every count at zero no entry is added, so the chart is hidden and only the option
         // labels remain.

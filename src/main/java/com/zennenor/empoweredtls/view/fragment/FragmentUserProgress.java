@@ -216,7 +216,7 @@ public class FragmentUserProgress extends Fragment {
         mPieChart.setData(data);
         mPieChart.getLegend().setEnabled(false);
         mPieChart.animateY(1000);
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
 
         // If all three counts are zero, the data set has no entries and the chart stays hidden.
         // The spinner is already gone, so nothing is shown.

@@ -48,4 +48,10 @@ public class ActivityYouTubePlayer extends ActivityBase {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        youTubePlayerView.release();
+        super.onDestroy();
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -419,8 +420,8 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
 
     /**
      * Sends the answers under the "objective" section. Only a response with a body opens the
-     * result screen and closes this one. A missing body or a failed call just hides the progress
-     * bar and stays here.
+     * result screen and closes this one. A missing body just hides the progress bar and stays
+     * here; a failed call also shows the no-internet toast.
      */
     private void postAdaptiveAssessmentSubmit(ModelSubmitAdaptiveAssessment submitAdaptive) {
         submitAdaptive.setSection("objective");
@@ -458,6 +459,8 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     @Override
                     public void onFailure(Call<ModelPostAssessmentResponse> call, Throwable t) {
                         mProgressBar.setVisibility(View.GONE);
+                        Toast.makeText(AdaptiveAssessmentActivity.this,
+                                getResources().getString(R.string.noInternet), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -472,7 +475,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     @Override
                     public void onResponse(Call<List<ModelAdaptiveQuestion>> call, Response<List<ModelAdaptiveQuestion>> response) {
                         mProgressBar.setVisibility(View.GONE);
-                        if (response != null) {
+                        if (response != null && response.body() != null) {
                             adaptiveQuestionList = response.body();
                             setupView();
 
@@ -700,8 +703,12 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
         if (!CountdownTimerService.isFinished) {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. Only intents with
             // this action reach updateGUI.
-            registerReceiver(br, new IntentFilter("com.zennenor.hdfcsec.countdown_br"),
-                    RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(br, new IntentFilter("com.zennenor.hdfcsec.countdown_br"),
+                        RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(br, new IntentFilter("com.zennenor.hdfcsec.countdown_br"));
+            }
         } else {
             Toast toast = Toast.makeText(this, getResources().getString(R.string.timeExhausted), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

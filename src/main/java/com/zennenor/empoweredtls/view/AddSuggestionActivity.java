@@ -193,12 +193,12 @@ public class AddSuggestionActivity extends ActivityBase {
 
                     if (suggestionText.isEmpty()) {
                         mSuggestionEditText.setText("");
-                        mSuggestionEditText.setHint("Description");
+                        mSuggestionEditText.setHint(R.string.suggestion);
                         mSuggestionEditText.setBackground(ContextCompat.getDrawable(AddSuggestionActivity.this, R.drawable.suggestion_error_edit_text));
                     }
                 } else if (suggestionText.isEmpty()) {
                     mSuggestionEditText.setText("");
-                    mSuggestionEditText.setHint("Description");
+                    mSuggestionEditText.setHint(R.string.suggestion);
                     mSuggestionEditText.setBackground(ContextCompat.getDrawable(AddSuggestionActivity.this, R.drawable.suggestion_error_edit_text));
                 }
                 else if(selectedPosition==0)

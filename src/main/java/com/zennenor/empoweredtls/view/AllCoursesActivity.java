@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -309,7 +310,7 @@ public class AllCoursesActivity extends ActivityBase {
         String apiURL = "api/v1/mycourses/" + modelURLVars.getIndex()
                 + "/" + modelURLVars.getPageSize()
                 + "/" + modelURLVars.getFinalCategory()
-                + "/" + modelURLVars.getSearch()
+                + "/" + Uri.encode(modelURLVars.getSearch())
                 + "/" + modelURLVars.getStatus()
                 + "/" + modelURLVars.getCourseType()
                 + "/" + modelURLVars.getFinalSubcategory()
@@ -475,6 +476,14 @@ public class AllCoursesActivity extends ActivityBase {
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     try {
                         LogPrint.e("ERROR", "" + t.toString());
+                        progressBar.setVisibility(View.GONE);
+                        if (adapterAllCourses != null) {
+                            adapterAllCourses.setLoaded();
+                            if (index > 1) {
+                                index--;
+                                modelURLVars.setIndex(index);
+                            }
+                        }
                     } catch (Exception e) {
                         LogPrint.errorStack(e);
                     }
@@ -513,6 +522,9 @@ public class AllCoursesActivity extends ActivityBase {
         index = modelURLVars.getIndex();
         if (courseDetailsList != null) {
             courseDetailsList.clear();
+            if (adapterAllCourses != null) {
+                adapterAllCourses.notifyDataSetChanged();
+            }
             if (Connectivity.isConnected(this)) {
                 textPageTitle.setVisibility(View.GONE);
                 try {
@@ -637,6 +649,7 @@ public class AllCoursesActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     item.setCourseApplicable(false);
                     Toast.makeText(AllCoursesActivity.this, R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -677,6 +690,7 @@ public class AllCoursesActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     item.setCourseApprovalStatus("");
                     Toast.makeText(AllCoursesActivity.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
@@ -748,6 +762,7 @@ public class AllCoursesActivity extends ActivityBase {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
                         try {
+                            progressBar.setVisibility(View.GONE);
                             if (response != null) {
                                 if (response.code() == 200) {
                                     // A 200 with no body fails unboxing here and ends in the

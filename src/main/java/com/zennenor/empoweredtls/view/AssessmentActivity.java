@@ -522,6 +522,10 @@ public class AssessmentActivity extends ActivityBase {
             mQuestionNumber.setText(currentQuestionNumber + "/" + totalQuestions);
             String contentType = modelQuestions.getContentType();
             mediaContentPath = modelQuestions.getContentPath();
+            mLayoutMediaContent.setVisibility(View.GONE);
+            subjectiveAssessment.setVisibility(View.GONE);
+            subjectivecountassessment.setVisibility(View.GONE);
+            mListOptions.setVisibility(View.VISIBLE);
             // Content type is matched case-insensitively. A null or unrecognised type falls to the
             // final branch, which shows text only and hides media.
             if (contentType != null && contentType.equalsIgnoreCase("objective")) {
@@ -716,10 +720,12 @@ public class AssessmentActivity extends ActivityBase {
                 if (modelOptions.getOptionContentPath() != null && !modelOptions.getOptionContentPath().isEmpty()) {
                     holder.imgQuestionOption.setVisibility(View.VISIBLE);
                     holder.radioOption.setText("");
+                    holder.checkOption.setText("");
                     Glide.with(AssessmentActivity.this)
                             .load(ServiceClass.BASE_URL + modelOptions.getOptionContentPath())
                             .into(holder.imgQuestionOption);
                 } else {
+                    holder.imgQuestionOption.setVisibility(View.GONE);
                     holder.checkOption.setText(modelOptions.getOptionText());
                     holder.radioOption.setText(modelOptions.getOptionText());
                 }
@@ -1344,7 +1350,7 @@ public class AssessmentActivity extends ActivityBase {
             @Override
             public void onResponse(Call<List<ModelAdaptiveQuestion>> call, Response<List<ModelAdaptiveQuestion>> response) {
                 mProgressBar.setVisibility(View.GONE);
-                if (response != null) {
+                if (response.body() != null) {
                     adaptiveQuestionList = response.body();
                     // The countdown starts only after the first adaptive question is set up.
                     setupAdaptiveView();
@@ -1419,9 +1425,13 @@ public class AssessmentActivity extends ActivityBase {
             if (!CountdownTimerService.isFinished) {
                 // Countdown updates arrive as broadcasts from CountdownTimerService.
                 // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-                registerReceiver(br,
-                        new IntentFilter("com.zennenor.hdfcsec.countdown_br"),
-                        RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    registerReceiver(br,
+                            new IntentFilter("com.zennenor.hdfcsec.countdown_br"),
+                            RECEIVER_NOT_EXPORTED);
+                } else {
+                    registerReceiver(br, new IntentFilter("com.zennenor.hdfcsec.countdown_br"));
+                }
             } else {
                 // If the service has already flagged completion, the receiver is not registered
                 // and the assessment is submitted straight away. No confirmation dialog is shown.
@@ -1444,13 +1454,22 @@ public class AssessmentActivity extends ActivityBase {
     }
 
     @Override
+    public void onPause() {
+        try {
+            unregisterReceiver(br);
+        } catch (Exception e) {
+            LogPrint.errorStack(e);
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         try {
-            // If onResume took the finished branch, br was never registered. In that case
-            // unregisterReceiver throws IllegalArgumentException, and the surrounding catch
-            // absorbs it.
-            unregisterReceiver(br);
             stopService(new Intent(this, CountdownTimerService.class));
+            // br is already unregistered in onPause, so unregisterReceiver throws
+            // IllegalArgumentException here, and the surrounding catch absorbs it.
+            unregisterReceiver(br);
         } catch (Exception e) {
 
         }

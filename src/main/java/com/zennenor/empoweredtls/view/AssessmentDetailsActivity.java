@@ -248,6 +248,9 @@ public class AssessmentDetailsActivity extends ActivityBase {
             @Override
             public void onFailure(Call<ModelAdaptiveHeader> call, Throwable t) {
                 //when failed
+                LogPrint.e("Error", String.valueOf(t));
+                Toast.makeText(AssessmentDetailsActivity.this, R.string.noData, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -277,6 +280,9 @@ public class AssessmentDetailsActivity extends ActivityBase {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 //when failed
+                LogPrint.e("Error", String.valueOf(t));
+                Toast.makeText(AssessmentDetailsActivity.this, R.string.noData, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -301,7 +307,9 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<ModelAssessmentHeader> call, Throwable t) {
-                LogPrint.e("Error", "e");
+                LogPrint.e("Error", String.valueOf(t));
+                Toast.makeText(AssessmentDetailsActivity.this, R.string.noData, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -475,6 +483,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
      */
     private void setAssessmentResult(final ModelAssessmentHeader modelAssessmentHeader) {
         mProgressBar.setVisibility(View.GONE);
+        toolbar.setVisibility(View.VISIBLE);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         toolbar.setTitle(getResources().getString(R.string.myProgressTitle));
         if (modelAssessmentHeader.getStatus().equalsIgnoreCase("passed")) {
@@ -550,6 +559,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
     private void setAdaptiveResult(ModelAdaptiveHeader modelAdaptiveHeader) {
         mProgressBar.setVisibility(View.GONE);
+        toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle(getResources().getString(R.string.myProgressTitle));
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         if (modelAdaptiveHeader.getStatus().equalsIgnoreCase("passed")) {

@@ -373,10 +373,13 @@ public class AssessmentResultActivity extends ActivityBase {
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     mProgressBar.setVisibility(View.GONE);
-                    // A null body hides the progress bar but skips updateView, so
-                    // isReviewApplicable stays null.
+                    // A null body hides the progress bar and treats review as not
+                    // allowed, so the pass or fail layout is still shown.
                     if (response.body() != null) {
                         isReviewApplicable = response.body();
+                        updateView();
+                    } else {
+                        isReviewApplicable = "no";
                         updateView();
                     }
                 } catch (Exception ex) {

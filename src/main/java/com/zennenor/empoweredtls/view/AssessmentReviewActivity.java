@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class AssessmentReviewActivity extends ActivityBase {
      * These mirror the disabled arrow icons set in setupView. The click handlers check them,
      * because the image views themselves stay clickable.
      */
-    private boolean isPrevDisabled =false,isNextDisabled = false;
+    private boolean isPrevDisabled =true,isNextDisabled = true;
     boolean IsPreAssessment,IsContentAssessment,IsAdaptiveLearning;
     private int currentQuestionIndex = 0;
     // question ID -> all option rows returned for that question
@@ -318,6 +319,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 holder.mOption = (AppCompatTextView) view.findViewById(R.id.option);
                 holder.mCheckImage = (AppCompatImageView) view.findViewById(R.id.checkImage);
                 holder.cardContainer = (CardView) view.findViewById(R.id.cardContainer);
+                holder.defaultCardColor = holder.cardContainer.getCardBackgroundColor();
 
                 view.setTag(holder);
             } else {
@@ -335,7 +337,9 @@ public class AssessmentReviewActivity extends ActivityBase {
             } else if (modelAssessmentReview.getSelectedAnswer().equalsIgnoreCase("Yes")) {
                 holder.cardContainer.setCardBackgroundColor(getResources().getColor(R.color.review_red));
                 holder.mCheckImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.alert_failure));
+                holder.mCheckImage.setVisibility(View.VISIBLE);
             } else {
+                holder.cardContainer.setCardBackgroundColor(holder.defaultCardColor);
                 holder.mCheckImage.setVisibility(View.INVISIBLE);
             }
 
@@ -352,6 +356,7 @@ public class AssessmentReviewActivity extends ActivityBase {
             private AppCompatTextView mOption;
             private AppCompatImageView mCheckImage;
             private CardView cardContainer;
+            private ColorStateList defaultCardColor;
         }
     }
 

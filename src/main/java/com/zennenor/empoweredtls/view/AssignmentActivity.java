@@ -645,7 +645,7 @@ public class AssignmentActivity extends ActivityBase {
                     mFile.getName(), requestBody);
         }
         String message = mReplyText.getText().toString().trim();
-        if (message != null && message.length() == 2) {
+        if (message != null && message.length() == 0) {
             message = null;
         }
         // The arguments are positional. The two nulls come before the text answer, followed by the
@@ -995,7 +995,11 @@ public class AssignmentActivity extends ActivityBase {
             }
         } else if (requestCode == STORAGE_WRITE_PERMISSION_CODE) {
             // The button click repeats the permission check itself.
-            mViewFile.performClick();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mViewFile.performClick();
+            } else {
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+            }
         } else if (requestCode == OPEN_FILE_PERMISSION_CODE) {
             // The file is opened from the path the download task stored.
             launchFile(internalFilePath);
@@ -1152,6 +1156,8 @@ public class AssignmentActivity extends ActivityBase {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            OutputStream output = null;
+            InputStream input = null;
             try {
                 URL url = new URL(f_url[0]);
 
@@ -1181,11 +1187,11 @@ public class AssignmentActivity extends ActivityBase {
                 // file at this path.
                 internalFilePath = file1.toString();
 
-                OutputStream output = new FileOutputStream(internalFilePath);
+                output = new FileOutputStream(internalFilePath);
 
                 // The body is read through a second request from url.openStream(). The connection
                 // opened above supplies only the length.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 byte data[] = new byte[1024];
 
 
@@ -1211,6 +1217,7 @@ public class AssignmentActivity extends ActivityBase {
                 input.close();
 
             } catch (FileNotFoundException e) {
+                isFileFound = false;
                 LogPrint.errorStack(e);
                 return null;
             } catch (IOException e) {
@@ -1219,12 +1226,24 @@ public class AssignmentActivity extends ActivityBase {
                 // A message containing ENOSPC, meaning no space left on the device, clears
                 // isMemAvail so onPostExecute shows the no-storage toast.
                 isMemAvail = !e.toString().contains("ENOSPC");
+                anotherError = isMemAvail;
                 Log.d("Error", e.toString());
             } catch (Exception e) {
                 isFileFound = true;
                 anotherError = true;
                 isMemAvail = true;
                 Log.d("Error", e.toString());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException e) {
+                    LogPrint.errorStack(e);
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    LogPrint.errorStack(e);
+                }
             }
             return null;
         }
@@ -1343,7 +1362,7 @@ public class AssignmentActivity extends ActivityBase {
                 Toast.makeText(AssignmentActivity.this, "File not found", Toast.LENGTH_SHORT).show();
             } else if (Connectivity.isConnected(AssignmentActivity.this)) {
                 StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getBlockCount();
+                long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getAvailableBlocks();
                 long megAvailable = bytesAvailable / 1048576;
 
                 // The download only starts when the advertised length is below the byte figure

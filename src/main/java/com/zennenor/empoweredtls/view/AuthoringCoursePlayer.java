@@ -167,8 +167,8 @@ public class AuthoringCoursePlayer extends ActivityBase {
     }
 
     /**
-     * The currentPageIndex parameter shadows the field. The field takes its value in onResponse,
-     * even after a non-200 reply or an exception, but not in onFailure.
+     * The currentPageIndex parameter shadows the field. The field takes its value in onResponse
+     * only once the page is loaded, not after a non-200 reply, an exception or onFailure.
      */
     private void getDetailByAuthoringId(int authId, int currentPageIndex, int pageOffset) {
         authProgress.setVisibility(View.VISIBLE);
@@ -184,14 +184,14 @@ public class AuthoringCoursePlayer extends ActivityBase {
                                 // Only the first element is shown. An empty list throws here, and
                                 // the exception is caught and logged.
                                 AuthoringDetails = AuthoringModel.get(0);
-                                mWebView.loadData(AuthoringDetails.getContent(), "text/html", "UTF-8");
+                                mWebView.loadDataWithBaseURL(null, AuthoringDetails.getContent(), "text/html", "UTF-8", null);
+                                AuthoringCoursePlayer.this.currentPageIndex=currentPageIndex;
                             }else {
                                 Toast.makeText(AuthoringCoursePlayer.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             }
                         }catch (Exception e){
                             LogPrint.errorStack(e);
                         }
-                        AuthoringCoursePlayer.this.currentPageIndex=currentPageIndex;
                         updateUi();
                     }
 

@@ -30,11 +30,11 @@ public class AuthoringCoursePlayerTest extends AppTest {
         Activity player = CourseScreens.tapInRow(details, "Service recovery", R.id.btnLaunch);
         assertEquals(AuthoringCoursePlayer.class, player.getClass());
         WebView page = player.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("1. Listen"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("1. Listen"));
 
         AppHost.click(player, R.id.buttonnext);
         AppHost.click(player, R.id.buttonnext);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("3. Follow up"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("3. Follow up"));
         assertFalse(player.findViewById(R.id.buttonnext).isEnabled());
 
         details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Customer Service Essentials");

@@ -144,8 +144,8 @@ public class CentralLibraryActivity extends AppCompatActivity {
             LogPrint.errorStack(e);
         }
 
-        // Created once and reused for every download. It is shown in DownloadFile and dismissed in
-        // writeResponseBodyToDisk when the stream ends.
+        // Created once and reused for every download. It is shown in DownloadFile and dismissed
+        // when the reply arrives or the request fails.
         pDialog = new ProgressDialog(CentralLibraryActivity.this);
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setMessage("Getting your file...");
@@ -167,6 +167,9 @@ public class CentralLibraryActivity extends AppCompatActivity {
         spinnerLibraryBookNames.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i == 0) {
+                    return;
+                }
                 CommonFunctions.hideKeyboard(CentralLibraryActivity.this);
                 mEditSearchBook.setText("");
                 String selBook_Category = spinnerLibraryBookNames.getSelectedItem().toString();
@@ -283,7 +286,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
                         modelCentralLibraryList = response.body();
-                        if (!modelCentralLibraryList.isEmpty()) {
+                        if (modelCentralLibraryList != null && !modelCentralLibraryList.isEmpty()) {
                             populateLibraryBookCategories(modelCentralLibraryList);
                             setCentralLibraryAdapter(modelCentralLibraryList);
                         } else {
@@ -365,6 +368,9 @@ public class CentralLibraryActivity extends AppCompatActivity {
                         modelCentralLibraryList = response.body();
                         if (modelCentralLibraryList != null && modelCentralLibraryList.size() > 0) {
                             setCentralLibraryAdapter(modelCentralLibraryList);
+                        } else {
+                            mRecycleCentralLibrary.setVisibility(View.GONE);
+                            mNoCentralLibrary.setVisibility(View.VISIBLE);
                         }
                     } else {
                         mNoCentralLibrary.setVisibility(View.VISIBLE);
@@ -434,6 +440,8 @@ public class CentralLibraryActivity extends AppCompatActivity {
             fileExtention = getFileExtension(selBook_File);
             fileName = getFileName(selBook_File);
             socialMediaContent.setSocialUrl(selBook_File);
+        } else {
+            return;
         }
 
         String localFilePath = "";
@@ -457,9 +465,10 @@ public class CentralLibraryActivity extends AppCompatActivity {
     }
 
     private void DownloadFile(String book_URL) {
-        // The dialog is shown before the request. It is dismissed in writeResponseBodyToDisk once
-        // the stream has been fully read.
+        // The dialog is shown before the request and dismissed when the reply arrives or the
+        // request fails. The tapped book's name is kept for its reply.
         pDialog.show();
+        final String downloadName = fileName, downloadExt = fileExtention;
 
         gadgetBaseAPIService.downloadFileWithDynamicUrlSync(book_URL).enqueue(new Callback<ResponseBody>() {
 
@@ -467,24 +476,31 @@ public class CentralLibraryActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     LogPrint.i("TAG", "server contacted and has file");
+                    fileName = downloadName;
+                    fileExtention = downloadExt;
 
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body());
+                    pDialog.dismiss();
 
-                    // Resolves the path again through checkForFileExist, so the viewer gets a path
-                    // built the same way as in the cached case.
-                    String social_file_path = checkForFileExist(fileName, fileExtention);
+                    if (writtenToDisk) {
+                        // Resolves the path again through checkForFileExist, so the viewer gets a path
+                        // built the same way as in the cached case.
+                        String social_file_path = checkForFileExist(fileName, fileExtention);
 
-                    Uri file_uri = Uri.parse(social_file_path);
-                    launchSocialFile(file_uri.toString());
+                        Uri file_uri = Uri.parse(social_file_path);
+                        launchSocialFile(file_uri.toString());
+                    }
 
                     Log.d("TAG", "file download was a success? " + writtenToDisk);
                 } else {
+                    pDialog.dismiss();
                     Log.d("TAG", "server contact failed");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                pDialog.dismiss();
                 Log.e("TAG", "error");
             }
         });
@@ -530,6 +546,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
                 return true;
             } catch (IOException e) {
                 LogPrint.d("TAG", "Exception--> " + e.toString());
+                futureStudioIconFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -583,9 +600,9 @@ public class CentralLibraryActivity extends AppCompatActivity {
     private String getFileName(String uri) {
 
         // Takes the text between the last '/' and the last '.'. For example,
-        // "Uploads/guide.v2.pdf" gives "guide.v2". A path with no '.' after its last '/' makes
-        // substring throw StringIndexOutOfBoundsException.
-        return uri.substring(uri.lastIndexOf("/") + 1, uri.lastIndexOf('.'));
+        // "Uploads/guide.v2.pdf" gives "guide.v2". A path with no '.' after its last '/' gives
+        // everything after that '/'.
+        return uri.lastIndexOf('.') > uri.lastIndexOf("/") ? uri.substring(uri.lastIndexOf("/") + 1, uri.lastIndexOf('.')) : uri.substring(uri.lastIndexOf("/") + 1);
     }
 
     /**

@@ -362,6 +362,7 @@ public class CertificateActivity extends ActivityBase {
 
 
     private void createPdf() {
+        if (certificateResponseModel == null) return;
         ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -392,12 +393,14 @@ public class CertificateActivity extends ActivityBase {
         String certificateName = (certificateResponseModel.getUserName() + "_" + certificateResponseModel.getCourseTitle() + ".pdf")
                 .replace(File.separatorChar, '_');
         final File myCertificate = new File(mypath, certificateName);
-        try {
-            document.writeTo(new FileOutputStream(myCertificate));
+        try (FileOutputStream out = new FileOutputStream(myCertificate)) {
+            document.writeTo(out);
 
         } catch (IOException e) {
             LogPrint.errorStack(e);
             Toast.makeText(this, R.string.certificate_download_error, Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
         document.close();
         AlertDialog.Builder hardUpdateDialog = new AlertDialog.Builder(this);

@@ -924,7 +924,7 @@ public class CourseDetailsActivity extends AppCompatActivity  {
         modelAlertDialog.setNegativeEnabled(true);
         modelAlertDialog.setNeutralEnabled(false);
         modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.yes));
-        modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.no));
+        modelAlertDialog.setTextNegativeBtn(getResources().getString(R.string.no));
 
 
         final CustomAlertDialog customAlertDialog= new CustomAlertDialog(CourseDetailsActivity.this,
@@ -943,7 +943,7 @@ public class CourseDetailsActivity extends AppCompatActivity  {
             }
         });
 
-        customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+        customAlertDialog.setOnNegativeButtonClickListener(new CustomAlertDialog.OnNegativeButtonClickListener() {
             @Override
             public void onClick() {
                 customAlertDialog.dismiss();
@@ -953,10 +953,10 @@ public class CourseDetailsActivity extends AppCompatActivity  {
     }
 
     /**
-     * Removes a module's downloaded files from files/Document. The file name is the last path
-     * segment and the package id is the part before its first dot. For example,
-     * ".../pkg/abc123.zip" gives "abc123.zip" and "abc123": the zip file is deleted, and so is its
-     * extraction folder. Any exception, such as a null path, is only logged.
+     * Removes a module's downloaded files from files/Document. They are stored under the ids, as
+     * downloadModule names them: for course 12, module 7 and ".../pkg/abc123.zip" the zip file
+     * "12_7.zip" is deleted, and so is its extraction folder "12_7". Any exception, such as a null
+     * path, is only logged.
      */
     private  void deleteCourse(ModelCourseModules courseModule){
         try {
@@ -975,11 +975,11 @@ public class CourseDetailsActivity extends AppCompatActivity  {
                 File directory = cw.getFilesDir();
                 File directoryPath = new File(directory, "Document");
 
-                File zipFile = new File(directoryPath + "/" +fileName);
+                File zipFile = new File(directoryPath + "/" + storedFileName(courseModule, URL));
                 boolean deleted = zipFile.delete();
 
                 // Also remove the folder the SCORM package was extracted into
-                File folder = new File(directoryPath + "/" + SCORMID);
+                File folder = new File(directoryPath + "/" + modelCourseDetails.getCourseId() + "_" + courseModule.getModuleId());
                 CommonFunctions.deleteDirectory(folder);
 
             }
@@ -996,7 +996,7 @@ public class CourseDetailsActivity extends AppCompatActivity  {
                 File directory = cw.getFilesDir();
                 File directoryPath = new File(directory, "Document");
 
-                File zipFile = new File(directoryPath + "/" +fileName);
+                File zipFile = new File(directoryPath + "/" + storedFileName(courseModule, URL));
                 boolean deleted = zipFile.delete();
 
 
@@ -1013,6 +1013,16 @@ public class CourseDetailsActivity extends AppCompatActivity  {
 
 
     /**
+     * Builds the name under which downloadModule stores a module: course id, module id and the
+     * extension of the decrypted file name.
+     */
+    private String storedFileName(ModelCourseModules courseModule, String encryptedPath) throws Exception {
+        String url = DataSecurity.DecryptServerResponce(encryptedPath);
+        String name = url.substring(url.lastIndexOf("/") + 1);
+        return modelCourseDetails.getCourseId() + "_" + courseModule.getModuleId() + name.substring(name.lastIndexOf("."));
+    }
+
+    /**
      * Starts a module download into files/Document after decrypting its source URL. It always
      * returns true, whichever branch runs, so the return value says nothing about whether a
      * download started.
@@ -1025,14 +1035,14 @@ public class CourseDetailsActivity extends AppCompatActivity  {
             ContextWrapper cw = new ContextWrapper(this);
             try {
                 if (courseModule.getModuleType().equalsIgnoreCase("SCORM")) {
-                    // If decryption throws, URL stays empty and the extension lookup further down
-                    // throws.
+                    // If decryption throws, the error is logged and no download starts.
                     URL = DataSecurity.DecryptServerResponce(courseModule.getZipPath());
                 } else {
                     URL = DataSecurity.DecryptServerResponce(courseModule.getPath());
                 }
             } catch (Exception e) {
                 LogPrint.errorStack(e);
+                return true;
             }
             File directory = cw.getFilesDir();
             int fileNameEnd = URL.length();
@@ -1043,8 +1053,10 @@ public class CourseDetailsActivity extends AppCompatActivity  {
             if (!directoryPath.exists())
                 directoryPath.mkdirs();
 
-            // The extension is taken from the last dot of the file name, so the name must contain
-            // a dot; with no dot, substring(-1) throws. For "intro.mp4" this gives ".mp4".
+            // The extension is taken from the last dot of the file name; a name with no dot starts
+            // no download. For "intro.mp4" this gives ".mp4".
+            if (fileName.lastIndexOf(".") < 0)
+                return true;
             String s = fileName.substring(fileName.lastIndexOf("."));
             // The stored name comes from the ids, not from the server file name. For course 12,
             // module 7 and ".mp4" this is "<filesDir>/Document/12_7.mp4".
@@ -1307,6 +1319,7 @@ public class CourseDetailsActivity extends AppCompatActivity  {
 
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
+                Toast.makeText(CourseDetailsActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
         });
     }

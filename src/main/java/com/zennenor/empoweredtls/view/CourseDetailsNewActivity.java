@@ -162,10 +162,16 @@ public class CourseDetailsNewActivity extends ActivityBase {
     }
 
     /**
-     * Adds tabs in order details, modules, sections. Each call adds tabs and raises numberOfTabs
-     * without resetting either.
+     * Adds tabs in order details, modules, sections. Each call first clears the tabs, listeners,
+     * flags and numberOfTabs from any earlier call.
      */
     private void setTabs() {
+        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListeners();
+        mViewPager.clearOnPageChangeListeners();
+        numberOfTabs = 1;
+        isModuleAttached = false;
+        isSectionAttached = false;
         LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         //Adding Tabs

@@ -38,6 +38,7 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     private FileDescriptor mFileDescriptor;
     private TouchImageView mPDFImageView;
     private AppCompatImageView closePdf;
+    private int mStoppedPageIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +106,11 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     private void closeRenderer() throws IOException {
         if (null != mCurrentPage) {
             mCurrentPage.close();
+            mCurrentPage = null;
         }
         if (null != mPdfRenderer) {
             mPdfRenderer.close();
+            mPdfRenderer = null;
         }
     }
 
@@ -149,11 +152,25 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         // Releases the page and the file descriptor whenever the activity leaves the screen.
+        if (null != mCurrentPage) {
+            mStoppedPageIndex = mCurrentPage.getIndex();
+        }
         try {
             closeRenderer();
         } catch (IOException e) {
             LogPrint.errorStack(e);
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        try {
+            openRenderer(this);
+        } catch (IOException e) {
+            LogPrint.errorStack(e);
+        }
+        showPage(mStoppedPageIndex);
     }
 }

@@ -531,6 +531,8 @@ public class DiscussionActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             LogPrint.errorStack(e);
+            if (progressDialog != null)
+                progressDialog.dismiss();
         }
     }
 
@@ -640,7 +642,8 @@ public class DiscussionActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-
+            if (progressDialog != null)
+                progressDialog.dismiss();
         }
     }
 
@@ -812,8 +815,8 @@ public class DiscussionActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 try {
-                    LogPrint.e("response", new String(responseBody, StandardCharsets.UTF_8));
                     mProgressBar.setVisibility(View.GONE);
+                    LogPrint.e("response", new String(responseBody, StandardCharsets.UTF_8));
                     if (statusCode == 400) {
                         if (CommonFunctions.isAdmin()) {
                             showHideAdminSCR(false);
@@ -1052,6 +1055,19 @@ public class DiscussionActivity extends AppCompatActivity {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == OPEN_FILE_PERMISSION_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && internalFilePath != null) {
+            try {
+                launchFile(internalFilePath);
+            } catch (Exception ex) {
+                LogPrint.errorStack(ex);
+            }
+        }
+    }
+
     /**
      * Each request code writes the picked file's name into its own view: the topic form for
      * SELECT_IMAGE and SELECT_DOCUMENTS, the reply box for the two _REPLY codes. A cancelled pick
@@ -1113,11 +1129,16 @@ public class DiscussionActivity extends AppCompatActivity {
             // unsupported-type message.
             if(uploadFile==null){
                 Toast.makeText(this, R.string.err_msg_unsupported_file_type, Toast.LENGTH_SHORT).show();
+                uploadFile = "";
+                return;
             }
             LogPrint.d("path", uploadFile);
             mFileNameTextReply.setText(new File(uploadFile).getName());
 
-            btnClr.setVisibility(View.VISIBLE);
+            if (mFileNameTextReply == mFileNameReply)
+                btnClrReply.setVisibility(View.VISIBLE);
+            else
+                btnClr.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1281,10 +1302,10 @@ public class DiscussionActivity extends AppCompatActivity {
                     if(Connectivity.isConnected(DiscussionActivity.this)){
                         String root = Environment.getExternalStorageDirectory().getPath();
                         StatFs stat = new StatFs(root);
-                        // Block size times block count is the volume's total size. For example,
-                        // 4096 × 1,000,000 gives 4,096,000,000 bytes, or 3906 MB after dividing by
-                        // 1,048,576 (2^20).
-                        long bytesAvailable = (long)stat.getBlockSize() * (long)stat.getBlockCount();
+                        // Block size times available block count is the volume's free space. For
+                        // example, 4096 × 1,000,000 gives 4,096,000,000 bytes, or 3906 MB after
+                        // dividing by 1,048,576 (2^20).
+                        long bytesAvailable = (long)stat.getBlockSize() * (long)stat.getAvailableBlocks();
                         long megAvailable = bytesAvailable / 1048576;
                         // The download starts only when the reported size is below that figure.
                         if (size < bytesAvailable) {
@@ -1356,6 +1377,8 @@ public class DiscussionActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            OutputStream output = null;
+            InputStream input = null;
             try {
                 URL url = new URL(f_url[0]);
                 // The length comes from this connection; the bytes are read through a second
@@ -1378,13 +1401,13 @@ public class DiscussionActivity extends AppCompatActivity {
 
                 // Set before any byte is written; launchFile reads it after the task ends.
                 internalFilePath = file.toString();
-                OutputStream output = new FileOutputStream(internalFilePath);
+                output = new FileOutputStream(internalFilePath);
 
                 byte data[] = new byte[1024];
 
                 long total = 0;
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 while ((count = input.read(data)) != -1) {
                     // Stops on cancel or as soon as the device goes offline; bytes already read
                     // stay in the file.
@@ -1397,6 +1420,7 @@ public class DiscussionActivity extends AppCompatActivity {
                         publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                         output.write(data, 0, count);
                     } else {
+                        anotherError = true;
                         break;
                     }
                 }
@@ -1404,9 +1428,10 @@ public class DiscussionActivity extends AppCompatActivity {
                 output.close();
                 input.close();
             } catch (FileNotFoundException fe) {
+                isFileFound = false;
             } catch (IOException ie) {
                 isFileFound = true;
-                anotherError = false;
+                anotherError = !ie.toString().contains("ENOSPC");
                 // ENOSPC in the message marks a full disk; only that case sets isMemAvail to
                 // false.
                 if (ie.toString().contains("ENOSPC"))
@@ -1419,6 +1444,15 @@ public class DiscussionActivity extends AppCompatActivity {
                 anotherError = true;
                 isMemAvail = true;
                 LogPrint.errorStack(e);
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
             }
 
             return null;

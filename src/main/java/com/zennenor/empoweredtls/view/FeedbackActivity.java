@@ -115,8 +115,8 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
    */
   private int subjectiveQuestionID = 0;
 
-  private boolean isPrevDisabled = false;
-  private boolean isNextDisabled = false;
+  private boolean isPrevDisabled = true;
+  private boolean isNextDisabled = true;
   /**
    * Maps question id to the typed answer. A question never typed into has no entry and is
    * submitted with a null answer.
@@ -328,8 +328,8 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
     modelFeedbackQuestionsCall.enqueue(new Callback<List<ModelFeedbackQuestion>>() {
       @Override
       public void onResponse(@NonNull Call<List<ModelFeedbackQuestion>> call, @NonNull Response<List<ModelFeedbackQuestion>> response) {
-        // A null body leaves questionsList null and nothing is shown. A failed call is ignored in
-        // the same way.
+        // A null body leaves questionsList null and nothing is shown. A failed call shows a
+        // message.
         if (response.body() != null) {
           questionsList = response.body();
           setupView();
@@ -338,6 +338,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
 
       @Override
       public void onFailure(@NonNull Call<List<ModelFeedbackQuestion>> call, @NonNull Throwable t) {
+        Toast.makeText(FeedbackActivity.this, "Failed to load feedback", Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -459,8 +460,8 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
       public void onResponse(@NonNull Call<String> call, Response<String> response) {
         progressFeedback.setVisibility(View.GONE);
         try {
-          // The body is expected to be a decimal integer. A null or non-numeric body throws here
-          // and is only logged.
+          // The body is expected to be a decimal integer. A null or non-numeric body throws here,
+          // is logged and shows a message.
           int configID = Integer.parseInt(response.body());
           // A configuration id of 0 loads no questions.
           if (configID != 0) {
@@ -469,12 +470,14 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
         } catch (Exception e) {
           progressFeedback.setVisibility(View.GONE);
           LogPrint.errorStack(e);
+          Toast.makeText(FeedbackActivity.this, "Failed to load feedback", Toast.LENGTH_SHORT).show();
         }
       }
 
       @Override
       public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
         progressFeedback.setVisibility(View.GONE);
+        Toast.makeText(FeedbackActivity.this, "Failed to load feedback", Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -511,6 +514,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
     if (noOfAnsweredQues != null && noOfAnsweredQues.size() >= questionsList.size()) {
       postFeedbackSubmit(submitList);
     } else {
+      progressFeedback.setVisibility(View.GONE);
       final ModelAlertDialog alert = new ModelAlertDialog();
       alert.setSuccess(false);
       alert.setInfo(false);
@@ -542,12 +546,15 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
     call.enqueue(new Callback<Void>() {
       @Override
       public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
-        // Only a 200 response hides the progress bar and closes the screen. Other status codes
-        // leave the screen as it is.
+        // Only a 200 response closes the screen. Other status codes hide the progress bar and
+        // show a message.
         if (response.code() == 200) {
           progressFeedback.setVisibility(View.GONE);
           Toast.makeText(FeedbackActivity.this, getResources().getString(R.string.feedback_submitted), Toast.LENGTH_SHORT).show();
           finish();
+        } else {
+          progressFeedback.setVisibility(View.GONE);
+          Toast.makeText(FeedbackActivity.this, "Failed to submit feedback", Toast.LENGTH_SHORT).show();
         }
       }
 
@@ -704,9 +711,14 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
 
         break;
     }
-    // For 0, the level labels keep their previous visibility. Only mSelectedText is cleared.
+    // For 0, every level label is hidden.
     switch (type) {
       case 0:
+        mPoorText.setVisibility(View.INVISIBLE);
+        mFairText.setVisibility(View.INVISIBLE);
+        mAverageText.setVisibility(View.INVISIBLE);
+        mGoodText.setVisibility(View.INVISIBLE);
+        mExcellentText.setVisibility(View.INVISIBLE);
         break;
       case 1:
         mPoorText.setVisibility(View.VISIBLE);

@@ -317,7 +317,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                     alertDialog.setSuccess(false);
                     alertDialog.setInfo(false);
                     alertDialog.setAlertTitle("");
-                    alertDialog.setAlertMsg(getResources().getString(R.string.otp_expired));
+                    alertDialog.setAlertMsg(getResources().getString(R.string.server_error));
                     alertDialog.setPositiveEnabled(true);
                     alertDialog.setNegativeEnabled(false);
                     alertDialog.setNeutralEnabled(false);

@@ -82,6 +82,8 @@ public class GamificationActivity extends AppCompatActivity {
     @BindView(R.id.progressPercent)
     AppCompatTextView progressPercent;
     private boolean isBackPressed = false;
+    private ObjectAnimator objectAnimator;
+    private DownloadGamificationFile downloadTask;
 
 
     @Override
@@ -104,7 +106,7 @@ public class GamificationActivity extends AppCompatActivity {
         mEditor = mPref.edit();
 
         int[] colors = {Color.parseColor("#8BC34A"), Color.parseColor("#00BCD4"), Color.parseColor("#009688"), Color.parseColor("#2196F3"), Color.parseColor("#9C27B0"), Color.parseColor("#FF9800"), Color.parseColor("#FFC107"), Color.parseColor("#795548"), Color.parseColor("#FF5722")};
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(view, "backgroundColor", colors);
+        objectAnimator = ObjectAnimator.ofInt(view, "backgroundColor", colors);
         objectAnimator.setDuration(15000);
         objectAnimator.setEvaluator(new ArgbEvaluator());
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -155,11 +157,15 @@ public class GamificationActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
+                    LogPrint.d("Error", e.toString());
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<List<ModelGamificationVersions>> call, Throwable t) {
+                LogPrint.d("Error", t.toString());
+                finish();
             }
         });
     }
@@ -171,14 +177,13 @@ public class GamificationActivity extends AppCompatActivity {
         CommonFunctions.deleteDirectory(gameDir);
         gameDir.mkdirs();
         String path = gameDir + "/" + "Gamification.zip";
-        new DownloadGamificationFile(this, path, modelGamificationVersions).execute(modelGamificationVersions.getFile());
+        downloadTask = new DownloadGamificationFile(this, path, modelGamificationVersions);
+        downloadTask.execute(modelGamificationVersions.getFile());
     }
 
     private void setGameView() {
         WebSettings webSettings = gamificationView.getSettings();
-        if (savedinst != null) {
-            gamificationView.restoreState(savedinst);
-        } else {
+        {
             gamificationView.getSettings().setDomStorageEnabled(true);
             gamificationView.getSettings().setBuiltInZoomControls(true);
             gamificationView.getSettings().setJavaScriptEnabled(true);
@@ -220,7 +225,8 @@ public class GamificationActivity extends AppCompatActivity {
             ContextWrapper contextWrapper = new ContextWrapper(this);
             File directory1 = contextWrapper.getFilesDir();
             File gameDir1 = new File(directory1, "Gamification");
-            gamificationView.loadUrl("file://" + gameDir1 + "/index.html");
+            if (savedinst == null || gamificationView.restoreState(savedinst) == null)
+                gamificationView.loadUrl("file://" + gameDir1 + "/index.html");
             view.setVisibility(View.GONE);
             layoutView.setVisibility(View.GONE);
             gamificationView.setVisibility(View.VISIBLE);
@@ -328,13 +334,15 @@ public class GamificationActivity extends AppCompatActivity {
 
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(filePath);
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(filePath);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -347,14 +355,16 @@ public class GamificationActivity extends AppCompatActivity {
                         String outputFile = fileName.split("\\.")[0];
                         ContextWrapper cw = new ContextWrapper(mContext);
                         String fileBasePath = cw.getFilesDir() + "/Gamification";
-                        File file = new File(fileBasePath + "/" + fileName);
+                        File file = new File(filePath);
                         file.delete();
                         file = new File(fileBasePath + "/" + outputFile + "/");
                         CommonFunctions.deleteDirectory(file);
+                        anotherError = true;
                         break;
                     }
                     total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -375,6 +385,19 @@ public class GamificationActivity extends AppCompatActivity {
                 anotherError = true;
                 isMemAvail = true;
                 LogPrint.d("Error", e.toString());
+            } finally {
+                try {
+                    if (output != null)
+                        output.close();
+                } catch (IOException e) {
+                    LogPrint.d("Error", e.toString());
+                }
+                try {
+                    if (input != null)
+                        input.close();
+                } catch (IOException e) {
+                    LogPrint.d("Error", e.toString());
+                }
             }
             return null;
         }
@@ -387,9 +410,9 @@ public class GamificationActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_url) {
 
-            mEditor.putString("Gamification_Version", modelGamificationVersions.getVersion());
-            mEditor.commit();
             if (isFileFound && !anotherError && isMemAvail) {
+                mEditor.putString("Gamification_Version", modelGamificationVersions.getVersion());
+                mEditor.commit();
                 ContextWrapper contextWrapper = new ContextWrapper(GamificationActivity.this);
                 File directory = contextWrapper.getFilesDir();
                 File gameDir = new File(directory, "Gamification");
@@ -448,6 +471,8 @@ public class GamificationActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Integer status) {
+            if (gamificationView == null)
+                return;
             progressDownload.setVisibility(View.GONE);
             if (status == 1) {
                 setGameView();
@@ -588,6 +613,10 @@ public class GamificationActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (downloadTask != null)
+            downloadTask.cancel(true);
+        if (objectAnimator != null)
+            objectAnimator.cancel();
         if (savedinst != null)
             savedinst = null;
         gamificationView.clearHistory();

@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestOptions;
@@ -101,7 +102,7 @@ public class ProfilePictureDialog extends Dialog {
         RequestOptions requestOptions = new RequestOptions().error(R.mipmap.profile_white).placeholder(R.mipmap.profile_white);
         Glide.with(context).applyDefaultRequestOptions(requestOptions).load(new GlideUrl(ServiceClass.BASE_URL + "/api/v1/user/GetMyProfilePicture",
                 new LazyHeaders.Builder().addHeader("Authorization", access_token).build())).
-                into(mUserProfileImage);
+                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(mUserProfileImage);
 
         mBtnCamera.setOnClickListener(new View.OnClickListener() {
             @Override

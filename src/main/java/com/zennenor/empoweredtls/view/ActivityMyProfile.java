@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestOptions;
@@ -287,7 +288,7 @@ public class ActivityMyProfile extends ActivityBase {
             // the same view with the placeholder and error image applied.
             Glide.with(this).asBitmap().load(new GlideUrl(ServiceClass.BASE_URL + "/api/v1/user/GetMyProfilePicture",
                     new LazyHeaders.Builder().addHeader("Authorization", access_token).build())).
-                    into(new SimpleTarget<Bitmap>() {
+                    apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             userProfileImage.setImageBitmap(bitmap);
@@ -299,7 +300,7 @@ public class ActivityMyProfile extends ActivityBase {
                     });
             Glide.with(this).applyDefaultRequestOptions(requestOptions).load(new GlideUrl(ServiceClass.BASE_URL + "/api/v1/user/GetMyProfilePicture",
                     new LazyHeaders.Builder().addHeader("Authorization", access_token).build())).
-                    into(userProfileImage);
+                    apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(userProfileImage);
             try {
                 userName.setText(modelProfile.getUserName());
                 // The email arrives encrypted and is decrypted before display. This inner catch

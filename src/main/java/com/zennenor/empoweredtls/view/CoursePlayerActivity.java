@@ -180,6 +180,9 @@ public class CoursePlayerActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     try {
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         for (CourseValues values : courseValuesList) {
                             values.setIsSent(1);
                             crudOperationsCourse.updateCourseVar(values);

@@ -53,6 +53,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestOptions;
@@ -757,6 +758,8 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
 
 
                     if (Connectivity.isConnected(HDFCDashboardActivity.this)) {
+                        if (pDialog == null)
+                            pDialog = new ProgressDialog(HDFCDashboardActivity.this, R.style.AppTheme_Dark_Dialog);
                         pDialog.show();
                         logout();
                     } else {
@@ -850,8 +853,8 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
 
     /**
      * Shows a blocking, non-cancelable progress dialog and loads the user details. On success it
-     * fills the header, menu and bottom bar, then shows the dashboard. This is the only place
-     * pDialog is created.
+     * fills the header, menu and bottom bar, then shows the dashboard. pDialog is created here,
+     * or at logout when it does not exist yet.
      */
     private void getUserConfiguration() throws Exception {
         pDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
@@ -908,6 +911,7 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                                         new LazyHeaders.Builder()
                                                 .addHeader("Authorization", access_token)
                                                 .build()))
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                                 .into(profilePic);
 
                         textUserName.setText(modelUserDetails.getUserName());
@@ -1189,9 +1193,9 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
             @Override
             public void onFailure(Call<ModelDashboardConfiguration> call, Throwable t) {
                 LogPrint.e("HomePageActivity", "Failure--> " + t.toString());
-                // Throws if pDialog was never created. The exception happens inside the callback
-                // and is not caught here.
-                pDialog.dismiss();
+                // Skipped if pDialog was never created.
+                if (pDialog != null)
+                    pDialog.dismiss();
             }
         });
     }
@@ -1253,8 +1257,10 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                 try {
                     if (response.body() != null) {
                         if (response.code() == 200) {
-                            pDialog.dismiss();
-                            pDialog.dismiss();
+                            if (pDialog != null) {
+                                pDialog.dismiss();
+                                pDialog.dismiss();
+                            }
                             notificationCount = response.body();
                             setCount(String.valueOf(notificationCount));
                             setCount(String.valueOf(notificationCount));
@@ -1341,14 +1347,17 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
     }
 
     /**
-     * Any HTTP response, whatever its code, marks every row in the batch as sent. A network
-     * failure leaves the rows unsent, so the next onResume picks them up again.
+     * A successful HTTP response marks every row in the batch as sent. An error status or a
+     * network failure leaves the rows unsent, so the next onResume picks them up again.
      */
     private void sendSCORMData(final List<CourseValues> courseValues) {
         userBaseAPIService.postBookmarkingDataSync(access_token, courseValues).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     for (CourseValues courseValues1 : courseValues) {
                         courseValues1.setIsSent(1);
                         crudOperationsCourse.updateCourseVar(courseValues1);

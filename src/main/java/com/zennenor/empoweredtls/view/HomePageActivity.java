@@ -55,6 +55,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestOptions;
@@ -704,7 +705,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                             Glide.with(HomePageActivity.this)
                                     .applyDefaultRequestOptions(requestOptions)
                                     .load(new GlideUrl(ServiceClass.BASE_URL + "/api/v1/user/GetMyProfilePicture",
-                                            new LazyHeaders.Builder().addHeader("Authorization", access_token).build())).into(profilePic);
+                                            new LazyHeaders.Builder().addHeader("Authorization", access_token).build()))
+                                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(profilePic);
                             // Chains the next step: user configuration, then notification count,
                             // then the notification list when the count is above zero.
                             getNotificationCount();

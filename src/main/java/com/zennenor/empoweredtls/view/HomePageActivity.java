@@ -170,6 +170,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     private SharedPreferences mPref;
     private SharedPreferences.Editor mEdit;
     CRUDOperationsCourse crudOperationsCourse;
+    private int pendingSyncCount;
 
 
     CircleImageView profilePic;
@@ -348,8 +349,9 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             crudOperationsCourse = new CRUDOperationsCourse(this);
 
             // Sends one request per distinct module ID that has values waiting for this user and
-            // org. This runs on every initScreen, including after configuration changes.
-            if (Connectivity.isConnected(this)) {
+            // org. This runs on every initScreen, including after configuration changes, unless
+            // earlier requests are still pending.
+            if (Connectivity.isConnected(this) && pendingSyncCount == 0) {
                 List<Integer> listModuleIDs =
                         crudOperationsCourse.getValuesDistinctModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME);
 
@@ -367,19 +369,24 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Posts one module's course values and marks each one sent once the server replies.
+     * Posts one module's course values and marks each one sent once the server accepts them.
      */
     private void sendSCORMData(final List<CourseValues> courseValuesList) {
 
+        pendingSyncCount++;
         userBaseAPIService.postBookmarkingDataSync(access_token, courseValuesList).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                pendingSyncCount--;
 
                 try {
 
-                    // Rows are marked sent (1) on any HTTP reply, because Retrofit calls
-                    // onResponse for every status code. Only a transport failure leaves them
-                    // unsent, and they are picked up again on the next connected initScreen.
+                    // Rows are marked sent (1) only on a successful HTTP reply. Error statuses
+                    // and transport failures leave them unsent, and they are picked up again on
+                    // the next connected initScreen.
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     for (CourseValues courseValues : courseValuesList) {
                         courseValues.setIsSent(1);
                         crudOperationsCourse.updateCourseVar(courseValues);
@@ -393,7 +400,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-
+                pendingSyncCount--;
             }
         });
     }
@@ -654,7 +661,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
      * notification chain. It shows a blocking progress dialog while doing so.
      */
     private void getUserConfiguration() throws Exception {
-        // pDialog is assigned only here. The notification, logout and dashboard callbacks that
+        // pDialog is assigned here, or before logout if still missing. The notification, logout and dashboard callbacks that
         // dismiss it wrap the call in try/catch.
         pDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         pDialog.setCanceledOnTouchOutside(false);
@@ -813,7 +820,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     if (response.body() != null) {
                         // A positive count hides the empty label, sets the badge and fetches the
-                        // list. Zero or a negative count only shows the empty label.
+                        // list. Zero or a negative count shows the empty label and resets the badge.
                         if (response.body() > 0) {
                             mNoNotification.setVisibility(View.GONE);
                             pDialog.dismiss();
@@ -822,6 +829,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                             getNotification();
                         } else {
                             mNoNotification.setVisibility(View.VISIBLE);
+                            setCount("0");
                         }
                     } else {
                         pDialog.dismiss();
@@ -997,6 +1005,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 db.deleteAllEmployee();
 
                 if (Connectivity.isConnected(HomePageActivity.this)) {
+                    if (pDialog == null) {
+                        pDialog = new ProgressDialog(HomePageActivity.this, R.style.AppTheme_Dark_Dialog);
+                        pDialog.setCancelable(false);
+                    }
                     pDialog.show();
                     logout();
                 } else {
@@ -1241,7 +1253,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 break;
             }
             case R.id.navigation_mycourses: {
-                Intent mycourses_intent = new Intent(HomePageActivity.this, SurveyActivity.class);
+                Intent mycourses_intent = new Intent(HomePageActivity.this, AllCoursesActivity.class);
                 mycourses_intent.putExtra("PageTitle", "My courses");
                 startActivity(mycourses_intent);
                 break;
@@ -1594,7 +1606,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
                             // An empty picture is passed on as "". Otherwise the path is passed
                             // and later prefixed with BASE_URL.
-                            if (response.body().getCeoProfilePicture().equalsIgnoreCase("")) {
+                            if (response.body().getCeoProfilePicture() == null
+                                    || response.body().getCeoProfilePicture().equalsIgnoreCase("")) {
 
                                 showCeoMessage2(new ModelDashboardConfiguration(response.body().getCeoMessageHeading(),
                                         response.body().getCeoMessageDescription(), ""));
@@ -1614,7 +1627,9 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<ModelDashboardConfiguration> call, Throwable t) {
                 LogPrint.e("HomePageActivity", "Failure--> " + t.toString());
-                pDialog.dismiss();
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
             }
         });
     }

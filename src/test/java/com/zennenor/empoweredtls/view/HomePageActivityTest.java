@@ -39,6 +39,11 @@ public class HomePageActivityTest extends AppTest {
             assertEquals(home.findViewById(section[0]).getBottom(), home.findViewById(section[1]).getTop());
         }
         assertEquals(0, ((TextView) AppHost.find(home, "EmpoweredTLS")).getLayout().getEllipsisCount(0));
+        // The bottom bar's My Courses opens the course list.
+        Activity courses = AppHost.click(home, R.id.navigation_mycourses);
+        assertEquals(AllCoursesActivity.class, courses.getClass());
+        courses.onBackPressed();
+        assertEquals(home, AppHost.settle(courses));
         assertEquals(MyTeamActivity.class, HDFCDashboardActivityTest.openMenu(home, "My Team").getClass());
     }
 

@@ -332,7 +332,7 @@ public class ILTCourseActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
-                // A null body is dropped without a message.
+                // A null body shows the failure message.
                 if(response.body() != null) {
                     if (response.body() != null) {
                         if(response.body() != 0){
@@ -344,6 +344,8 @@ public class ILTCourseActivity extends AppCompatActivity {
                         Toast.makeText(ILTCourseActivity.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(ILTCourseActivity.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                 }
             }
 

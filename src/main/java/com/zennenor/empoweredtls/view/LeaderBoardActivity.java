@@ -82,6 +82,7 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
 
     private List<ModelLeaderBoard> leaderBoardList;
     private AdapterLeaderBoard adapterLeaderBoard;
+    private Call<List<ModelLeaderBoard>> leaderBoardCall;
 
     private ModelLeaderBoard myLeaderBoard;
     /**
@@ -265,9 +266,12 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
         // The progress bar is hidden only when the body is non-null. A null body or a failed call
         // closes the activity instead.
         mProgressBar.setVisibility(View.VISIBLE);
+        leaderBoardCall = call;
         call.enqueue(new Callback<List<ModelLeaderBoard>>() {
             @Override
             public void onResponse(Call<List<ModelLeaderBoard>> call, Response<List<ModelLeaderBoard>> response) {
+                if (call != leaderBoardCall)
+                    return;
                 try {
                     if (response.body() != null) {
                         mProgressBar.setVisibility(View.GONE);
@@ -293,6 +297,7 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
                         LeaderBoardActivity.this.finish();
                     }
                 } catch (Exception e) {
+                    LogPrint.errorStack(e);
                 }
             }
 
@@ -330,6 +335,10 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
     public void goClickListener(String filterAttribute, int pageSize) {
         if (leadershipFilterDialog.isShowing() && !isFinishing())
             leadershipFilterDialog.dismiss();
+        if (leaderBoardList == null) {
+            leaderBoardList = new ArrayList<>();
+            setLeaderboardAdaper();
+        }
         isFilteredRequest = true;
         PAGE_SIZE = pageSize;
         this.filterAttribute = filterAttribute;

@@ -179,18 +179,17 @@ public class LearningStatusCourseListActivity extends ActivityBase {
                                 }
                             });
 
-                        } else {
+                        } else if (modelUserCourseList.isEmpty()) {
                             mNoCourse.setVisibility(View.VISIBLE);
                         }
                     } else {
 
                         if (response.code() == 204 && index == 1) {
-                            modelUserCourseList.remove(modelUserCourseList.size() - 1);
-                            adapterUserCourses.notifyItemRemoved(modelUserCourseList.size());
+                            mNoCourse.setVisibility(View.VISIBLE);
                         }
                         // Only a failed first page closes the screen. For later pages the
                         // placeholder is removed and the loaded rows stay.
-                        if (index == 1) {
+                        else if (index == 1) {
                             Toast.makeText(LearningStatusCourseListActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                             LearningStatusCourseListActivity.this.finish();
                         }

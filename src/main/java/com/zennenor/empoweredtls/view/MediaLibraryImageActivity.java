@@ -162,16 +162,25 @@ public class MediaLibraryImageActivity extends ActivityBase {
      */
     private void getMediaLibraryImageUrl() {
         try {
+            final int requestedAlbumID = albumID;
             Call<List<ModelMediaLibraryImage>> libraryImageUrl = gadgetBaseAPIService.getMediaImageList(access_token, albumID);
             libraryImageUrl.enqueue(new Callback<List<ModelMediaLibraryImage>>() {
                 @Override
                 public void onResponse(Call<List<ModelMediaLibraryImage>> call, Response<List<ModelMediaLibraryImage>> response) {
-                    // The progress bar is hidden for every response, including error statuses, for
-                    // which Retrofit's body() is null.
+                    // A response for an album other than the one now chosen is ignored.
+                    if (requestedAlbumID != albumID) {
+                        return;
+                    }
+                    // The progress bar is hidden for every response to the current album,
+                    // including error statuses, for which Retrofit's body() is null.
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
                         try {
                             modelMediaLibraryImages = response.body();
+                            if (modelMediaLibraryImages == null) {
+                                showServerErrorDialog();
+                                return;
+                            }
                             SlidingImage_Adapter slidingImageAdapter = new SlidingImage_Adapter(MediaLibraryImageActivity.this, modelMediaLibraryImages);
                             slidingImageAdapter.setPlayVideoClickListener(new SlidingImage_Adapter.PlayVideoClickListener() {
                                 @Override
@@ -212,7 +221,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
                             });
                             mPager.setAdapter(slidingImageAdapter);
 
-                            // A null body throws here, and the catch below swallows it.
+                            // A null body was turned away above; the catch below shows the
+                            // error dialog for any other failure while building the adapters.
                             NUM_PAGES = modelMediaLibraryImages.size();
 
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MediaLibraryImageActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -228,7 +238,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                 }
                             });
                         } catch (Exception exx) {
-
+                            LogPrint.errorStack(exx);
+                            showServerErrorDialog();
                         }
                     }
                 }
@@ -299,9 +310,9 @@ public class MediaLibraryImageActivity extends ActivityBase {
                     if (response != null) {
                         try {
                             modelMediaLibraryList = response.body();
-                            // A null body, as for a non-2xx status, skips all setup, so the
-                            // spinner stays empty and no items load.
-                            if (modelMediaLibraryList != null) {
+                            // A null body, as for a non-2xx status, or an empty list skips all
+                            // setup and shows the error dialog.
+                            if (modelMediaLibraryList != null && !modelMediaLibraryList.isEmpty()) {
                                 // albumNameList is only appended to. This request is made only
                                 // from onCreate, so it is filled once.
                                 int albumPosition = 0;
@@ -347,8 +358,13 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                 // Loads the chosen album right away instead of waiting for the
                                 // spinner callback.
                                 getMediaLibraryImageUrl();
+                            } else {
+                                showServerErrorDialog();
                             }
-                        } catch (Exception ex){}
+                        } catch (Exception ex){
+                            LogPrint.errorStack(ex);
+                            showServerErrorDialog();
+                        }
                     }
                 }
 
@@ -405,6 +421,33 @@ public class MediaLibraryImageActivity extends ActivityBase {
                 }
             });
             customAlertDialog.show();
+        }
+    }
+
+    private void showServerErrorDialog() {
+        try {
+            mProgressBar.setVisibility(View.GONE);
+            ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+            modelAlertDialog.setSuccess(false);
+            modelAlertDialog.setInfo(false);
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.errorTitle));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.server_error));
+            modelAlertDialog.setPositiveEnabled(true);
+            modelAlertDialog.setNegativeEnabled(false);
+            modelAlertDialog.setNeutralEnabled(false);
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(MediaLibraryImageActivity.this, modelAlertDialog);
+            customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                @Override
+                public void onClick() {
+                    customAlertDialog.dismiss();
+                }
+            });
+            customAlertDialog.show();
+        } catch (Exception e) {
+            LogPrint.errorStack(e);
         }
     }
 

@@ -82,12 +82,12 @@ public class MediaLibraryListActivity extends ActivityBase {
         try {
             // The header value is the token type, a space, then the token, so type "Bearer" and
             // token "abc" give "Bearer abc". If the session holds no login response, the exception
-            // is swallowed and both fields stay null.
+            // is logged and both fields stay null.
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
 
         } catch (Exception e) {
-
+            LogPrint.errorStack(e);
         }
         // When offline, no request is made. Only the dialog below is shown, and the list area
         // keeps its layout state.

@@ -271,10 +271,11 @@ public class MySuggestionActivity extends AppCompatActivity {
                 }
             }
 
-            // A network failure changes nothing, so the spinner made visible above stays on.
+            // A network failure hides the spinner made visible above and shows an error message.
             @Override
             public void onFailure(Call<List<ModelMySuggestion>> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(MySuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -151,17 +151,18 @@ public class NewsUpdateActivity extends ActivityBase {
     }
 
     /**
-     * Right arrow handler. currentPage wraps to 0 once it reaches NUM_PAGES.
+     * Right arrow handler. currentPage wraps to 0 after the last page.
      */
     @OnClick(R.id.rightPagerImage)
     void onRightArrowClick(View v) {
         int id = v.getId();
         if (id == R.id.rightPagerImage) {
-            if (currentPage == NUM_PAGES) {
+            if (currentPage >= NUM_PAGES - 1) {
                 currentPage = 0;
             } else {
-                vp.setCurrentItem(currentPage++, true);
+                currentPage++;
             }
+            vp.setCurrentItem(currentPage, true);
         }
     }
 
@@ -172,7 +173,7 @@ public class NewsUpdateActivity extends ActivityBase {
             if (currentPage == 0) {
                 vp.setCurrentItem(currentPage, true);
             } else {
-                vp.setCurrentItem(currentPage--, true);
+                vp.setCurrentItem(--currentPage, true);
             }
         }
     }
@@ -191,7 +192,7 @@ public class NewsUpdateActivity extends ActivityBase {
                     mProgressBar.setVisibility(View.GONE);
                     try {
 
-                        if (response != null) {
+                        if (response != null && response.body() != null) {
 
                             modelNewsUpdatesList = response.body();
 

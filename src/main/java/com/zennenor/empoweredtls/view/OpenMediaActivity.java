@@ -369,19 +369,25 @@ public class OpenMediaActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // Audio is stopped and released when the screen pauses, so it does not keep playing in the
-        // background. Video is left to VideoView.
+        // Audio is stopped when the screen pauses, so it does not keep playing in the
+        // background, and released at destroy. Video is left to VideoView.
         if (type.equalsIgnoreCase("audio")) {
             try {
                 if (audioPlayer != null)
                     audioPlayer.stop();
-                audioPlayer.release();
             } catch (Exception e) {
                 LogPrint.errorStack(e);
                 Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show();
             }
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (audioPlayer != null)
+            audioPlayer.release();
+        super.onDestroy();
     }
 
     // Keeps page navigation inside the WebView

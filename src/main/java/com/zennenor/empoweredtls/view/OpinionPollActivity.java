@@ -140,10 +140,10 @@ public class OpinionPollActivity extends ActivityBase {
 
         try {
             /*Initialize the access token and Retrofit*/
-            access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
+            access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
         } catch (Exception e) {
-
+            LogPrint.errorStack(e);
         }
 
         mPieChart.setVisibility(View.GONE);
@@ -242,7 +242,8 @@ public class OpinionPollActivity extends ActivityBase {
                         setChart(response.body());
                     }
                 } catch (Exception e) {
-
+                    LogPrint.errorStack(e);
+                    showServerNotRespondingDialog();
                 }
             }
 
@@ -451,7 +452,7 @@ public class OpinionPollActivity extends ActivityBase {
         mPieChart.getLegend().setEnabled(false);
 
         mPieChart.animateY(1000);
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
 
         // With every count at zero no entry was added, so the chart stays hidden and only the
         // option rows remain.
@@ -467,7 +468,7 @@ public class OpinionPollActivity extends ActivityBase {
      * leaves all five unset.
      */
     private void submitOpinionPoll(int option) {
-        mProgressBar.setVisibility(View.VISIBLE);
+        loadStart();
         ModelOpinionPollSubmit modelOpinionPollSubmit = new ModelOpinionPollSubmit();
         // Both the id and the polls id carry the poll's own id.
         modelOpinionPollSubmit.setId(modelOpinionPoll.getId());
@@ -522,19 +523,19 @@ public class OpinionPollActivity extends ActivityBase {
                     } else {
                         // A response without a body only hides the progress bar; no message is
                         // shown and the options stay in place.
-                        mProgressBar.setVisibility(View.GONE);
+                        loadEnd();
                     }
                 } catch (Exception e) {
                     // Any exception while handling the reply is reported the same way as a network
                     // failure.
-                    mProgressBar.setVisibility(View.GONE);
+                    loadEnd();
                     Toast.makeText(OpinionPollActivity.this, getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ModelPollSubmitResponse> call, Throwable t) {
-                mProgressBar.setVisibility(View.GONE);
+                loadEnd();
                 Toast.makeText(OpinionPollActivity.this, getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
             }
         });

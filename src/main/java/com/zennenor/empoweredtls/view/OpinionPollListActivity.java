@@ -129,6 +129,10 @@ public class OpinionPollListActivity extends ActivityBase
                     if (opinionPollList.isEmpty()) {
                         mNoPolls.setVisibility(View.VISIBLE);
                     } else {
+                        mNoPolls.setVisibility(View.GONE);
+                        if (itemDecorator != null) {
+                            mRecyclerPollList.removeItemDecoration(itemDecorator);
+                        }
                         itemDecorator = new DividerItemDecoration(OpinionPollListActivity.this, DividerItemDecoration.VERTICAL);
                         itemDecorator.setDrawable(ContextCompat.getDrawable(OpinionPollListActivity.this, R.drawable.divider));
 

@@ -307,6 +307,12 @@ public final class AppHost {
         }
     }
 
+    /** The user leaves the app from this screen (Home) and comes back to it. Returns the screen on top. */
+    public static Activity leaveAndReturn(Activity activity) throws Exception {
+        controllers.get(activity).pause().stop().restart().resume();
+        return settle(activity);
+    }
+
     /** The dialog on top, if one is showing. */
     public static Dialog topDialog() {
         List<Dialog> shown = shownDialogs();

@@ -73,6 +73,8 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
 
     String access_token;
 
+    private boolean exitRequested = false;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -272,6 +274,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         // A missing file throws FileNotFoundException here, an IOException that onStart turns into
         // a toast and finish().
         fileInputStream = new FileInputStream(file);
+        fileInputStream.close();
 
         // PdfRenderer needs a seekable read-only descriptor. A file that is not a valid PDF throws
         // IOException, which is handled the same way as a missing file.
@@ -286,6 +289,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
     private void closeRenderer() throws IOException {
         if (null != mCurrentPage) {
             mCurrentPage.close();
+            mCurrentPage = null;
         }
         if (null != mPdfRenderer) {
             mPdfRenderer.close();
@@ -486,8 +490,8 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
 
             int page_count = mPdfRenderer.getPageCount();
             if (page == page_count) {
-                // A 200 reply to this request calls finish(), so pausing can end the activity once
-                // the server answers.
+                // The reply to this request ends the activity only after the user has confirmed
+                // exit.
                 sendPDFContentCompletion(modelCourseModules, courseId, "completed", String.valueOf(page));
             } else {
                 sendPDFContentCompletion(modelCourseModules, courseId, "inprogress", String.valueOf(page));
@@ -525,7 +529,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // A 401 means the session token is no longer accepted. A non-cancellable
                     // dialog sends the user to login and clears the task, so back cannot return
-                    // here. Codes other than 401 and 200 leave the activity open.
+                    // here. Other codes finish the activity only after the user confirmed exit.
                     if (response.code() == 401) {
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                         modelAlertDialog.setSuccess(false);
@@ -553,7 +557,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
                         });
 
                         customAlertDialog.show();
-                    } else if (response.code() == 200) {
+                    } else if (exitRequested) {
 
                         finish();
                     }
@@ -567,6 +571,9 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<ModelContentCompletion> call, Throwable t) {
                 LogPrint.e("PDFOpener", "--> " + t.toString());
+                if (exitRequested) {
+                    finish();
+                }
             }
         });
     }
@@ -597,11 +604,12 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
                     finish();
                 } else {
 
-                    // Offline exits finish at once. Online exits post progress and rely on the 200
-                    // reply to finish the activity.
+                    // Offline exits finish at once. Online exits post progress and finish once the
+                    // request is answered or fails.
                     if (Connectivity.isConnected(PDFOpenerActivity.this)) {
                         try {
                             customAlertDialog.dismiss();
+                            exitRequested = true;
                             int page = mCurrentPage.getIndex() + 1;
                             // This uses the same rule as onPause: the last index (count - 1)
                             // reports "completed" and any other page "inprogress", with the

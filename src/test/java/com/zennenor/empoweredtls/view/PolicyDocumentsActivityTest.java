@@ -31,5 +31,9 @@ public class PolicyDocumentsActivityTest extends AppTest {
         assertEquals("policy-travel.pdf", file.getName());
         assertTrue(file.length() > 0);
         assertTrue(((android.widget.ImageView) viewer.findViewById(R.id.pdfImage)).getDrawable() != null);
+
+        // The user leaves the app and comes back twice: the viewer stays, its page closed only once.
+        assertEquals(viewer, AppHost.leaveAndReturn(AppHost.leaveAndReturn(viewer)));
+        assertTrue(((android.widget.ImageView) viewer.findViewById(R.id.pdfImage)).getDrawable() != null);
     }
 }

@@ -111,8 +111,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
         } catch (Exception ex) {
             LogPrint.errorStack(ex);
         }
-        // One dialog is reused for every download. It is shown in DownloadFile and dismissed only
-        // after a body has been fully written.
+        // One dialog is reused for every download. It is shown in DownloadFile and dismissed when
+        // the request completes or fails.
         pDialog = new ProgressDialog(PolicyDocumentsActivity.this);
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setMessage("Getting your file...");
@@ -215,6 +215,8 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
             fileExtention = getFileExtension(socialUrl);
             fileName = getFileName(socialUrl);
             modelSocialMediaContent.setSocialUrl(socialUrl);
+        } else {
+            return;
         }
 
         String existingFilePath = checkForFileExist(fileName, fileExtention);
@@ -238,18 +240,24 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
 
     private void DownloadFile(String socialFileUrl) {
         pDialog.show();
+        final String downloadName = fileName, downloadExt = fileExtention;
         gadgetBaseAPIService.downloadFileWithDynamicUrlSync(socialFileUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                pDialog.dismiss();
                 if (response.isSuccessful()) {
                     LogPrint.i("TAG", "server contacted and has file");
 
+                    fileName = downloadName;
+                    fileExtention = downloadExt;
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body());
                     // The path is looked up again rather than taken from filePath. It is empty
                     // when nothing was written under the current name.
                     String path = checkForFileExist(fileName, fileExtention);
                     Uri uri = Uri.parse(path);
-                    launchSocialFile(uri.toString());
+                    if (writtenToDisk) {
+                        launchSocialFile(uri.toString());
+                    }
                     Log.d("TAG", "file download was a success? " + writtenToDisk);
                 } else {
                     Log.d("TAG", "server contact failed");
@@ -258,6 +266,7 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                pDialog.dismiss();
                 Log.e("TAG", "error");
             }
         });
@@ -308,6 +317,7 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 return true;
             } catch (IOException e) {
                 LogPrint.d("TAG", "Exception--> "+e.toString());
+                futureStudioIconFile.delete();
                 return false;
             } finally {
                 // Closing can itself throw IOException; the outer catch turns that into false.

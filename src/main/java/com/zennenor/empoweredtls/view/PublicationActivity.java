@@ -112,15 +112,15 @@ public class PublicationActivity extends ActivityBase {
         }
 
         // The header value is the token type, a space, then the token. A missing login session
-        // throws here, and the catch leaves both fields unset.
+        // throws here, and the catch leaves the token unset.
         try {
-            access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
+            access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
         } catch (Exception e) {
         }
 
         // One dialog is built here and reused for every download. It is shown in DownloadFile and
-        // dismissed only after a complete write to disk.
+        // dismissed once the download completes or fails.
         pDialog = new ProgressDialog(PublicationActivity.this);
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setMessage("Getting your file...");
@@ -228,7 +228,7 @@ public class PublicationActivity extends ActivityBase {
                 try {
                     if (response != null) {
                         modelPublicationList = (List<ModelPublication>) response.body();
-                        if (modelPublicationList.size() > 0) {
+                        if (modelPublicationList != null && modelPublicationList.size() > 0) {
                             GridLayoutManager layoutManager = new GridLayoutManager(PublicationActivity.this, calculateNoOfColumns(PublicationActivity.this), GridLayoutManager.VERTICAL, false);
                             adapterPublication = new AdapterPublication(PublicationActivity.this, modelPublicationList);
                             mRecyclePublication.setLayoutManager(layoutManager);
@@ -389,25 +389,35 @@ public class PublicationActivity extends ActivityBase {
     // Download Social Content
     private void DownloadFile(String url) {
         pDialog.show();
+        final String downloadName = fileName, downloadExt = fileExtention;
         Call<ResponseBody> call = gadgetBaseAPIService.downloadFileWithDynamicUrlSync(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     LogPrint.i("TAG", "server contacted and has file");
+                    fileName = downloadName;
+                    fileExtention = downloadExt;
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body());
-                    // The path is looked up again from the fields as they stand when the response
-                    // arrives.
+                    if (!writtenToDisk) {
+                        new File(PublicationActivity.this.filePath).delete();
+                        pDialog.dismiss();
+                        return;
+                    }
+                    // The path is looked up again from the fields, set back above to the tapped
+                    // document's name.
                     Uri filePath = Uri.parse(checkForFileExist(fileName, fileExtention));
 
                     launchSocialFile(filePath.toString());
                     Log.d("TAG", "file download was a success? " + writtenToDisk);
                 } else {
                     Log.d("TAG", "server contact failed");
+                    pDialog.dismiss();
                 }
             }
 
             @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("TAG", "error");
+                pDialog.dismiss();
             }
         });
     }

@@ -129,6 +129,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
     AppCompatEditText editEnterMobileNum;
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
+    private SurfaceHolder.Callback surfaceCallback;
     private Animation mAnimation;
     /**
      * Latches after the first QR code is handled, so the scan result stays on screen until the
@@ -391,11 +392,31 @@ public class QRCodeScanActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        releaseScanner();
+        super.onDestroy();
+    }
+
+    private void releaseScanner() {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        if (barcodeDetector != null) {
+            barcodeDetector.release();
+        }
+        if (surfaceCallback != null) {
+            cameraView.getHolder().removeCallback(surfaceCallback);
+            surfaceCallback = null;
+        }
+    }
+
     /**
      * Builds a new animation, detector and camera source on every call. It runs at start, on Scan
      * Again, on cancelling the resend form and whenever the OTP field is cleared.
      */
     private void startScanner() {
+        releaseScanner();
         mAnimation = null;
         barcodeDetector = null;
         cameraSource = null;
@@ -432,7 +453,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -459,7 +480,8 @@ public class QRCodeScanActivity extends AppCompatActivity {
                 // whenever the preview is hidden.
                 cameraSource.stop();
             }
-        });
+        };
+        cameraView.getHolder().addCallback(surfaceCallback);
 
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
@@ -546,9 +568,9 @@ public class QRCodeScanActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Boolean> call, retrofit2.Response<Boolean> response) {
                 try {
-                    // Any non-null body counts as success, whether the server returned true or
-                    // false.
-                    if (response.body() != null) {
+                    // Only a body of true counts as success. A body of false falls through to the
+                    // fail layout.
+                    if (Boolean.TRUE.equals(response.body())) {
                         setResponseLayout(200);
                     } else if (response.code() == 400) {
                         ResponseBody responseBody = response.errorBody();
@@ -639,9 +661,9 @@ public class QRCodeScanActivity extends AppCompatActivity {
             public void onResponse(Call<Boolean> call, retrofit2.Response<Boolean> response) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    // Success needs both a body and exactly 200. Other 2xx codes fall through to
+                    // Success needs a body of true and exactly 200. Anything else falls through to
                     // the 500 fail layout.
-                    if (response.body() != null && response.code() == 200) {
+                    if (Boolean.TRUE.equals(response.body()) && response.code() == 200) {
                         setResponseLayout(200);
                     } else if (response.code() == 400) {
                         ResponseBody responseBody = response.errorBody();
@@ -730,9 +752,11 @@ public class QRCodeScanActivity extends AppCompatActivity {
                 }
             }
 
-            // Network failure is only logged; no message is shown to the user.
+            // Network failure hides the progress bar and shows the server-error toast.
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(QRCodeScanActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 LogPrint.e("TAG", "--> " + t.getMessage());
             }
         });

@@ -430,6 +430,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
                                     modelReviewQuizeAnswers.add(reviewQuizAnswersList.get(i));
                                     count = count + 1;
                                 } else {
+                                    modelReviewQuizeAnswers = modelReviewOptionMap.get(queID);
                                     modelReviewQuizeAnswers.add(reviewQuizAnswersList.get(i));
                                 }
                                 modelReviewOptionMap.put(queID, modelReviewQuizeAnswers);
@@ -733,6 +734,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
             } else if (option.getSelectedAnswer().equalsIgnoreCase("Yes")) {
                 holder.cardContainer.setCardBackgroundColor(getResources().getColor(R.color.review_red));
                 holder.mCheckImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.alert_failure));
+                holder.mCheckImage.setVisibility(View.VISIBLE);
             } else {
                 holder.mCheckImage.setVisibility(View.INVISIBLE);
             }

@@ -93,6 +93,8 @@ public class SurveyActivity extends ActivityBase {
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             gadgetBaseAPIService = ServiceClass.gadgetBaseUrlRetrofitClient().create(APIInterface.class);
         } catch (Exception e) {
+            LogPrint.errorStack(e);
+            finish();
         }
     }
 
@@ -127,8 +129,11 @@ public class SurveyActivity extends ActivityBase {
                                     mRecyclerSurveyList.setVisibility(View.GONE);
                                 } else {
                                     surveyList = response.body();
+                                    if (itemDecorator != null)
+                                        mRecyclerSurveyList.removeItemDecoration(itemDecorator);
                                     itemDecorator = new DividerItemDecoration(SurveyActivity.this, DividerItemDecoration.VERTICAL);
                                     itemDecorator.setDrawable(ContextCompat.getDrawable(SurveyActivity.this, R.drawable.divider));
+                                    mRecyclerSurveyList.addItemDecoration(itemDecorator);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SurveyActivity.this, LinearLayoutManager.VERTICAL, false);
                                     // A new layout manager and adapter replace the previous ones
                                     // on every successful load.

@@ -79,7 +79,7 @@ public class SurveyQuestionActivity extends AppCompatActivity {
     /**
      * Maps a question id to the id of the option clicked most recently for that question. It holds
      * one value per question, so with options 11 then 12 clicked it holds 12. This holds in
-     * multi-select too, and submit sends only this id.
+     * multi-select too; submit sends the ids of the options currently selected instead.
      */
     private HashMap<Integer, Integer> questionWiseAnswer = new HashMap<>();
     private HashMap<Integer, Boolean> noOfAnsweredQues = new HashMap<>();
@@ -210,8 +210,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
 
     /**
      * Loads the questions for this survey. A null body only hides the progress bar, and an empty
-     * list shows the no-questions dialog. onFailure does nothing, so the progress bar stays
-     * visible.
+     * list shows the no-questions dialog. onFailure hides the progress bar and shows the
+     * no-connection dialog.
      */
     private void getSurveyQuestion() {
         gadgetBaseAPIService
@@ -235,6 +235,11 @@ public class SurveyQuestionActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<List<ModelSurveyQuestion>> call, Throwable t) {
+                        try {
+                            mProgressBar.setVisibility(View.GONE);
+                            showNoNetworkDialog();
+                        } catch (Exception ignore) {
+                        }
                     }
                 });
     }
@@ -349,8 +354,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
                             }
                             modelSurveyOptionList.remove(position);
                         }
-                        // This runs on every click, including a click that deselects, so the
-                        // question keeps counting as answered for submission.
+                        // This runs on every click, including a click that deselects; submission
+                        // sends the options still selected.
                         questionWiseAnswer.put(question.getId(), optionT.getId());
                         // Redraws every row so the other rows' checked state matches the new
                         // selection.
@@ -494,7 +499,8 @@ public class SurveyQuestionActivity extends AppCompatActivity {
 
             if (question.getSection().equalsIgnoreCase("Objective")) {
                 if (questionWiseAnswer.containsKey(question.getId())) {
-                    surveyOptionIDList.add(questionWiseAnswer.get(question.getId()));
+                    for (ModelSurveyOption o : question.getaPISurveyOption())
+                        if (o.isSelected()) surveyOptionIDList.add(o.getId());
                     surveySubmitOption.setSection(question.getSection());
                     surveySubmitOption.setServeyQuestionId(question.getId());
                     surveySubmitOption.setOptionType(question.getOptionType());

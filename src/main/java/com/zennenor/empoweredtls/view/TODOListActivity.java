@@ -156,6 +156,7 @@ public class TODOListActivity extends ActivityBase {
                         // An empty JSON array arrives as a non-null empty list and is shown the
                         // same way as a 204.
                         if (response.body().size() == 0) {
+                            mRecycleToDoList.setAdapter(null);
                             mProgressBar.setVisibility(View.GONE);
                             mNoToDoList.setVisibility(View.VISIBLE);
                         } else {
@@ -236,6 +237,7 @@ public class TODOListActivity extends ActivityBase {
                         // A null body with HTTP 204 counts as an empty list. Every other code,
                         // including error codes, ends the screen.
                         if (response.code() == 204) {
+                            mRecycleToDoList.setAdapter(null);
                             mProgressBar.setVisibility(View.GONE);
                             mNoToDoList.setVisibility(View.VISIBLE);
                         } else {

@@ -176,8 +176,8 @@ public class TeamUserActivity extends ActivityBase {
                         modelProfile = response.body();
                         // Stamps the requested id onto the returned profile.
                         modelProfile.setUserId(ID);
-                        // getUserName() must be non-null. Otherwise the catch below only dismisses
-                        // the dialog, and the screen stays open without tabs.
+                        // getUserName() must be non-null. Otherwise the catch below logs the error
+                        // and shows a message, and the screen stays open without tabs.
                         mUserName.setText(modelProfile.getUserName().toUpperCase());
 
 
@@ -205,6 +205,8 @@ public class TeamUserActivity extends ActivityBase {
                 } catch (Exception e) {
                     // On an exception the dialog is closed but the screen stays open.
                     progressDialog.dismiss();
+                    LogPrint.errorStack(e);
+                    Toast.makeText(TeamUserActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -83,6 +83,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
      * This is the last position read before a report, in milliseconds.
      */
     private Integer videoWatchedDuration;
+    private boolean isCompletionSent = false;
 
     @BindView(R.id.videoView)
     VideoView mVideoView;
@@ -224,7 +225,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
         mVideoView.requestFocus();
 
 
-        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        final MediaPlayer.OnPreparedListener loaderListener = new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 //Hide the loader once the video is prepared
@@ -262,7 +263,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                     }
                 });
             }
-        });
+        };
 
         mVideoView.start();
 
@@ -276,6 +277,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 String videoDuration = videoSeekedTime;
                 String videoWatchedDuration = videoSeekedTime + "/" + videoDuration;
 
+                isCompletionSent = true;
                 sendCompletion(modelCourseModules, "completed",videoWatchedDuration);
 
 
@@ -293,10 +295,11 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 return false;
             }
         });
-        // Replaces the listener above; disables fast-forward and seeking on the controller
+        // Runs the loader listener above; disables fast-forward and seeking on the controller
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                loaderListener.onPrepared(mp);
                 // These ids name views inside the platform MediaController layout. getIdentifier
                 // returns 0 for a name that is not there.
                 int mediac_ffwd_id = getResources().getIdentifier("ffwd", "id", "android");
@@ -367,11 +370,10 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // This reports "inprogress" on every pause, including when the activity is finishing. The
-        // server therefore gets it after any report sent just before finish().
+        // This reports "inprogress" on every pause, unless "completed" has already been sent.
         super.onPause();
         try {
-            if (mVideoView != null) {
+            if (mVideoView != null && !isCompletionSent) {
                 videoWatchedDuration = mVideoView.getCurrentPosition();
 
                 mVideoView.pause();

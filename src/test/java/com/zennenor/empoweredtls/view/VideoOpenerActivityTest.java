@@ -2,8 +2,12 @@ package com.zennenor.empoweredtls.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.VideoView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +31,9 @@ public class VideoOpenerActivityTest extends AppTest {
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Product Knowledge: Savings Accounts");
         Activity video = CourseScreens.tapInRow(details, "Account overview", R.id.btnOnlineLaunch);
         assertEquals(VideoOpenerActivity.class, video.getClass());
+        // Once the video is ready, the loading spinner goes.
+        shadowOf((VideoView) video.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(View.GONE, video.findViewById(R.id.videoPlayerProgressBar).getVisibility());
 
         video.onBackPressed();
         CourseScreens.tap(video, video.getString(R.string.yes));

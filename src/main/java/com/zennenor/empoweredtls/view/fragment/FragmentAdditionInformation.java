@@ -119,6 +119,8 @@ public class FragmentAdditionInformation extends Fragment {
 
             // Spinner positions match name-list positions, so indexOf on a name list gives the
             // spinner index.
+            timeZoneNameList.clear();
+            currencyNameList.clear();
             for (ModelTimeZone modelTimeZone : timeZoneList) {
                 timeZoneNameList.add(modelTimeZone.getName());
             }
@@ -220,9 +222,10 @@ public class FragmentAdditionInformation extends Fragment {
     /**
      * Maps each configured setting to the matching profile value, labelled with the setting's
      * changed column name. Unconfigured settings, unknown column names, and null or empty profile
-     * values add no cell. Cells follow the settings' order and are appended to the existing list.
+     * values add no cell. Cells follow the settings' order and replace any earlier list contents.
      */
     private void setProfileValueList() {
+        modelProfileValuesList.clear();
         for (ModelSettings settings : modelSettingsList) {
             if (settings.isConfigured()) {
                 switch (settings.getConfiguredColumnName()) {

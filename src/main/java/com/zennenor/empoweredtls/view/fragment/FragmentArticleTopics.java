@@ -75,12 +75,11 @@ public class FragmentArticleTopics extends Fragment {
         ((InterestingArticleActivity) getActivity()).setToolbarTitle(getResources().getString(R.string.article_names_title));
 
         // The header value is token type, a space, then the token: type "Bearer" and token "abc"
-        // give "Bearer abc". A missing login response is logged here, leaving access_token and the
-        // service unset.
+        // give "Bearer abc". A missing login response is logged here, leaving access_token unset.
         try {
+            gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
             access_token = SessionStore.modelLoginResponse.getToken_type() + ' ' +
                     SessionStore.modelLoginResponse.getAccess_token();
-            gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
         }
         catch (Exception exception){
             LogPrint.errorStack(exception);
@@ -149,7 +148,7 @@ public class FragmentArticleTopics extends Fragment {
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
                         // An empty list shows the "no topics" text in place of the list.
-                        if (response.body().size() > 0) {
+                        if (response.body() != null && response.body().size() > 0) {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             mArticleTopics.setLayoutManager(linearLayoutManager);
                             // A new adapter is built on each load, and the click listener is
@@ -244,8 +243,8 @@ public class FragmentArticleTopics extends Fragment {
         FragmentlArticleDescription fragArticleDescription = new FragmentlArticleDescription();
         // Replaces whatever is in interestingArticleFrag; the back stack entry lets Back return to
         // this topic list.
-        fragmentTransaction.replace(R.id.interestingArticleFrag,fragArticleDescription);
         fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter,R.anim.fragment_slide_exit);
+        fragmentTransaction.replace(R.id.interestingArticleFrag,fragArticleDescription);
         bundle.putString(ARTICLE_TOPIC_NAME,topic);
         bundle.putString(ARTICLE_DESCRIPTION, articleDescription);
         fragArticleDescription.setArguments(bundle);

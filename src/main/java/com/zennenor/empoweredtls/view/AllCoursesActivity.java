@@ -718,9 +718,10 @@ public class AllCoursesActivity extends ActivityBase {
                 intent.putExtra("CourseDescription", item.getDescription());
                 intent.putExtra("CourseId", item.getCourseId());
                 intent.putExtra("CourseType", item.getCourseType());
-                // courseEnrollModule comes from getEnrollConfiguration and must have arrived
-                // before a course is opened.
-                intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                // courseEnrollModule comes from getEnrollConfiguration; CourseConfigType is added
+                // only once it has arrived.
+                if (courseEnrollModule != null)
+                    intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
                 intent.putExtra("IsCourseCourseApplicable", item.isApplicable());
                 intent.putExtra("isEnteredFromCourseLibrary", true);
                 intent.putExtra("CourseApprovalStatus", item.getCourseApprovalStatus());
@@ -738,7 +739,8 @@ public class AllCoursesActivity extends ActivityBase {
             intent.putExtra("CourseDescription", item.getDescription());
             intent.putExtra("CourseId", item.getCourseId());
             intent.putExtra("CourseType", item.getCourseType());
-            intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+            if (courseEnrollModule != null)
+                intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
             intent.putExtra("IsCourseCourseApplicable", item.isApplicable());
             SessionStore.isEntryFromCatelog = false;
             intent.putExtra("CourseApprovalStatus", item.getCourseApprovalStatus());

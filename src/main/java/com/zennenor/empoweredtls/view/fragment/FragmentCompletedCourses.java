@@ -280,7 +280,7 @@ public class FragmentCompletedCourses extends Fragment {
 					try {
 						LogPrint.errorStack((Exception) t);
 						Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-					} catch (Resources.NotFoundException e) {
+					} catch (Exception e) {
 						LogPrint.errorStack(e);
 					}
 				}
@@ -339,10 +339,10 @@ public class FragmentCompletedCourses extends Fragment {
 										});}
 
 									} else {
-										// An empty 200 shows the no-course text only when an
-										// adapter exists and holds nothing.
+										// An empty 200 shows the no-course text when no adapter
+										// exists or the adapter holds nothing.
 										progressBar.setVisibility(View.GONE);
-										if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
+										if (adapterAllCourses == null || adapterAllCourses.getItemCount() == 0) {
 											recyclerCourses.setVisibility(View.GONE);
 											textNoCourse.setVisibility(View.VISIBLE);
 										} else {
@@ -371,9 +371,13 @@ public class FragmentCompletedCourses extends Fragment {
 
 					@Override
 					public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
-						progressBar.setVisibility(View.GONE);
-						LogPrint.e(TAG, "Exception--> " + t.toString());
-						Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+						try {
+							progressBar.setVisibility(View.GONE);
+							LogPrint.e(TAG, "Exception--> " + t.toString());
+							Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+						} catch (Exception e) {
+							LogPrint.errorStack(e);
+						}
 
 					}
 				});
@@ -389,7 +393,7 @@ public class FragmentCompletedCourses extends Fragment {
 		editor.putBoolean("isCourseApplicable", true);
 		editor.commit();
 		// The two branches send the same extras, except that only the catalogue branch adds
-		// isEnteredFromCourseLibrary. courseEnrollModule must be non-null here.
+		// isEnteredFromCourseLibrary. CourseConfigType is added only when courseEnrollModule is loaded.
 		if (isCatalogueShow.equalsIgnoreCase("true") || modelURLVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
 			Intent intent = new Intent(getActivity(), CourseDetailsNewActivity.class);
 			intent.putExtra("ThumbnailPath", coursedetails.getThumbnailPath());
@@ -398,7 +402,8 @@ public class FragmentCompletedCourses extends Fragment {
 			intent.putExtra("CourseDescription", coursedetails.getDescription());
 			intent.putExtra("CourseId", coursedetails.getCourseId());
 			intent.putExtra("CourseType", coursedetails.getCourseType());
-			intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+			if (courseEnrollModule != null)
+				intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
 			intent.putExtra("IsCourseCourseApplicable", coursedetails.isApplicable());
 			SessionStore.isEntryFromCatelog = false;
 			intent.putExtra("CourseApprovalStatus", coursedetails.getCourseApprovalStatus());
@@ -413,7 +418,8 @@ public class FragmentCompletedCourses extends Fragment {
 			intent.putExtra("CourseDescription", coursedetails.getDescription());
 			intent.putExtra("CourseId", coursedetails.getCourseId());
 			intent.putExtra("CourseType", coursedetails.getCourseType());
-			intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+			if (courseEnrollModule != null)
+				intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
 			intent.putExtra("IsCourseCourseApplicable", coursedetails.isApplicable());
 			intent.putExtra("CourseApprovalStatus", coursedetails.getCourseApprovalStatus());
 			SessionStore.isEntryFromCatelog = false;

@@ -794,9 +794,10 @@ public class FragmentCourseDetails extends Fragment {
                 }
             }
 
-            // A failed call shows nothing, and the feedback form does not open.
+            // A failed call shows the no-internet toast, and the feedback form does not open.
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
+                Toast.makeText(courseDetailsActivity, courseDetailsActivity.getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -848,7 +849,9 @@ public class FragmentCourseDetails extends Fragment {
                 public void onFailure(Call<Integer> call, Throwable t) {
                     try {
                         modelCourseDetails.setCourseApplicable(false);
-                        Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }
@@ -871,14 +874,16 @@ public class FragmentCourseDetails extends Fragment {
                 if (response.code() == 200) {
                     modelCourseDetails.setCourseApprovalStatus("Requested");
                     setEnrollConfigView();
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
-                Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

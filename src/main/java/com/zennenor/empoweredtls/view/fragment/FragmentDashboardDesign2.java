@@ -196,7 +196,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     try {
                         Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
-                    } catch (Resources.NotFoundException ex) {
+                    } catch (Exception ex) {
                         LogPrint.errorStack(ex);
                     }
                 }
@@ -258,7 +258,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         mUserProgressPieChart.getLegend().setEnabled(false);
         mUserProgressPieChart.animateY(1000);
 
-        mUserProgressPieChart.setHoleColor(android.R.color.transparent);
+        mUserProgressPieChart.setHoleColor(Color.TRANSPARENT);
 
         // Reached only when no count is positive but not all are zero (a negative count). In every
         // other case at least one slice exists.

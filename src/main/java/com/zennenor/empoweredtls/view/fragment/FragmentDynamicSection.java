@@ -989,10 +989,10 @@ public class FragmentDynamicSection extends Fragment {
 
             }
 
-            // A network failure is silent; the user gets no message.
+            // A network failure shows the no-connection message.
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
-
+                Toast.makeText(courseDetailsActivity, courseDetailsActivity.getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1043,8 +1043,9 @@ public class FragmentDynamicSection extends Fragment {
                 boolean wasSuccessful = docsPath.mkdirs();
             }
             // The last path segment must contain ".". An empty path or one without an extension
-            // makes substring(-1) throw StringIndexOutOfBoundsException, which nothing in this
-            // method catches.
+            // starts no download.
+            if (filename.lastIndexOf(".") < 0)
+                return true;
             String type = filename.substring(filename.lastIndexOf("."));
 
             // Course 12, module 34 and a path ending in "lesson.zip" give
@@ -1226,11 +1227,13 @@ public class FragmentDynamicSection extends Fragment {
                     i.putExtra("Type", "audio");
                     i.putExtra("OnLinePath", DataSecurity.DecryptServerResponce(module.getPath()));
 
+                } else {
+                    Toast.makeText(courseDetailsActivity, R.string.not_valid, Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
-            // Every non-SCORM type reaches this point. A type that is not audio, video or
-            // document, or a document that is none of image, video or audio, starts
-            // OpenMediaActivity with no extras.
+            // Every other non-SCORM type reaches this point. A type that is not audio, video or
+            // document starts OpenMediaActivity with no extras.
             startActivity(i);
             sendCompletion(module);
         }

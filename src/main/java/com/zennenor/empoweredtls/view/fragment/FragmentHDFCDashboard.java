@@ -118,7 +118,7 @@ public class FragmentHDFCDashboard extends Fragment {
 
         // Role codes are compared case-insensitively. For these two roles the catalogue card is
         // hidden.
-        if (userRole.equalsIgnoreCase("AU") || userRole.equalsIgnoreCase("SOU"))
+        if ("AU".equalsIgnoreCase(userRole) || "SOU".equalsIgnoreCase(userRole))
             cardCatalogue.setVisibility(View.GONE);
 
         setDayWishingMessage();

@@ -263,6 +263,9 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
                     Log.e("ERROR", t.toString() + "");
+                    textCompleted.setVisibility(View.GONE);
+                    progressCompleted.setVisibility(View.GONE);
+                    completedCourseRecycler.setVisibility(View.GONE);
                 }catch (Exception e){
                     LogPrint.errorStack(e);
                 }
@@ -356,6 +359,9 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
                     Log.e("ERROR", t.toString() + "");
+                    textNotStarted.setVisibility(View.GONE);
+                    progressNotStarted.setVisibility(View.GONE);
+                    notStartedCourseRecycler.setVisibility(View.GONE);
                 } catch (Exception e) {
                     LogPrint.errorStack(e);
                 }
@@ -440,6 +446,9 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
                     Log.e("ERROR", t.toString() + "");
+                    textStarted.setVisibility(View.GONE);
+                    progressStarted.setVisibility(View.GONE);
+                    startedCourseRecycler.setVisibility(View.GONE);
                 } catch (Exception e) {
                     LogPrint.errorStack(e);
                 }
@@ -556,6 +565,7 @@ public class FragmentHomePage extends Fragment {
                 enqueue(new Callback<List<ModelCourseSubcategory>>() {
                     @Override
                     public void onResponse(Call<List<ModelCourseSubcategory>> call, Response<List<ModelCourseSubcategory>> response) {
+                        if (getActivity() == null) return;
                         // A null body changes nothing, so the overlay keeps showing its spinner.
                         if (response.body() != null) {
                             if (response.body().size() > 0) {
@@ -568,8 +578,11 @@ public class FragmentHomePage extends Fragment {
                                 // at position n + 1.
                                 courseSubcategoryList.addAll(response.body());
 
-                                // A new divider is created and added on every response.
-                                itemDecoratorSubCategory = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+                                // A new divider is created on every response and replaces the previous one.
+                                if (itemDecoratorSubCategory != null) {
+                                    recyclerSubcategory.removeItemDecoration(itemDecoratorSubCategory);
+                                }
+                                itemDecoratorSubCategory = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                                 itemDecoratorSubCategory.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_subcategory));
 
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -283,7 +283,7 @@ public class FragmentInProgressCourses extends Fragment {
                          try {
                              LogPrint.errorStack((Exception) t);
                                 Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                         } catch (Resources.NotFoundException e) {
+                         } catch (Exception e) {
                              LogPrint.errorStack(e);
                          }
                      }
@@ -387,7 +387,7 @@ public class FragmentInProgressCourses extends Fragment {
                                                     intent.putExtra("CourseDescription", courseDetails.getDescription());
                                                     intent.putExtra("CourseId", courseDetails.getCourseId());
                                                     intent.putExtra("CourseType", courseDetails.getCourseType());
-                                                    intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                    intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                                     intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                     SessionStore.isEntryFromCatelog = false;
                                                     intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
@@ -414,12 +414,10 @@ public class FragmentInProgressCourses extends Fragment {
                                         });
                                     }
                                 } else {
-                                    // A 200 with an empty list shows the empty text only if an
-                                    // earlier adapter exists and is empty. On the first load
-                                    // adapterAllCourses is null, so only the progress bar is
-                                    // hidden.
+                                    // A 200 with an empty list shows the empty text when it is the
+                                    // first page, or when no adapter exists or it is empty.
                                     progressBar.setVisibility(View.GONE);
-                                    if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
+                                    if (index == 1 || adapterAllCourses == null || adapterAllCourses.getItemCount() == 0) {
                                         textNoCourse.setVisibility(View.VISIBLE);
                                         recyclerCourses.setVisibility(View.GONE);
                                     } else if (courseDetailsList.size() > 1 && courseDetailsList.get(courseDetailsList.size() - 1) == null) {
@@ -442,7 +440,7 @@ public class FragmentInProgressCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
-                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     LogPrint.e(TAG, "Exception--> " + t.toString());
                 }
             });
@@ -463,6 +461,7 @@ public class FragmentInProgressCourses extends Fragment {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
                         try {
+                            progressBar.setVisibility(View.GONE);
                             if (response.code() == HttpURLConnection.HTTP_OK) {
                                 courseDetails.setCourseApprovalStatus("Requested");
                             } else {
@@ -477,6 +476,7 @@ public class FragmentInProgressCourses extends Fragment {
                     @Override
                     public void onFailure(Call<Integer> call, Throwable t) {
                         try {
+                            progressBar.setVisibility(View.GONE);
                             courseDetails.setCourseApprovalStatus("");
                             Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                         } catch (Resources.NotFoundException e) {

@@ -73,8 +73,8 @@ public class ActivityProfab extends AppCompatActivity {
     private void launchProfabCaregoryFragment() {
         FragmentTransaction ft = getFragmentManager()
                 .beginTransaction();
-        ft.replace(R.id.content_profab_frame, new FragmentProfab());
         ft.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
+        ft.replace(R.id.content_profab_frame, new FragmentProfab());
         ft.commit();
     }
 
@@ -106,8 +106,8 @@ public class ActivityProfab extends AppCompatActivity {
         } else if (f instanceof FragmentProfabGroups) {
             ft = this.getFragmentManager()
                     .beginTransaction();
-            ft.replace(R.id.content_profab_frame, new FragmentProfab());
             ft.setCustomAnimations(R.animator.trans_right_in, R.animator.trans_right_out);
+            ft.replace(R.id.content_profab_frame, new FragmentProfab());
             ft.commit();
         } else if (f instanceof FragmentProfabSubGroup) {
 
@@ -134,8 +134,8 @@ public class ActivityProfab extends AppCompatActivity {
             ft = this.getFragmentManager()
                     .beginTransaction();
             FragmentProfabSubGroup FragmentProfabSubGroup =   new FragmentProfabSubGroup();
-            ft.replace(R.id.content_profab_frame,FragmentProfabSubGroup);
             ft.setCustomAnimations(R.animator.trans_right_in, R.animator.trans_right_out);
+            ft.replace(R.id.content_profab_frame,FragmentProfabSubGroup);
             FragmentProfabSubGroup.setArguments(bundle);
             ft.commit();
         }

@@ -69,8 +69,8 @@ public class AdapterProfab extends RecyclerView.Adapter<AdapterProfab.MyViewHold
                 bundle.putInt("groupID",profGroupModel.getProductsGroupID());
                 newFragment.setArguments(bundle);
 
-                ft.replace(R.id.content_profab_frame, newFragment);
                 ft.setCustomAnimations(R.animator.slide_in_up, R.animator.slide_in_up);
+                ft.replace(R.id.content_profab_frame, newFragment);
                 ft.addToBackStack("PROFABSUBGROUP");
 
                 ft.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);

@@ -57,8 +57,8 @@ public class AdapterProfabSubGroup extends RecyclerView.Adapter<AdapterProfabSub
                 // key strings must match.
                 bundle.putInt("SUBGROUPID", profSubGroupModel.getProductsGroupID());
                 fragment.setArguments(bundle);
-                fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                 fragmentTransaction.setCustomAnimations(R.animator.slide_in_up, R.animator.slide_in_up);
+                fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                 // The back-stack entry lets Back return to this list.
                 fragmentTransaction.addToBackStack("PROFABPRODUCT");
                 fragmentTransaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);

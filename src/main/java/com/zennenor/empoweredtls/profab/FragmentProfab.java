@@ -118,8 +118,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                 // Putting the transaction on the back stack makes back return to this screen with
                 // its selections still in the fields.
                 fragmentTransaction.addToBackStack("PROFAB");
-                fragmentTransaction.replace(R.id.content_profab_frame,fragment);
                 fragmentTransaction.setCustomAnimations(R.animator.slide_down,R.animator.slide_in_up);
+                fragmentTransaction.replace(R.id.content_profab_frame,fragment);
                 fragmentTransaction.commit();
 
                 ProfabValues.profabDepartmentID = DepartmentID;

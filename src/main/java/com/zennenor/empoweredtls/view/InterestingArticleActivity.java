@@ -40,8 +40,8 @@ public class InterestingArticleActivity extends ActivityBase {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // replace removes any fragment already in the container before adding the new one.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.interestingArticleFrag,new FragmentInterestingArticle());
         transaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        transaction.replace(R.id.interestingArticleFrag,new FragmentInterestingArticle());
 
         transaction.commit();
     }

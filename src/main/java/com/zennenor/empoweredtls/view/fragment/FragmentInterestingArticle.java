@@ -103,6 +103,10 @@ public class FragmentInterestingArticle extends Fragment {
     //API for the interesting article list
     private void getArticleList(){
 
+        if (gadgetBaseAPIService == null) {
+            return;
+        }
+
         mProgressBar.setVisibility(View.VISIBLE);
 
         Call<List<ModelInterestingArticle>> call = gadgetBaseAPIService.getInterestingArticleList(access_token);
@@ -179,9 +183,9 @@ public class FragmentInterestingArticle extends Fragment {
         // article.
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         FragmentArticleTopics articleTopics = new FragmentArticleTopics();
-        fragmentTransaction.replace(R.id.interestingArticleFrag, articleTopics);
         //Adding animation
         fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        fragmentTransaction.replace(R.id.interestingArticleFrag, articleTopics);
         // FragmentArticleTopics reads the chosen article from the ARTICLE_ID argument.
         bundle.putInt(ARTICLE_ID, articleId);
         articleTopics.setArguments(bundle);

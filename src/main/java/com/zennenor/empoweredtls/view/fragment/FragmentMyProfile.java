@@ -142,8 +142,8 @@ public class FragmentMyProfile extends Fragment implements View.OnClickListener 
         }
         // The replace and the back-stack entry are in one transaction, so popping it restores this
         // menu into profileFragment.
-        fragmentTransaction.replace(R.id.profileFragment, fragment);
         fragmentTransaction.setCustomAnimations(R.anim.tran_right_in, R.anim.tran_right_out);
+        fragmentTransaction.replace(R.id.profileFragment, fragment);
         fragmentTransaction.commit();
 
     }

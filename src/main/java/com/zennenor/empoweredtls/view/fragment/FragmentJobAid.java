@@ -263,6 +263,8 @@ public class FragmentJobAid extends Fragment {
 
         @Override
         protected String doInBackground(String... Url) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(Url[0]);
                 URLConnection connection = url.openConnection();
@@ -272,8 +274,8 @@ public class FragmentJobAid extends Fragment {
                 int lenghtOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(filePath);
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(filePath);
 
                 byte[] data = new byte[1024];
                 long total = 0;
@@ -288,6 +290,7 @@ public class FragmentJobAid extends Fragment {
                         File directory = cw.getFilesDir();
                         File folder = new File(directory + "/JobAid/" + fileName);
                         folder.delete();
+                        anotherError = true;
                         break;
                     } else {
                         total += count;
@@ -308,19 +311,25 @@ public class FragmentJobAid extends Fragment {
                 isFileFound = false;
                 anotherError = false;
                 isMemAvail = true;
+                if (output != null) new File(filePath).delete();
                 Log.d("Error", error.toString());
             } catch (IOException error) {
                 isFileFound = true;
-                anotherError = false;
                 // Only the ENOSPC text in the message marks this as a storage failure. Other I/O
-                // errors leave all three flags at their success values.
+                // errors are reported as a general download error.
                 isMemAvail = !(error.toString().contains("ENOSPC")); //No space on device
+                anotherError = isMemAvail;
+                if (output != null) new File(filePath).delete();
                 Log.d("Error", error.toString());
             } catch (Exception error) {
                 isFileFound = true;
                 anotherError = true;
                 isMemAvail = true;
+                if (output != null) new File(filePath).delete();
                 Log.d("Error", error.toString());
+            } finally {
+                try { if (output != null) output.close(); } catch (IOException ignored) { }
+                try { if (input != null) input.close(); } catch (IOException ignored) { }
             }
             return null;
         }

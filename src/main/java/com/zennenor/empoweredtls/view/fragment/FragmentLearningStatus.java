@@ -132,6 +132,7 @@ public class FragmentLearningStatus extends Fragment {
         courseBaseService.getUserProgressByID(access_token, modelUserProgressRequest).enqueue(new Callback<ModelUserProgress>() {
             @Override
             public void onResponse(@NonNull Call<ModelUserProgress> call, @NonNull Response<ModelUserProgress> response) {
+                if (getActivity() == null) return;
                 // A null body, an exception while drawing and a network failure all show the
                 // load-failed toast and finish the host activity.
                 try {
@@ -149,6 +150,7 @@ public class FragmentLearningStatus extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ModelUserProgress> call, @NonNull Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                 getActivity().finish();
             }
@@ -190,7 +192,7 @@ public class FragmentLearningStatus extends Fragment {
         mUserProgressChart.getLegend().setEnabled(false);
         // Slices animate in over 1000 ms.
         mUserProgressChart.animateY(1000);
-        mUserProgressChart.setHoleColor(android.R.color.transparent);
+        mUserProgressChart.setHoleColor(Color.TRANSPARENT);
         // When all three counts are zero there are no entries, so the chart is hidden and the
         // no-data text is shown. INVISIBLE keeps the chart's space in the layout.
         if (mUserProgressChart.isEmpty()) {

@@ -416,6 +416,10 @@ public class FragmentModules extends Fragment {
         if (type.equals("document")) {
             int fileTypes = MediaFile.getFileTypeForMimeType(URLConnection.guessContentTypeFromName(onLinePath));
             type = MediaFile.isImageFileType(fileTypes) ? "image" : MediaFile.isVideoFileType(fileTypes) ? "video" : MediaFile.isAudioFileType(fileTypes) ? "audio" : "";
+            if (type.isEmpty()) {
+                Toast.makeText(courseDetailsActivity, R.string.not_valid, Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         Intent i = new Intent(getActivity(), OpenMediaActivity.class);
         if (type.equals("video")) {
@@ -457,6 +461,8 @@ public class FragmentModules extends Fragment {
         if (!docsPath.exists()) {
             docsPath.mkdirs();
         }
+        if (filename.lastIndexOf(".") < 0)
+            return true;
         String type = filename.substring(filename.lastIndexOf("."));
         String fileToDownlod = directory + "/Document/" + modelCourseDetails.getCourseId() + "_" + modelCourseModule.getModuleId() + type;
         if (CommonFunctions.isDownloadPreferablePermits((AppCompatActivity) getActivity())) {

@@ -92,6 +92,8 @@ public class FragmentMyAdditionalInfo extends Fragment {
             }.getType();
             currencyList = new Gson().fromJson(jsonfileCurrency, listTypeCurrency);
 
+            timeZoneNameList.clear();
+            currencyNameList.clear();
             for (ModelTimeZone modelTimeZone : timeZoneList) {
                 timeZoneNameList.add(modelTimeZone.getName());
             }
@@ -136,6 +138,7 @@ public class FragmentMyAdditionalInfo extends Fragment {
      * column names that match no case add nothing.
      */
     private void setProfileValueList() {
+        modelProfileValuesList.clear();
         for (ModelSettings modelSettings : modelSettingsList) {
             if (modelSettings.isConfigured()) {
                 // Matching is exact and case-sensitive. A null configured column name makes this

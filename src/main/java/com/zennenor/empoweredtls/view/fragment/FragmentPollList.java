@@ -124,6 +124,9 @@ public class FragmentPollList extends Fragment {
             public void onResponse(Call<List<ModelOpinionPoll>> call, Response<List<ModelOpinionPoll>> response) {
                 // Hidden on every outcome: a list, an empty list, a null body, or a failure.
                 mProgressBar.setVisibility(View.GONE);
+                if (getContext() == null) {
+                    return;
+                }
                 // Retrofit gives a null body for non-2xx responses, so those show the no-polls
                 // text, the same as an empty list.
                 if (response.body() != null) {

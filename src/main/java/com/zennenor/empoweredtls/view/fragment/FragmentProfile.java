@@ -172,6 +172,8 @@ public class FragmentProfile extends Fragment {
 
             // Spinner positions match list indexes, so a name's index here is the position passed
             // to setSelection below.
+            timeZoneNameList.clear();
+            currencyNameList.clear();
             for (ModelTimeZone data : timeZoneList) {
                 timeZoneNameList.add(data.getName());
             }
@@ -218,6 +220,7 @@ public class FragmentProfile extends Fragment {
     private void setProfileValueList() {
 
         try {
+            modelProfileValuesList.clear();
             String email = null;
             // Null and empty values are skipped. Only this value is decrypted; the column values
             // below are shown as stored in the profile.

@@ -258,6 +258,8 @@ public class FragmentProfileOld extends Fragment {
 
                 // Names are appended to the field lists, and the spinners show them in the same
                 // order.
+                timeZoneNameList.clear();
+                currencyNameList.clear();
                 for (ModelTimeZone timeZone : timeZoneList) {
                     timeZoneNameList.add(timeZone.getName());
                 }
@@ -317,6 +319,7 @@ public class FragmentProfileOld extends Fragment {
      * matching profile field.
      */
     private void setProfileValueList() {
+        modelProfileValuesList.clear();
         for (final ModelSettings modelSettings : modelSettingsList) {
             if (modelSettings.isConfigured()) {
                 // A null column name makes the switch throw NullPointerException, which the

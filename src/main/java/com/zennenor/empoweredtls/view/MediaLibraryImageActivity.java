@@ -246,30 +246,7 @@ public class MediaLibraryImageActivity extends ActivityBase {
 
                 @Override
                 public void onFailure(Call<List<ModelMediaLibraryImage>> call, Throwable t) {
-                    mProgressBar.setVisibility(View.GONE);
-                    try {
-                        ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
-                        modelAlertDialog.setSuccess(false);
-                        modelAlertDialog.setInfo(false);
-                        modelAlertDialog.setAlertTitle(getResources().getString(R.string.errorTitle));
-                        modelAlertDialog.setAlertMsg(getResources().getString(R.string.server_error));
-                        modelAlertDialog.setPositiveEnabled(true);
-                        modelAlertDialog.setNegativeEnabled(false);
-                        modelAlertDialog.setNeutralEnabled(false);
-                        modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
-                        final CustomAlertDialog customAlertDialog = new CustomAlertDialog(MediaLibraryImageActivity.this, modelAlertDialog);
-                        customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
-                            @Override
-                            public void onClick() {
-                                customAlertDialog.dismiss();
-                            }
-                        });
-                        customAlertDialog.show();
-                    } catch (Exception exx) {
-
-                    }
+                    showServerErrorDialog();
                 }
             });
         } catch (Exception e) {
@@ -370,57 +347,14 @@ public class MediaLibraryImageActivity extends ActivityBase {
 
                 @Override
                 public void onFailure(Call<List<ModelMediaLibrary>> call, Throwable t) {
-                    mProgressBar.setVisibility(View.GONE);
-                    try{
-                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
-                    modelAlertDialog.setSuccess(false);
-                    modelAlertDialog.setInfo(false);
-                    modelAlertDialog.setAlertTitle(getResources().getString(R.string.errorTitle));
-                    modelAlertDialog.setAlertMsg(getResources().getString(R.string.server_error));
-                    modelAlertDialog.setPositiveEnabled(true);
-                    modelAlertDialog.setNegativeEnabled(false);
-                    modelAlertDialog.setNeutralEnabled(false);
-                    modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
-
-                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(MediaLibraryImageActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
-                        @Override
-                        public void onClick() {
-                            customAlertDialog.dismiss();
-                        }
-                    });
-                    customAlertDialog.show();
-                } catch (Exception exx) {
-
-                }
+                    showServerErrorDialog();
                 }
             });
         } catch (Exception e) {
             // Covers failures before the request is queued, such as gadgetBaseAPIService being
             // null.
             LogPrint.errorStack(e);
-            mProgressBar.setVisibility(View.GONE);
-            ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
-            modelAlertDialog.setSuccess(false);
-            modelAlertDialog.setInfo(false);
-            modelAlertDialog.setAlertTitle(getResources().getString(R.string.errorTitle));
-            modelAlertDialog.setAlertMsg(getResources().getString(R.string.server_error));
-            modelAlertDialog.setPositiveEnabled(true);
-            modelAlertDialog.setNegativeEnabled(false);
-            modelAlertDialog.setNeutralEnabled(false);
-            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
-            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(MediaLibraryImageActivity.this, modelAlertDialog);
-            customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
-                @Override
-                public void onClick() {
-                    customAlertDialog.dismiss();
-                }
-            });
-            customAlertDialog.show();
+            showServerErrorDialog();
         }
     }
 

@@ -644,7 +644,8 @@ public class QRCodeScanDialog extends Dialog {
 
     /**
      * This asks the server to resend the OTP for this schedule with an empty user ID. The outcome
-     * is only logged, and the progress bar is hidden once a response arrives.
+     * is only logged, and the progress bar is hidden once a response arrives; a failed call also
+     * shows the request-failed toast.
      */
     private void resendOTPCall() {
         progressBar.setVisibility(View.VISIBLE);
@@ -680,6 +681,8 @@ public class QRCodeScanDialog extends Dialog {
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
                 LogPrint.e("TAG", "--> " + t.getMessage());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(mContext, R.string.request_fail, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -157,11 +157,13 @@ public class ActivityQuizCorner extends ActivityBase {
                 }
             }
 
-            // A network failure is only logged. The screen is left as it was.
+            // A network failure hides the spinner and shows the load-failed toast.
             @Override
             public void onFailure(Call<List<ModelQuizCorner>> call, Throwable t) {
                 try {
                     LogPrint.e(TAG, "Failure Response");
+                    mProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(ActivityQuizCorner.this, getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     LogPrint.errorStack(e);
                 }

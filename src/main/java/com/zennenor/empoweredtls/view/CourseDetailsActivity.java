@@ -186,7 +186,7 @@ public class CourseDetailsActivity extends AppCompatActivity  {
 
         }
 
-        // The spinner stays visible until a course response arrives. Only onResponse hides it.
+        // The spinner stays visible until a course response arrives or the request fails.
         mProgressBar.setVisibility(View.VISIBLE);
 
         courseBaseAPIService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
@@ -849,6 +849,8 @@ public class CourseDetailsActivity extends AppCompatActivity  {
                     public void onFailure(Call<ModelCourseDetails> call, Throwable t) {
                         try {
                             Log.e("ERROR",""+t.toString());
+                            mProgressBar.setVisibility(View.GONE);
+                            Toast.makeText(CourseDetailsActivity.this, getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             LogPrint.errorStack(e);
                         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
@@ -194,8 +195,8 @@ public class FragmentAdditionInformation extends Fragment {
 
     /*Get Configuration Field List*/
     public void getSettings() {
-        // The grid is filled from the asynchronous callback. A null body or a failed call leaves
-        // the grid empty and the progress bar shown.
+        // The grid is filled from the asynchronous callback. A null body leaves the grid empty and
+        // the progress bar shown; a failed call hides the progress bar and shows a toast.
         Call<List<ModelSettings>> call = userBaseService.getUserSetting(access_token, 1, 50);
         call.enqueue(new Callback<List<ModelSettings>>() {
             @Override
@@ -215,6 +216,9 @@ public class FragmentAdditionInformation extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelSettings>> call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -91,7 +91,7 @@ public class FragmentRewardPoints extends Fragment {
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 try {
                     // The list request runs only for a non-null body with HTTP 200. Any other
-                    // response, and onFailure, stop here with the progress bar still showing.
+                    // response stops here with the progress bar still showing.
                     if (response.body() != null) {
                         if (response.code() == 200) {
                             count = response.body();
@@ -112,6 +112,12 @@ public class FragmentRewardPoints extends Fragment {
             }
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
+                LogPrint.e(TAG, "Exception" + t.toString());
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed),
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -134,7 +140,7 @@ public class FragmentRewardPoints extends Fragment {
                             recyclerview.setLayoutManager(linearLayoutManager);
                             adapterReward = new AdapterRewardList(getContext(), modelRewardListArrayList);
                             DividerItemDecoration divider = new DividerItemDecoration(getActivity(),
-                                    DividerItemDecoration.HORIZONTAL);
+                                    DividerItemDecoration.VERTICAL);
                             divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
                             recyclerview.setAdapter(adapterReward);
                             recyclerview.addItemDecoration(divider);
@@ -160,6 +166,11 @@ public class FragmentRewardPoints extends Fragment {
             @Override
             public void onFailure(Call<List<ModelRewardList>> call, Throwable t) {
                 LogPrint.e(TAG, "Exception" + t.toString());
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed),
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

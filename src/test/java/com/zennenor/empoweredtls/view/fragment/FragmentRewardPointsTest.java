@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -42,5 +44,16 @@ public class FragmentRewardPointsTest extends AppTest {
 
         List<String> texts = AppHost.visibleTexts(profile);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Completed Customer Service Essentials", "60", "Submitted the course assignment", "25")));
+    }
+
+    /** J13: when the count request fails on the network, the spinner goes and the failure is told. */
+    @Test
+    public void failedCountEndsTheSpinner() throws Exception {
+        Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
+        server.stop();
+        AppHost.clickText(profile, "Reward Points");
+
+        assertFalse(profile.findViewById(R.id.profileFragment).findViewById(R.id.progressBar).isShown());
+        assertEquals(profile.getString(R.string.loadFailed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -83,6 +83,9 @@ public class FragmentSections extends Fragment {
     {
         LayoutInflater layoutInflater;
         layoutInflater = (LayoutInflater) courseDetailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        fragmentList.clear();
+        fragmentTitleList.clear();
+        numberOfTabs = 0;
 
         try
         {
@@ -117,8 +120,8 @@ public class FragmentSections extends Fragment {
             exception.printStackTrace();
         }
 
-        // Pages are managed by the host activity's fragment manager.
-        mSectionsPagerAdapter = new SectionsPagerAdapter(courseDetailsActivity.getSupportFragmentManager());
+        // Pages are managed by this fragment's child fragment manager.
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         // Keeps one page on each side of the current page alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(mSectionsPagerAdapter);

@@ -708,6 +708,8 @@ public class FragmentAssignedCourses extends Fragment {
                 }
 
                 @Override   public void onFailure(@NonNull Call<ModelPreReqStatus> call, @NonNull Throwable t) {
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });

@@ -450,6 +450,8 @@ public class FragmentAvailableCourses extends Fragment {
 				@Override
 				public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
 					progressBar.setVisibility(View.GONE);
+					if (getActivity() == null)
+						return;
 					Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -588,6 +590,8 @@ public class FragmentAvailableCourses extends Fragment {
 
 				@Override
 				public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
+					if (getActivity() == null)
+						return;
 					Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 				}
 			});

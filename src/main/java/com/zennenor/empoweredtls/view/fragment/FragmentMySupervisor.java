@@ -140,6 +140,8 @@ public class FragmentMySupervisor extends Fragment {
                         noSupervisors.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 }
@@ -153,6 +155,8 @@ public class FragmentMySupervisor extends Fragment {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 } catch (Exception e) {
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 }

@@ -138,6 +138,8 @@ public class FragmentMyTeam extends Fragment implements AdapterMyTeam.ItemListen
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 } catch (Exception e) {
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 }

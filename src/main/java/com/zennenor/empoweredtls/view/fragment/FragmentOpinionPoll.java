@@ -296,6 +296,8 @@ public class FragmentOpinionPoll extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelPollTotal>> call, Throwable t) {
+                if (getActivity() == null)
+                    return;
                 // The dialog cannot be cancelled, so OK always leaves the poll and opens the
                 // dashboard. Which dashboard opens depends on the configured design number.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -595,12 +597,16 @@ public class FragmentOpinionPoll extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ModelPollSubmitResponse> call, Throwable t) {
+                if (getActivity() == null)
+                    return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
             }
         });

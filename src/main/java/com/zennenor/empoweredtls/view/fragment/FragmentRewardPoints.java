@@ -158,6 +158,8 @@ public class FragmentRewardPoints extends Fragment {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(),
                             getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     getActivity().finish();

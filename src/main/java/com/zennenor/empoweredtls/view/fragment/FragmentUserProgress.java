@@ -146,6 +146,8 @@ public class FragmentUserProgress extends Fragment {
                     // Exceptions thrown while building the chart also end in navigation back to
                     // the dashboard.
                     LogPrint.errorStack(e);
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container, ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());

@@ -97,7 +97,7 @@ public class ActivityProfab extends AppCompatActivity {
      * @param context - context of the calling class
      */
     public void onBackPressTriggerred(Context context) {
-        Fragment f = (Fragment) this.getFragmentManager()
+        Fragment f = this.getFragmentManager()
                 .findFragmentById(R.id.content_profab_frame);
         FragmentTransaction ft;
         if (f instanceof FragmentProfab) {

@@ -216,7 +216,7 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                         // profabDepartmentModels, because the search box narrows what the list
                         // shows. Once a filter is active, the source list would give the wrong
                         // row.
-                        ProfabDepartmentModel profabDepartmentModel2 = (ProfabDepartmentModel) adapter.profabDepartmentModelListFiltered.get(position);
+                        ProfabDepartmentModel profabDepartmentModel2 = adapter.profabDepartmentModelListFiltered.get(position);
                         String bloodGroup = profabDepartmentModel2.getDepartmentName();
                         departmentBtn.setText(bloodGroup);
                         DepartmentID = profabDepartmentModel2.getDepartmentID();
@@ -321,7 +321,7 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                                 // Read from the filtered designation list for the same reason as
                                 // the department picker: the tapped position refers to the
                                 // narrowed list.
-                                ProfabDesignationModel profabDesignationModel2 = (ProfabDesignationModel) adapter.profabDesignationModelListFiltered.get(position);
+                                ProfabDesignationModel profabDesignationModel2 = adapter.profabDesignationModelListFiltered.get(position);
                                 String bloodGroup = profabDesignationModel2.getDesignationName();
                                 designationBtn.setText(bloodGroup);
                                 designationId = profabDesignationModel2.getDesignationID();

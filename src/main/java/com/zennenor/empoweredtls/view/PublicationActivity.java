@@ -183,7 +183,7 @@ public class PublicationActivity extends ActivityBase {
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     if (response != null) {
-                        modelPublicationList = (List<ModelPublication>) response.body();
+                        modelPublicationList = response.body();
                         // A null body and an empty list both show the empty message.
                         if (modelPublicationList != null && modelPublicationList.size() > 0) {
                             GridLayoutManager layoutManager = new GridLayoutManager(PublicationActivity.this, calculateNoOfColumns(PublicationActivity.this), GridLayoutManager.VERTICAL, false);
@@ -227,7 +227,7 @@ public class PublicationActivity extends ActivityBase {
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     if (response != null) {
-                        modelPublicationList = (List<ModelPublication>) response.body();
+                        modelPublicationList = response.body();
                         if (modelPublicationList != null && modelPublicationList.size() > 0) {
                             GridLayoutManager layoutManager = new GridLayoutManager(PublicationActivity.this, calculateNoOfColumns(PublicationActivity.this), GridLayoutManager.VERTICAL, false);
                             adapterPublication = new AdapterPublication(PublicationActivity.this, modelPublicationList);

@@ -38,8 +38,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Paths, verbs and reply keys follow the app's APIInterface, its model classes and the callers
- * named in shared/JOBS.md (J18–J28). What a user has done (enrolment, requests, module progress,
+ * Paths, verbs and reply keys follow the app's APIInterface, its model classes and their callers
+ * in the course screens. What a user has done (enrolment, requests, module progress,
  * SCORM values, feedback, reviews, posts, submissions) is kept in memory by userId, seeded from
  * data/course.json. Module paths go out encrypted with {@link ProtocolCipher}; the content
  * completion status comes in encrypted.

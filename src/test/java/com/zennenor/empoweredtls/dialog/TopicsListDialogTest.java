@@ -18,7 +18,7 @@ import java.util.List;
 
 public class TopicsListDialogTest extends AppTest {
 
-    /** J36: in course 5's modules, tapping the classroom module's card opens its topics, as listed by the server. */
+    /** In course 5's modules, tapping the classroom module's card opens its topics, as listed by the server. */
     @Test
     public void showsClassroomModuleTopics() throws Exception {
         RuntimeEnvironment.setQualifiers("+h9000dp");

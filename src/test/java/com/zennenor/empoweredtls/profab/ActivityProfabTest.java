@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 public class ActivityProfabTest extends AppTest {
 
-    /** J45: department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details; its brochure opens in a viewer. */
+    /** Department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details; its brochure opens in a viewer. */
     @Test
     public void catalogueLeadsToProductDetails() throws Exception {
         Activity profab = ActivitySocialTest.fromDrawer("Product Catalogue");

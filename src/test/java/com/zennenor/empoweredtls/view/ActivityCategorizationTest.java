@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ActivityCategorizationTest extends AppTest {
 
-    /** J18: a category shows its subcategories from the server; one opens its course list. */
+    /** A category shows its subcategories from the server; one opens its course list. */
     @Test
     public void subcategoryOpensItsCourses() throws Exception {
         Activity screen = CourseScreens.openMenu("E1002", "Learn@2024", 119);

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ActivityLearningPathTest extends AppTest {
 
-    /** J19: the learning path's tabs list the user's courses by status. */
+    /** The learning path's tabs list the user's courses by status. */
     @Test
     public void tabsListCoursesByStatus() throws Exception {
         CourseScreens.tallScreen();

@@ -16,7 +16,7 @@ import java.time.LocalDate;
 
 public class ActivityMyCalenderTest extends AppTest {
 
-    /** J14: choosing a month and year lists the user's events in that month. */
+    /** Choosing a month and year lists the user's events in that month. */
     @Test
     public void chosenMonthListsUsersEvents() throws Exception {
         Activity calendar = HDFCDashboardActivityTest.openMenu(AppHost.signIn("E1002", "Learn@2024", "ent", false), "My Calendar");

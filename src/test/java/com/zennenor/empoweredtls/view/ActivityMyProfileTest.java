@@ -28,7 +28,7 @@ import java.util.List;
 
 public class ActivityMyProfileTest extends AppTest {
 
-    /** J9: the profile shows the user's decrypted fields, currency and time zone, QR code and picture. */
+    /** The profile shows the user's decrypted fields, currency and time zone, QR code and picture. */
     @Test
     public void profileShowsUsersFieldsQrCodeAndPicture() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);

@@ -21,7 +21,7 @@ import java.io.File;
 public class ActivityOfflineTest extends AppTest {
 
     /**
-     * J23: a downloaded video module is stored and listed offline, opens there, and its completion
+     * A downloaded video module is stored and listed offline, opens there, and its completion
      * reaches the server at the next online start; deleting it removes the file.
      */
     @Test

@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class ActivityQuizCornerTest extends AppTest {
 
-    /** J33: a quiz answered (two right, one wrong), graded by the server, reviewed; a second try refused. */
+    /** A quiz answered (two right, one wrong), graded by the server, reviewed; a second try refused. */
     @Test
     public void quizGradedReviewedOnce() throws Exception {
         Activity screen = open();

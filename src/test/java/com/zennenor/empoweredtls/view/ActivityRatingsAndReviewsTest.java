@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ActivityRatingsAndReviewsTest extends AppTest {
 
-    /** J25: reviews and their average come from the server; the user's own review joins them. */
+    /** Reviews and their average come from the server; the user's own review joins them. */
     @Test
     public void reviewOfCompletedCourseIsAdded() throws Exception {
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Anti-Money Laundering Basics");

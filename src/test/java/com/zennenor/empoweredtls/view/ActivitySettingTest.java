@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ActivitySettingTest extends AppTest {
 
-    /** J16: a language and a download network are stored and applied (the next home page is in Hindi); clearing the courses removes their files. */
+    /** A language and a download network are stored and applied (the next home page is in Hindi); clearing the courses removes their files. */
     @Test
     public void choicesAreStoredAndClearingRemovesCourseFiles() throws Exception {
         Activity settings = HDFCDashboardActivityTest.openMenu(AppHost.signIn("E1002", "Learn@2024", "ent", false), "Settings");

@@ -100,7 +100,7 @@ public class ActivitySocialTest extends AppTest {
         return AppHost.settle(screen);
     }
 
-    /** J43: the social hub's tiles, the alternative-learning hub's webinar tile and the drawer's Help open their screens. */
+    /** The social hub's tiles, the alternative-learning hub's webinar tile and the drawer's Help open their screens. */
     @Test
     public void hubTilesOpenTheirScreens() throws Exception {
         Activity social = fromDrawer("Social Corner");

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 public class ActivityUserProgressTest extends AppTest {
 
-    /** J11: the pie holds the user's in-progress, completed and not-started course counts. */
+    /** The pie holds the user's in-progress, completed and not-started course counts. */
     @Test
     public void progressShowsUsersCourseCounts() throws Exception {
         Activity progress = HDFCDashboardActivityTest.openMenu(AppHost.signIn("E1002", "Learn@2024", "ent", false), "My Progress");

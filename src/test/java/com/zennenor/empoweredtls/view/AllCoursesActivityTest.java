@@ -19,7 +19,7 @@ import java.util.List;
 
 public class AllCoursesActivityTest extends AppTest {
 
-    /** J19: the catalogue lists the organisation's courses; the filter's search narrows it. */
+    /** The catalogue lists the organisation's courses; the filter's search narrows it. */
     @Test
     public void filterSearchNarrowsCatalogue() throws Exception {
         Activity screen = CourseScreens.openMenu("E1002", "Learn@2024", 118);
@@ -43,7 +43,7 @@ public class AllCoursesActivityTest extends AppTest {
         assertFalse(found.contains("Leading Teams"));
     }
 
-    /** J19: the catalogue pages by ten; after a filter the next page is the second one again. */
+    /** The catalogue pages by ten; after a filter the next page is the second one again. */
     @Test
     public void filterStartsAtFirstPage() throws Exception {
         Activity screen = CourseScreens.openMenu("E1002", "Learn@2024", 118);

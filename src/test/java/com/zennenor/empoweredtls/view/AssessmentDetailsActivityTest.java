@@ -26,7 +26,7 @@ import java.util.List;
 public class AssessmentDetailsActivityTest extends AppTest {
 
     /**
-     * J29: course 5's assessment (4 questions of 2 marks, 60% to pass, 3 attempts), opened from the
+     * Course 5's assessment (4 questions of 2 marks, 60% to pass, 3 attempts), opened from the
      * course once its pre-assessment and modules are done, failed, retaken and passed; the details
      * screen shows the attempts left after Retake, and the result when opened again.
      */
@@ -51,7 +51,7 @@ public class AssessmentDetailsActivityTest extends AppTest {
         assertTrue(texts.toString(), !texts.contains("Start"));
     }
 
-    /** J29 adaptive mode: the course's adaptive icon; the adaptive questions graded by the server, the pass shown. */
+    /** Adaptive mode: the course's adaptive icon; the adaptive questions graded by the server, the pass shown. */
     @Test
     public void adaptiveAssessmentPassed() throws Exception {
         Activity screen = start(R.id.buttonAdaptiveAssessment);
@@ -62,7 +62,7 @@ public class AssessmentDetailsActivityTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "3", "66.66", screen.getString(R.string.adaptive_passed))));
     }
 
-    /** J29: when the countdown runs out, the answers given so far are submitted and graded. */
+    /** When the countdown runs out, the answers given so far are submitted and graded. */
     @Test
     public void timerEndsAttempt() throws Exception {
         Activity screen = start(R.id.buttonAssessment);

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class AssessmentReviewActivityTest extends AppTest {
 
-    /** J30: after a pass, Review shows each question with the own (wrong) and the correct answer. */
+    /** After a pass, Review shows each question with the own (wrong) and the correct answer. */
     @Test
     public void reviewShowsOwnAndCorrectAnswers() throws Exception {
         Activity screen = AssessmentDetailsActivityTest.answer(AssessmentDetailsActivityTest.start(R.id.buttonAssessment),

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class AssignmentActivityTest extends AppTest {
 
-    /** J28: a rejected answer is shown with its remark; the new answer is stored as pending. */
+    /** A rejected answer is shown with its remark; the new answer is stored as pending. */
     @Test
     public void rejectedAssignmentIsResubmitted() throws Exception {
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1003", "Admin@2024", 102), "Anti-Money Laundering Basics");

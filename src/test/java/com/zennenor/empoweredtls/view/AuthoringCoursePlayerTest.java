@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class AuthoringCoursePlayerTest extends AppTest {
 
-    /** J22: an authored module opens page by page with the server's pages, and its completion is sent. */
+    /** An authored module opens page by page with the server's pages, and its completion is sent. */
     @Test
     public void authoredModuleShowsItsPages() throws Exception {
         // The course is taken in order: the module before it is viewed first.

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 public class CentralLibraryActivityTest extends AppTest {
 
-    /** J41: a category lists its books, a search the matching ones; the found book downloads and opens. */
+    /** A category lists its books, a search the matching ones; the found book downloads and opens. */
     @Test
     public void categoryAndSearchFindBooks() throws Exception {
         Activity library = ActivitySocialTest.fromSocial(R.id.cardCentralLibrary);

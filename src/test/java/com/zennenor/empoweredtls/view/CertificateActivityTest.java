@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 public class CertificateActivityTest extends AppTest {
 
-    /** J24: a completed course's certificate page gets the server's data and is saved as a PDF. */
+    /** A completed course's certificate page gets the server's data and is saved as a PDF. */
     @Test
     public void certificateOfCompletedCourseIsSaved() throws Exception {
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Anti-Money Laundering Basics");

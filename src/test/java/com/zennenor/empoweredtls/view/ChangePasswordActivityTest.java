@@ -20,7 +20,7 @@ public class ChangePasswordActivityTest extends AppTest {
         return AppHost.click(terms, R.id.acceptButton);
     }
 
-    /** J4: the server checks the old password and stores the new one, which the next sign-in uses. */
+    /** The server checks the old password and stores the new one, which the next sign-in uses. */
     @Test
     public void changeStoresNewPassword() throws Exception {
         Activity screen = changePasswordScreen();
@@ -32,7 +32,7 @@ public class ChangePasswordActivityTest extends AppTest {
         assertEquals(HDFCDashboardActivity.class, AppHost.signIn("E1001", "Fresh@2025", "ent", false).getClass());
     }
 
-    /** J4 from the profile: the new password is stored and the login screen follows. */
+    /** From the profile: the new password is stored and the login screen follows. */
     @Test
     public void profileChangeStoresNewPassword() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);

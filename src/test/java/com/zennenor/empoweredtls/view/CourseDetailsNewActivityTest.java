@@ -19,7 +19,7 @@ import java.util.List;
 
 public class CourseDetailsNewActivityTest extends AppTest {
 
-    /** J20: Enroll on a catalogue course enrols the user; the course then lists among their own. */
+    /** Enroll on a catalogue course enrols the user; the course then lists among their own. */
     @Test
     public void enrolFromCatalogue() throws Exception {
         Activity screen = CourseScreens.tap(CourseScreens.openMenu("E1003", "Admin@2024", 118), "Customer Service Essentials");
@@ -36,7 +36,7 @@ public class CourseDetailsNewActivityTest extends AppTest {
         assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("Customer Service Essentials"));
     }
 
-    /** J20: where enrolment needs approval, Request records the request and shows it as requested. */
+    /** Where enrolment needs approval, Request records the request and shows it as requested. */
     @Test
     public void requestUnderTrainingApproval() throws Exception {
         CourseScreens.tallScreen();
@@ -49,7 +49,7 @@ public class CourseDetailsNewActivityTest extends AppTest {
         assertTrue(details.findViewById(R.id.requestedButton).isShown());
     }
 
-    /** J21: an enrolled course shows its details and its sections' modules with their status. */
+    /** An enrolled course shows its details and its sections' modules with their status. */
     @Test
     public void sectionsShowModuleStatus() throws Exception {
         Activity screen = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Customer Service Essentials");

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class CoursePdfTest extends AppTest {
 
-    /** J22: a course's PDF module, downloaded, opens in the app's viewer with its first page drawn. */
+    /** A course's PDF module, downloaded, opens in the app's viewer with its first page drawn. */
     @Test
     public void downloadedPdfModuleOpens() throws Exception {
         CourseScreens.viewerInstalled("application/pdf");

@@ -17,7 +17,7 @@ import org.junit.Test;
 public class CoursePlayerActivityTest extends AppTest {
 
     /**
-     * J22: a SCORM module launched online loads the stand-in's frame page (port included); the
+     * A SCORM module launched online loads the stand-in's frame page (port included); the
      * values the package reports through the bridge complete the module on the server.
      */
     @Test

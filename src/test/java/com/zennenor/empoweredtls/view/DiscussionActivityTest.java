@@ -23,7 +23,7 @@ import java.util.List;
 
 public class DiscussionActivityTest extends AppTest {
 
-    /** J27: a trainer starts a thread with an attachment and replies; both come back from the server. */
+    /** A trainer starts a thread with an attachment and replies; both come back from the server. */
     @Test
     public void threadWithAttachmentAndReply() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class FeedbackActivityTest extends AppTest {
 
-    /** J26: the course's feedback questions are answered and submitted; the course then has it. */
+    /** The course's feedback questions are answered and submitted; the course then has it. */
     @Test
     public void courseFeedbackIsSubmitted() throws Exception {
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1003", "Admin@2024", 102), "Leading Teams");

@@ -35,7 +35,7 @@ public class ForgotPasswordActivityTest extends AppTest {
         return otp.group(1);
     }
 
-    /** J5: user id, the OTP the server issued, the new password twice; the next sign-in uses it. */
+    /** User id, the OTP the server issued, the new password twice; the next sign-in uses it. */
     @Test
     public void otpResetsPassword() throws Exception {
         Activity reset = AppHost.click(AppHost.launchApp(), R.id.forgotPassword);

@@ -35,7 +35,7 @@ public class GamificationActivityTest extends AppTest {
         return result;
     }
 
-    /** J44: the package is checked, downloaded and unzipped, its page loaded, and the page's calls handled. */
+    /** The package is checked, downloaded and unzipped, its page loaded, and the page's calls handled. */
     @Test
     public void gameLoadsAndItsCallsReachTheApp() throws Exception {
         Activity game = ActivitySocialTest.fromDrawer("Gamification");

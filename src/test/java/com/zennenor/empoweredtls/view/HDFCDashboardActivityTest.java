@@ -24,7 +24,7 @@ import java.util.List;
 
 public class HDFCDashboardActivityTest extends AppTest {
 
-    /** J7: the dashboard greets the user, ranks by points, counts unread notifications, shows the CEO message once and opens its screens. */
+    /** The dashboard greets the user, ranks by points, counts unread notifications, shows the CEO message once and opens its screens. */
     @Test
     public void dashboardShowsUsersDataAndOpensItsScreens() throws Exception {
         Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class HomePageActivityTest extends AppTest {
 
-    /** J7: org nlgic continues from its splash screen to the home page, whose drawer opens its screens. */
+    /** Org nlgic continues from its splash screen to the home page, whose drawer opens its screens. */
     @Test
     public void nlgicContinuesToHomePage() throws Exception {
         Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);
@@ -47,7 +47,7 @@ public class HomePageActivityTest extends AppTest {
         assertEquals(MyTeamActivity.class, HDFCDashboardActivityTest.openMenu(home, "My Team").getClass());
     }
 
-    /** J7: design 2 shows the user's progress pie and the top ranks; its My Team card opens the team. */
+    /** Design 2 shows the user's progress pie and the top ranks; its My Team card opens the team. */
     @Test
     public void designTwoShowsProgressAndRanks() throws Exception {
         ConfigurationClass.DASHBOARD_DESIGN_NUMBER = 2;

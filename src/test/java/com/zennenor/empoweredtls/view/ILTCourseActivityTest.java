@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ILTCourseActivityTest extends AppTest {
 
-    /** J34: course 5's workshop, which the user has not requested: the June schedule requested, the server's reply marks it Requested. */
+    /** Course 5's workshop, which the user has not requested: the June schedule requested, the server's reply marks it Requested. */
     @Test
     public void requestsSchedule() throws Exception {
         Activity screen = openClassroomModule("Information Security Awareness", "Security awareness workshop");
@@ -38,7 +38,7 @@ public class ILTCourseActivityTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.buttonRequest).getVisibility());
     }
 
-    /** J34: course 4's workshop, where the user is registered: the schedule's card, availability confirmed. */
+    /** Course 4's workshop, where the user is registered: the schedule's card, availability confirmed. */
     @Test
     public void registeredUserConfirmsAvailability() throws Exception {
         Activity screen = openClassroomModule("Branch Operations Workshop", "Branch routines workshop");

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class InterestingArticleActivityTest extends AppTest {
 
-    /** J38: a category shows its topics; a search narrows them; a found topic opens its article. */
+    /** A category shows its topics; a search narrows them; a found topic opens its article. */
     @Test
     public void searchedTopicOpensArticle() throws Exception {
         Activity articles = ActivitySocialTest.fromSocial(R.id.cardInterestingArticle);

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class LeaderBoardActivityTest extends AppTest {
 
-    /** J12: ranks by points with the user's own rank; filtering by zone keeps the users of the user's zone. */
+    /** Ranks by points with the user's own rank; filtering by zone keeps the users of the user's zone. */
     @Test
     public void ranksByPointsAndFiltersByZone() throws Exception {
         Activity board = HDFCDashboardActivityTest.openMenu(AppHost.signIn("E1002", "Learn@2024", "ent", false), "Leaderboard");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MediaLibraryImageActivityTest extends AppTest {
 
-    /** J40: the album chosen in the list opens with its own files; its audio plays from the server. */
+    /** The album chosen in the list opens with its own files; its audio plays from the server. */
     @Test
     public void chosenAlbumShowsItsFiles() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -44,7 +44,7 @@ public class MediaLibraryImageActivityTest extends AppTest {
         Activity player = AppHost.tap(album, audio);
         assertEquals(OpenMediaActivity.class, player.getClass());
         assertTrue(player.getIntent().getStringExtra("OnLinePath").endsWith("files/library/album-sports-day-anthem.mp3"));
-        // J22: the audio plays as it opens; its Pause can be tapped at once and pauses it.
+        // The audio plays as it opens; its Pause can be tapped at once and pauses it.
         ImageView playPause = player.findViewById(R.id.btnPlayPause);
         AppHost.tap(player, playPause);
         assertEquals(R.drawable.ic_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 public class MySuggestionActivityTest extends AppTest {
 
-    /** J42: the user's suggestions are listed; a saved one is confirmed, the form closes and the list shows it. */
+    /** The user's suggestions are listed; a saved one is confirmed, the form closes and the list shows it. */
     @Test
     public void addedSuggestionIsListed() throws Exception {
         Activity mine = ActivitySocialTest.fromDrawer("My Suggestions");

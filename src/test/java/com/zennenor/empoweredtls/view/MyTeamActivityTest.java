@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 public class MyTeamActivityTest extends AppTest {
 
-    /** J10: the team and supervisor tabs; a member's profile, learning status and course list. */
+    /** The team and supervisor tabs; a member's profile, learning status and course list. */
     @Test
     public void teamMemberShowsProfileAndLearningStatus() throws Exception {
         Activity team = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_my_team);

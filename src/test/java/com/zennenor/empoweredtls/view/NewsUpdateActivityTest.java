@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class NewsUpdateActivityTest extends AppTest {
 
-    /** J37: the news from the server; a search shows the matching item, whose image opens. */
+    /** The news from the server; a search shows the matching item, whose image opens. */
     @Test
     public void searchResultOpensItsImage() throws Exception {
         Activity news = ActivitySocialTest.fromSocial(R.id.cardNewsUpdate);

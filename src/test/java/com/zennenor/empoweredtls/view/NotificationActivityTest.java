@@ -24,7 +24,7 @@ import java.util.List;
 
 public class NotificationActivityTest extends AppTest {
 
-    /** J8: the bell marks all read and lists the user's notifications; a course notification opens that course. */
+    /** The bell marks all read and lists the user's notifications; a course notification opens that course. */
     @Test
     public void bellListsNotificationsAndOpensCourse() throws Exception {
         Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", false);
@@ -44,7 +44,7 @@ public class NotificationActivityTest extends AppTest {
     }
 
     /**
-     * J8 on the home page: tapping a notification marks it read on the server; a "myteam" one opens
+     * On the home page: tapping a notification marks it read on the server; a "myteam" one opens
      * the team, and the older unread one is still listed when the drawer opens again.
      */
     @Test

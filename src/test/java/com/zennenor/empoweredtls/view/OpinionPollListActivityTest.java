@@ -25,7 +25,7 @@ import java.util.List;
 
 public class OpinionPollListActivityTest extends AppTest {
 
-    /** J32: a vote counted with the others; the result pie has one slice per voted option, in its colour. */
+    /** A vote counted with the others; the result pie has one slice per voted option, in its colour. */
     @Test
     public void voteShowsCountedPie() throws Exception {
         Activity list = ActivitySocialTest.fromSocial(R.id.cardOpinionPoll);

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class PolicyDocumentsActivityTest extends AppTest {
 
-    /** J39: the user's policies are listed; a tap downloads the PDF and opens it */
+    /** The user's policies are listed; a tap downloads the PDF and opens it */
     @Test
     public void policyOpensInPdfViewer() throws Exception {
         Activity policies = ActivitySocialTest.fromSocial(R.id.cardPolicyDocuments);

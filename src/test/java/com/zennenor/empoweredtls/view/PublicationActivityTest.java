@@ -18,7 +18,7 @@ import java.io.File;
 
 public class PublicationActivityTest extends AppTest {
 
-    /** J39: a search lists the matching publications; a tap downloads one and opens it. */
+    /** A search lists the matching publications; a tap downloads one and opens it. */
     @Test
     public void searchedPublicationOpens() throws Exception {
         Activity publications = ActivitySocialTest.fromSocial(R.id.cardPublication);

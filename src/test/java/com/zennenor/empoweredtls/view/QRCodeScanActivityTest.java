@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 public class QRCodeScanActivityTest extends AppTest {
 
     /**
-     * J35: the trainer opens Attendance from the dashboard menu, picks the course, schedule BRW-MUM-0325
+     * The trainer opens Attendance from the dashboard menu, picks the course, schedule BRW-MUM-0325
      * and 10 March, scans the attendee's code and confirms; the same code again is refused as a duplicate.
      */
     @Test

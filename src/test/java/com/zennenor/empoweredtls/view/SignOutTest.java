@@ -18,7 +18,7 @@ import java.net.URL;
 
 public class SignOutTest extends AppTest {
 
-    /** J6: the dashboard's log-off, confirmed: token revoked, saved account removed, login screen. */
+    /** The dashboard's log-off, confirmed: token revoked, saved account removed, login screen. */
     @Test
     public void signOutRevokesTokenAndForgetsAccount() throws Exception {
         Activity dashboard = AppHost.signIn("E1002", "Learn@2024", "ent", true);

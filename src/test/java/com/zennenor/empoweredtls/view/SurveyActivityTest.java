@@ -20,7 +20,7 @@ import java.util.List;
 
 public class SurveyActivityTest extends AppTest {
 
-    /** J31: the survey answered and submitted; opening it again says it was already submitted. */
+    /** The survey answered and submitted; opening it again says it was already submitted. */
     @Test
     public void surveySubmittedOnce() throws Exception {
         Activity list = ActivitySocialTest.fromSocial(R.id.cardSurveySection);

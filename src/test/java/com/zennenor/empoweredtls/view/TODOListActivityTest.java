@@ -18,7 +18,7 @@ import java.util.List;
 
 public class TODOListActivityTest extends AppTest {
 
-    /** J15: the pending courses and surveys; tapping a course opens it. */
+    /** The pending courses and surveys; tapping a course opens it. */
     @Test
     public void pendingItemOpensItsCourse() throws Exception {
         CourseScreens.tallScreen();

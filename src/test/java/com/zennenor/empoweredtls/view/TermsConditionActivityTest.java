@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class TermsConditionActivityTest extends AppTest {
 
-    /** J3: the terms come from the server; accepting them is recorded and the password change follows. */
+    /** The terms come from the server; accepting them is recorded and the password change follows. */
     @Test
     public void acceptRecordsAndOpensChangePassword() throws Exception {
         Activity terms = AppHost.signIn("E1001", "Welcome@123", "ent", false);

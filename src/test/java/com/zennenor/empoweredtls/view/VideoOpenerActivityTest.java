@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 public class VideoOpenerActivityTest extends AppTest {
 
-    /** J22: a video played online reports where the user left it; the server keeps that position. */
+    /** A video played online reports where the user left it; the server keeps that position. */
     @Test
     public void onlineVideoReportsPosition() throws Exception {
         Activity details = CourseScreens.tap(CourseScreens.openMenu("E1002", "Learn@2024", 102), "Product Knowledge: Savings Accounts");

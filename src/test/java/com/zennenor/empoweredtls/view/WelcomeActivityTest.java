@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class WelcomeActivityTest extends AppTest {
 
-    /** J1: a first start checks the version, finds no saved account and opens the login screen. */
+    /** A first start checks the version, finds no saved account and opens the login screen. */
     @Test
     public void firstStartOpensLoginWithNativeValues() throws Exception {
         Activity screen = AppHost.launchApp();
@@ -25,7 +25,7 @@ public class WelcomeActivityTest extends AppTest {
         assertTrue(AppHost.visibleTexts(screen).contains("1.0.6"));
     }
 
-    /** J1: with the account saved by "remember me", the next start signs in by itself. */
+    /** With the account saved by "remember me", the next start signs in by itself. */
     @Test
     public void savedAccountSignsInAutomatically() throws Exception {
         AppHost.signIn("E1002", "Learn@2024", "ent", true);

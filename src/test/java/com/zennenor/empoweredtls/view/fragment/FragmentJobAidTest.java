@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 public class FragmentJobAidTest extends AppTest {
 
-    /** J17: the user's responsibilities and key result areas; a job aid downloaded, opened and deleted. */
+    /** The user's responsibilities and key result areas; a job aid downloaded, opened and deleted. */
     @Test
     public void jobRoleItemsAndJobAidDownloadOpenDelete() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);

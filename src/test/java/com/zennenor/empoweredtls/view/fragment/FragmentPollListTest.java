@@ -24,7 +24,7 @@ import java.util.List;
 
 public class FragmentPollListTest extends AppTest {
 
-    /** J32 on the home page: a vote on the three-option poll counted, its pie read from the one totals row. */
+    /** On the home page: a vote on the three-option poll counted, its pie read from the one totals row. */
     @Test
     public void voteShowsCountedPie() throws Exception {
         Activity home = AppHost.click(AppHost.signIn("N2001", "Policy@2024", "nlgic", false), R.id.continueBtn);

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class FragmentRewardPointsTest extends AppTest {
 
-    /** J13: the ledger lists points by day; a day's details list that day's entries. */
+    /** The ledger lists points by day; a day's details list that day's entries. */
     @Test
     public void dayDetailsListThatDaysEntries() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
@@ -46,7 +46,7 @@ public class FragmentRewardPointsTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Completed Customer Service Essentials", "60", "Submitted the course assignment", "25")));
     }
 
-    /** J13: when the count request fails on the network, the spinner goes and the failure is told. */
+    /** When the count request fails on the network, the spinner goes and the failure is told. */
     @Test
     public void failedCountEndsTheSpinner() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);

@@ -1014,15 +1014,15 @@ public class AssignmentActivity extends ActivityBase {
      */
     private String getFileExtension(String file) {
         if (file != null) {
-            String test2 = "";
+            String extension = "";
 
             if (file.lastIndexOf('.') != -1) {
-                test2 = file.substring(file.lastIndexOf('.'));
+                extension = file.substring(file.lastIndexOf('.'));
 
             } else {
-                test2 = null;
+                extension = null;
             }
-            return test2;
+            return extension;
         } else {
             return null;
         }

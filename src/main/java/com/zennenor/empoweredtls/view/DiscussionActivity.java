@@ -1292,10 +1292,10 @@ public class DiscussionActivity extends AppCompatActivity {
             int endIndex = lastpath.length();
             int startIndex =(ServiceClass.BASE_URL+ filepath).lastIndexOf("/")+1;
             String destinationPath = (ServiceClass.BASE_URL + filepath).substring(startIndex, endIndex);
-            long f1 = 0;
+            long fileLength = 0;
             File checkFile = new File(destinationPath);
-            f1 = checkFile.length();
-            String str_check = String.valueOf(f1);
+            fileLength = checkFile.length();
+            String str_check = String.valueOf(fileLength);
             if (size==-1) {
                 Toast.makeText(DiscussionActivity.this, "File not found", Toast.LENGTH_SHORT).show();
             } else {

@@ -366,12 +366,12 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
      * The result includes the dot, e.g. ".pdf". It is null when the URL has no dot.
      */
     private String getFileExtension(String url) {
-        String filename = null;
+        String extension = null;
         if (url != null && url.lastIndexOf('.') != -1) {
-            filename = url.substring(url.lastIndexOf('.'));
-            return filename;
+            extension = url.substring(url.lastIndexOf('.'));
+            return extension;
         }
-        return filename;
+        return extension;
     }
 
     /**

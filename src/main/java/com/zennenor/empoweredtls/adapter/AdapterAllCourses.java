@@ -210,7 +210,7 @@ public class AdapterAllCourses extends RecyclerView.Adapter<RecyclerView.ViewHol
      * progress bar and the progress text. isCatalogueShow must be non-null and is compared to
      * "true" ignoring case.
      */
-    private void setEnrollRequestConfigView(ModelCourseDetails courseDetailsList, MyViewHolder holder) {
+    private void setEnrollRequestConfigView(ModelCourseDetails courseDetails, MyViewHolder holder) {
 
         if (isCatalogueShow.equalsIgnoreCase("true")) {
             holder.courseProgress.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class AdapterCalenderEvents extends RecyclerView.Adapter<AdapterCalenderE
                     Color.parseColor(colorHexArray[index]),
                     Color.parseColor(colorHexArray[index]),
                     Color.parseColor(colorHexArray[index]),
-                    1, 0, 25.0f
+                    1, Color.TRANSPARENT, 25.0f
             ));
             appCompatTextView.setTextColor(Color.WHITE);
             holder.eventsLayout.addView(appCompatTextView);

@@ -31,9 +31,9 @@ public class AdapterJobAidRole extends RecyclerView.Adapter<AdapterJobAidRole.My
 
     private List<ModelJobAidRole> jobAidRoleList;
 
-    public AdapterJobAidRole(Context context, List<ModelJobAidRole> cuList) {
+    public AdapterJobAidRole(Context context, List<ModelJobAidRole> jobAidRoleList) {
         this.mContext = context;
-        this.jobAidRoleList = cuList;
+        this.jobAidRoleList = jobAidRoleList;
     }
 
     @Override

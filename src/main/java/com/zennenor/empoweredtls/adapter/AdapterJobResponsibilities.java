@@ -23,9 +23,9 @@ public class AdapterJobResponsibilities extends RecyclerView.Adapter<AdapterJobR
 
     private List<ModelJobResponsibilities> jobResponsibilitiesList;
 
-    public AdapterJobResponsibilities(Context context, List<ModelJobResponsibilities> params) {
+    public AdapterJobResponsibilities(Context context, List<ModelJobResponsibilities> jobResponsibilitiesList) {
         this.mContext = context;
-        this.jobResponsibilitiesList = params;
+        this.jobResponsibilitiesList = jobResponsibilitiesList;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class AdapterJobResponsibilities extends RecyclerView.Adapter<AdapterJobR
         // A timestamp like "2020-01-01 13:47:36" is shown as "MMM dd, yyyy", which gives "Jan 01,
         // 2020" in an English locale. Handling of input that fails to parse is left to
         // CommonFunctions.
-        String format = CommonFunctions.getDateFromDiffFormat(strCurrentDate, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
-        holder.updatedDate.setText(format);
+        String formattedDate = CommonFunctions.getDateFromDiffFormat(strCurrentDate, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
+        holder.updatedDate.setText(formattedDate);
 
     }
 

@@ -23,9 +23,9 @@ public class AdapterKeyResultAreas extends RecyclerView.Adapter<AdapterKeyResult
 
     private List<ModelKeyResultArea> keyResultAreaList;
 
-    public AdapterKeyResultAreas(Context context, List<ModelKeyResultArea> params) {
+    public AdapterKeyResultAreas(Context context, List<ModelKeyResultArea> keyResultAreaList) {
         this.mContext = context;
-        this.keyResultAreaList = params;
+        this.keyResultAreaList = keyResultAreaList;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class AdapterKeyResultAreas extends RecyclerView.Adapter<AdapterKeyResult
 
         // Same conversion as the responsibilities list: "2020-01-01 13:47:36" becomes "Jan 01,
         // 2020" in an English locale.
-        String format = CommonFunctions.getDateFromDiffFormat(strCurrentDate, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
-        holder.updatedDate.setText(format);
+        String formattedDate = CommonFunctions.getDateFromDiffFormat(strCurrentDate, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
+        holder.updatedDate.setText(formattedDate);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -22,9 +22,9 @@ public class AdapterLanguageList extends RecyclerView.Adapter<AdapterLanguageLis
     private Context mContext;
     private List<ModelLanguage> modelLanguageList;
 
-    public AdapterLanguageList(Context context, List<ModelLanguage> params) {
+    public AdapterLanguageList(Context context, List<ModelLanguage> languageList) {
         this.mContext = context;
-        this.modelLanguageList = params;
+        this.modelLanguageList = languageList;
     }
 
     @Override
@@ -37,12 +37,12 @@ public class AdapterLanguageList extends RecyclerView.Adapter<AdapterLanguageLis
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ModelLanguage params = modelLanguageList.get(position);
-        holder.languageTitle.setText(params.getLanguageDisplayName());
+        ModelLanguage language = modelLanguageList.get(position);
+        holder.languageTitle.setText(language.getLanguageDisplayName());
         // mContext must be an ActivitySetting, or this cast throws ClassCastException on every
         // bind. The match ignores case, so "EN" equals "en". The tick only moves when rows are
         // rebound after languageSelected changes.
-        if (((ActivitySetting) mContext).languageSelected.equalsIgnoreCase(params.getLanguageCode())) {
+        if (((ActivitySetting) mContext).languageSelected.equalsIgnoreCase(language.getLanguageCode())) {
             holder.selectedLanguage.setVisibility(View.VISIBLE);
         } else {
             holder.selectedLanguage.setVisibility(View.GONE);

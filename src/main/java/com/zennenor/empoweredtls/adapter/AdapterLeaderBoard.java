@@ -29,9 +29,9 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter<AdapterLeaderBoard.
 
     private List<ModelLeaderBoard> leaderBoardList;
 
-    public AdapterLeaderBoard(Context context, List<ModelLeaderBoard> managerFeeds) {
+    public AdapterLeaderBoard(Context context, List<ModelLeaderBoard> leaderBoardList) {
         this.mContext = context;
-        this.leaderBoardList = managerFeeds;
+        this.leaderBoardList = leaderBoardList;
     }
 
     @Override

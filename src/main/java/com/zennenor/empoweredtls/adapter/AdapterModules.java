@@ -509,9 +509,9 @@ public class AdapterModules extends RecyclerView.Adapter<AdapterModules.ModuleHo
 
                         // The existence check finds the content only if it was stored under
                         // exactly this name in files/Document.
-                        File file2 = new File(filesFolder, fileName);
+                        File localFile = new File(filesFolder, fileName);
                         // Check this content is already available or not.
-                        if (file2.exists()) {
+                        if (localFile.exists()) {
                             // Show launch option.
                             holder.btnLaunch.setEnabled(true);
                             holder.btnLaunch.setVisibility(View.VISIBLE);

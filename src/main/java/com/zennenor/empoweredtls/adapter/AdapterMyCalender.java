@@ -103,18 +103,18 @@ public class AdapterMyCalender extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
         if (holder instanceof MyViewHolder) {
-            ModelCourseDetails mAllCourses = courseDetailsList.get(i);
-            ((MyViewHolder) holder).courseCode.setText(mAllCourses.getCode());
+            ModelCourseDetails course = courseDetailsList.get(i);
+            ((MyViewHolder) holder).courseCode.setText(course.getCode());
 
-            ((MyViewHolder) holder).courseTitle.setText(mAllCourses.getTitle());
-            ((MyViewHolder) holder).courseType.setText(mAllCourses.getCourseType());
-            ((MyViewHolder) holder).ratingValue.setRating(mAllCourses.getCourseRating());
+            ((MyViewHolder) holder).courseTitle.setText(course.getTitle());
+            ((MyViewHolder) holder).courseType.setText(course.getCourseType());
+            ((MyViewHolder) holder).ratingValue.setRating(course.getCourseRating());
             // Status sets a fixed progress, case-insensitively: "inprogress" gives 50, "completed"
             // gives 100, and any other value or null gives 0.
-            if (mAllCourses.getStatus() != null) {
-                if (mAllCourses.getStatus().equalsIgnoreCase("inprogress")) {
+            if (course.getStatus() != null) {
+                if (course.getStatus().equalsIgnoreCase("inprogress")) {
                     ((MyViewHolder) holder).courseProgress.setProgress(50);
-                } else if (mAllCourses.getStatus().equalsIgnoreCase("completed")) {
+                } else if (course.getStatus().equalsIgnoreCase("completed")) {
                     ((MyViewHolder) holder).courseProgress.setProgress(100);
                 } else {
                     ((MyViewHolder) holder).courseProgress.setProgress(0);
@@ -131,9 +131,9 @@ public class AdapterMyCalender extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // With an empty path no Glide request is made; any earlier load on the row is cleared
             // and the placeholder is shown directly.
-            if (mAllCourses.getThumbnailPath().length() > 0) {
+            if (course.getThumbnailPath().length() > 0) {
                 Glide.with(mContext)
-                        .load(mAllCourses.getThumbnailPath())
+                        .load(course.getThumbnailPath())
                         .apply(options)
                         .into(((MyViewHolder) holder).thumbnail);
             } else {

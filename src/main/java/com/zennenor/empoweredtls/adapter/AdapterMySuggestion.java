@@ -47,12 +47,12 @@ public class AdapterMySuggestion extends RecyclerView.Adapter<AdapterMySuggestio
             String sStatus = mContext.getResources().getString(R.string.suggestion_status, modelMySuggestion.getStatus());
             String sAreaBusiness = mContext.getResources().getString(R.string.contextual_area_of_business, modelMySuggestion.getContextualAreaofBusiness());
             String sInitiatives = mContext.getResources().getString(R.string.detail_description, modelMySuggestion.getDetailedDescription());
-            Spanned sPStuAOB = Html.fromHtml(sAreaBusiness);
+            Spanned businessAreaHtml = Html.fromHtml(sAreaBusiness);
             Spanned sPAInitiatives = Html.fromHtml(sInitiatives);
             Spanned sPAStatus = Html.fromHtml(sStatus);
             mViewHolder.mDetailedDescription.setText(sPAInitiatives);
             mViewHolder.mStatus.setText(sPAStatus);
-            mViewHolder.mBusinessArea.setText(sPStuAOB);
+            mViewHolder.mBusinessArea.setText(businessAreaHtml);
 
         }
     }

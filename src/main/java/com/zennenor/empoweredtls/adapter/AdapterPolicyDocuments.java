@@ -110,21 +110,21 @@ public class AdapterPolicyDocuments extends RecyclerView.Adapter<AdapterPolicyDo
     private String getDate(String date) {
         StringBuilder monthDate = new StringBuilder();
         try {
-            String substringAfterDate = date.substring(0, 10);
-            String[] actualDate = substringAfterDate.split("-");
+            String datePart = date.substring(0, 10);
+            String[] dateParts = datePart.split("-");
 
             DateFormatSymbols dfs = new DateFormatSymbols();
             String[] listOfMonths = dfs.getMonths();
 
             // month names are indexed from 0, the date's month from 1
-            monthDate.append(listOfMonths[Integer.parseInt(actualDate[1]) - 1]);
+            monthDate.append(listOfMonths[Integer.parseInt(dateParts[1]) - 1]);
 
             // The day and year are copied as written, so a leading zero in the day is kept.
             monthDate.append(" ");
-            monthDate.append(actualDate[2]);
+            monthDate.append(dateParts[2]);
 
             monthDate.append(", ");
-            monthDate.append(actualDate[0]);
+            monthDate.append(dateParts[0]);
         } catch (Exception e) {
             LogPrint.errorStack(e);
         }

@@ -60,7 +60,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public long updateEmployeeLogin(EmployeeLogin employeeLogin) {
-        long uid = 0;
+        long rowsUpdated = 0;
         try {
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 
@@ -73,13 +73,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             values.put(DatabaseKeys.KEY_IS_LOGGED_IN_WEB, employeeLogin.getIsLoggedin_web());
             values.put(DatabaseKeys.KEY_IS_DELETED, employeeLogin.getIsDeleted());
 
-            uid = sqLiteDatabase.update(DatabaseKeys.TABLE_EMPLOYEE_LOGIN, values,
+            rowsUpdated = sqLiteDatabase.update(DatabaseKeys.TABLE_EMPLOYEE_LOGIN, values,
                     DatabaseKeys.KEY_USER_ID + " = ?",
                     new String[]{String.valueOf(employeeLogin.getUser_id())});
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return uid;
+        return rowsUpdated;
 
     }
 
@@ -98,13 +98,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public int deleteAllEmployee() {
-        int check = 0;
+        int deletedRows = 0;
         try {
-            check = getWritableDatabase().delete(DatabaseKeys.TABLE_EMPLOYEE_LOGIN, null, null);
+            deletedRows = getWritableDatabase().delete(DatabaseKeys.TABLE_EMPLOYEE_LOGIN, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return check;
+        return deletedRows;
     }
 
     public EmployeeLogin getEmployeeData() {

@@ -487,7 +487,7 @@ public class CRUDOperationsCourse {
     //---------------------------------------------------------------------------------------------
     //read from sqlite database - modules
     //---------------------------------------------------------------------------------------------
-    public List<ModuleInfo> getCourseWiseModule(long key) {
+    public List<ModuleInfo> getCourseWiseModule(long courseId) {
         List<ModuleInfo> moduleInfoList = new ArrayList<>();
 
         // A left join, so a module is still listed when its section id has no section row, for
@@ -497,7 +497,7 @@ public class CRUDOperationsCourse {
         String selectQuery = "select SI." + TableConst.SectionInfo.SECTION_NAME + ", MF.* " +
                 " from " + TableConst.MODULE_INFO + " MF left join " + TableConst.SECTION_INFO + " SI" +
                 " on SI." + TableConst.SectionInfo.SECTION_ID + " = MF." + TableConst.ModuleInfo.SECTION_ID +
-                " where MF." + TableConst.ModuleInfo.COURSE_ID + " = " + key;
+                " where MF." + TableConst.ModuleInfo.COURSE_ID + " = " + courseId;
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = null;
@@ -564,13 +564,13 @@ public class CRUDOperationsCourse {
             }
 
             //checking whether the course still has modules - if not then delete the course
-            String selectQuery1 = "SELECT  " + TableConst.ModuleInfo.MODULE_ID
+            String courseModulesQuery = "SELECT  " + TableConst.ModuleInfo.MODULE_ID
                     + " FROM " + TableConst.MODULE_INFO
                     + " WHERE " + TableConst.ModuleInfo.COURSE_ID + " = " + courseID;
 
             // The course row goes only when no module of this course remains. Assignment rows and
             // recorded values for the course are kept.
-            cursor = db.rawQuery(selectQuery1, null);
+            cursor = db.rawQuery(courseModulesQuery, null);
             if (cursor.getCount() == 0) {
                 db.delete(TableConst.COURSE_INFO, TableConst.CourseInfo.COURSE_ID + " = ? ", new String[]{String.valueOf(courseID)});
             }
@@ -707,9 +707,9 @@ public class CRUDOperationsCourse {
             cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(courseValues.getUserID()),
                     String.valueOf(courseValues.getOrgID()), String.valueOf(courseValues.getVarName())});
             // Any matching row counts; the ids themselves are not read.
-            int usersCount = cursor.getCount();
+            int matchCount = cursor.getCount();
 
-            if (usersCount > 0) {
+            if (matchCount > 0) {
                 exist = true;
             }
 
@@ -945,9 +945,9 @@ public class CRUDOperationsCourse {
             cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(completionValues.getUserID()),
                     String.valueOf(completionValues.getOrgID())});
             // Any matching row counts; the ids themselves are not read.
-            int usersCount = cursor.getCount();
+            int matchCount = cursor.getCount();
 
-            if (usersCount > 0) {
+            if (matchCount > 0) {
                 exist = true;
             }
 

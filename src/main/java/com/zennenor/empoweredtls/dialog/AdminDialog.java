@@ -70,7 +70,6 @@ public class AdminDialog extends Dialog {
 
         //Setting the current values
         isScreenCaptureEnabled.setChecked(values.isScreenCaptureEnabled());
-        values.setSelectURL(values.getSelectURL());
         //Setting the Text
         if(values.getSelectURL()==0)
             selectURL.setText("AZURE");

@@ -249,9 +249,9 @@ public class LeadershipFilterDialog extends Dialog {
                             }
 
                             // Making an adapter class
-                            AdapterSpinner adapterOnBoardingAttributeSpinner = new AdapterSpinner(leaderBoardActivity, formedLeaderFilterList);
+                            AdapterSpinner attributeAdapter = new AdapterSpinner(leaderBoardActivity, formedLeaderFilterList);
                             // The adapter inflates its rows with the activity as context.
-                            leaderFilterAttributeSpinner.setAdapter(adapterOnBoardingAttributeSpinner);
+                            leaderFilterAttributeSpinner.setAdapter(attributeAdapter);
                         } catch (Exception e){
                             LogPrint.e(TAG,"Exception--> "+e.getMessage());
                         }

@@ -357,12 +357,10 @@ public class QRCodeScanDialog extends Dialog {
         }
         barcodeDetector = null;
         cameraSource = null;
-        cameraView = null;
-        barcodeDetector = null;
         // The field is re-read from the layout, so it points at the same view ButterKnife bound.
         cameraView = findViewById(R.id.cameraView);
         // The scan line moves vertically from the parent's top (0) to its full height (1f), with
-        // no horizontal movement. At 3000 ms per pass with REVERSE and endless repeats (-1), one
+        // no horizontal movement. At 3000 ms per pass with REVERSE and endless repeats, one
         // down-and-back cycle takes 6 s.
         mAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0f,
@@ -371,7 +369,7 @@ public class QRCodeScanDialog extends Dialog {
                 TranslateAnimation.RELATIVE_TO_PARENT, 1f);
 
         mAnimation.setDuration(3000);
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mAnimation.setInterpolator(new LinearInterpolator());
         scanner.setAnimation(mAnimation);
@@ -442,7 +440,7 @@ public class QRCodeScanDialog extends Dialog {
                                 // the flag already set and do nothing until Scan Again or clearing
                                 // the OTP field clears it.
                                 if (!isBarcodeDetected) {
-                                    String values1 = values.valueAt(0).displayValue;
+                                    String qrPayload = values.valueAt(0).displayValue;
                                     // The flag is set and the scanner views are hidden before
                                     // parsing. Because of that, a payload that fails to parse
                                     // still stops further detections, and only Scan Again or
@@ -458,7 +456,7 @@ public class QRCodeScanDialog extends Dialog {
                                     // "UserEmail" goes through DataSecurity.DecryptServerResponce.
                                     // Non-JSON text, a missing key or a decrypt exception lands in
                                     // the catch and shows the wrong-QR layout.
-                                    JSONObject jsonObject = new JSONObject(values1);
+                                    JSONObject jsonObject = new JSONObject(qrPayload);
                                     int Id = jsonObject.getInt("Id");
                                     String UserId = jsonObject.getString("UserId");
                                     String UserName = jsonObject.getString("UserName");
@@ -664,8 +662,8 @@ public class QRCodeScanDialog extends Dialog {
                 try {
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null && response.code() == 200) {
-                        Boolean body1 = response.body();
-                        LogPrint.e("Success", "--> " + body1);
+                        Boolean resent = response.body();
+                        LogPrint.e("Success", "--> " + resent);
                     } else if (response.code() == 400) {
 
                         ResponseBody errorBody = response.errorBody();

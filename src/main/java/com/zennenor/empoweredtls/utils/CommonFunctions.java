@@ -177,9 +177,9 @@ public class CommonFunctions<T> {
     public static void OpenDocument(AppCompatActivity mContext, ModelCourseModules courseModules, ModuleInfo offlineModule,
                                     int CourseId, ModelCourseDetails modelCourse){
         String ModuleName,FileName;
-        String DecriptedFileSource = null;File file = null;
+        String DecriptedFileSource = null;
         ContextWrapper contextWrapper = new ContextWrapper(mContext);
-        file = contextWrapper.getFilesDir();
+        File file = contextWrapper.getFilesDir();
         File directory = new File(file,"Document");
         if (!directory.exists()){
             directory.mkdirs();
@@ -713,8 +713,7 @@ public class CommonFunctions<T> {
      * @return - Organization wise theme
      * */
     public static ModelORGTheme getORGWiseTheme(String Org_Code,String mOrgType){
-        ModelORGTheme modelORGTheme = null;
-        modelORGTheme = new ModelORGTheme();
+        ModelORGTheme modelORGTheme = new ModelORGTheme();
         // Org_Code must not be null. It is lower-cased before matching, so "ENT" and "ent" pick
         // the same theme. Unknown codes fall through to the default blue theme.
         switch (Org_Code.toLowerCase()){
@@ -1507,9 +1506,7 @@ public class CommonFunctions<T> {
         return datetime;
     }
     public static String getContactUsUrl() {
-        String Url = "";
         // The help path is appended directly, so BASE_URL must end with "/".
-        Url = ServiceClass.BASE_URL+"Help/contactushdfc.pdf";
-        return Url;
+        return ServiceClass.BASE_URL+"Help/contactushdfc.pdf";
     }
 }

@@ -342,23 +342,23 @@ public class DownloadFileFromApi {
             // no longer downloading.
             StaticValues.downloadingFiles.put(modelCourseModules.getModuleId(), false);
 
-            Intent localBroadcastManager = new Intent("download_file_refresh");
+            Intent refreshIntent = new Intent("download_file_refresh");
 
-            mContext.sendBroadcast(localBroadcastManager);
+            mContext.sendBroadcast(refreshIntent);
 
             try {
                 // A finished download ends with a progress update of 100; anything else is removed again
-                String dlt = "";
+                String deleteResult = "";
                 // downloadFileSize is set to 100 only by the closing (100, 100) pair, so a failed
                 // or interrupted copy, whose last update was a byte count or the ignored (-1, -1),
                 // is removed here. Updates are posted to the main thread before onPostExecute, so
                 // the closing pair is already applied when this runs.
                 if (downloadFileSize != 100) {
-                    dlt = deleteCourse(modelCourseModules);
+                    deleteResult = deleteCourse(modelCourseModules);
                 }
 
 
-                if (dlt.equalsIgnoreCase("deleted")) {
+                if (deleteResult.equalsIgnoreCase("deleted")) {
                     Toast.makeText(mContext, "Downloading fail please try again", Toast.LENGTH_SHORT).show();
                 }
 
@@ -385,9 +385,9 @@ public class DownloadFileFromApi {
             }
             StaticValues.downloadingFiles.put(modelCourseModules.getModuleId(), false);
 
-            Intent localBroadcastManager = new Intent("download_file_refresh");
+            Intent refreshIntent = new Intent("download_file_refresh");
 
-            mContext.sendBroadcast(localBroadcastManager);
+            mContext.sendBroadcast(refreshIntent);
 
 
             if (StaticValues.downloadingFiles == null) {
@@ -407,18 +407,18 @@ public class DownloadFileFromApi {
     private String deleteCourse(ModelCourseModules modelCourseModules) {
         String fileType = "";
         String filename = "";
-        String fileNameWithType = "";
+        String baseName = "";
         String parentId = "";
         try {
             if (modelCourseModules.getZipPath().length() > 0) {
                 String url = DataSecurity.DecryptServerResponce(modelCourseModules.getZipPath());
-                int count = url.length();
+                int urlLength = url.length();
                 // The decrypted path's last segment gives the extension. For example,
                 // ".../lesson.zip" with course 12 and module 7 targets Document/12_7.zip and the
                 // folder Document/12_7.
-                filename = url.substring(url.lastIndexOf("/") + 1, count);
+                filename = url.substring(url.lastIndexOf("/") + 1, urlLength);
                 String[] fileName = filename.split("\\.");
-                fileNameWithType = fileName[0];
+                baseName = fileName[0];
                 ContextWrapper cw = new ContextWrapper(mContext);
                 File documentDirectory = cw.getFilesDir();
 
@@ -442,10 +442,10 @@ public class DownloadFileFromApi {
             } else {
 
                 String url = DataSecurity.DecryptServerResponce(modelCourseModules.getPath());
-                int count = url.length();
-                filename = url.substring(url.lastIndexOf("/") + 1, count);
+                int urlLength = url.length();
+                filename = url.substring(url.lastIndexOf("/") + 1, urlLength);
                 String[] fileName = filename.split("\\.");
-                fileNameWithType = fileName[0];
+                baseName = fileName[0];
                 ContextWrapper cw = new ContextWrapper(mContext);
                 File documentDirectory = cw.getFilesDir();
 

@@ -146,16 +146,16 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                     } else {
                         downloadedPath = DataSecurity.DecryptServerResponce(modelCourseModules.getPath());
                     }
-                    int fileLength = downloadedPath.length();
-                    int x = downloadedPath.lastIndexOf("/");
-                    String fileName = downloadedPath.substring(x + 1, fileLength);
+                    int pathLength = downloadedPath.length();
+                    int lastSlash = downloadedPath.lastIndexOf("/");
+                    String fileName = downloadedPath.substring(lastSlash + 1, pathLength);
                     // Keeps the text before the first dot, so "intro.v2.zip" gives "intro".
                     String actualFileName = fileName.split("\\.")[0];
                     String installedAppPath = new ContextWrapper(mContext).getFilesDir().toString();
-                    File filePath = new File(installedAppPath + "/Document/" + fileName);
-                    File filePath2 = new File(installedAppPath + "/Document/" + actualFileName + "/");
-                    filePath.delete();
-                    CommonFunctions.deleteDirectory(filePath2);
+                    File downloadedFile = new File(installedAppPath + "/Document/" + fileName);
+                    File extractedFolder = new File(installedAppPath + "/Document/" + actualFileName + "/");
+                    downloadedFile.delete();
+                    CommonFunctions.deleteDirectory(extractedFolder);
                     break;
                 }
                 total += count;

@@ -216,10 +216,10 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                         // profabDepartmentModels, because the search box narrows what the list
                         // shows. Once a filter is active, the source list would give the wrong
                         // row.
-                        ProfabDepartmentModel profabDepartmentModel2 = adapter.profabDepartmentModelListFiltered.get(position);
-                        String bloodGroup = profabDepartmentModel2.getDepartmentName();
-                        departmentBtn.setText(bloodGroup);
-                        DepartmentID = profabDepartmentModel2.getDepartmentID();
+                        ProfabDepartmentModel selectedDepartment = adapter.profabDepartmentModelListFiltered.get(position);
+                        String departmentName = selectedDepartment.getDepartmentName();
+                        departmentBtn.setText(departmentName);
+                        DepartmentID = selectedDepartment.getDepartmentID();
                         ProfabValues.profabDepartmentID = DepartmentID;
 
                         if (Connectivity.isConnected(getActivity()))
@@ -321,10 +321,10 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                                 // Read from the filtered designation list for the same reason as
                                 // the department picker: the tapped position refers to the
                                 // narrowed list.
-                                ProfabDesignationModel profabDesignationModel2 = adapter.profabDesignationModelListFiltered.get(position);
-                                String bloodGroup = profabDesignationModel2.getDesignationName();
-                                designationBtn.setText(bloodGroup);
-                                designationId = profabDesignationModel2.getDesignationID();
+                                ProfabDesignationModel selectedDesignation = adapter.profabDesignationModelListFiltered.get(position);
+                                String designationName = selectedDesignation.getDesignationName();
+                                designationBtn.setText(designationName);
+                                designationId = selectedDesignation.getDesignationID();
                                 ProfabValues.profabDesignationID = designationId;
                                 alertDialog.dismiss();
 
@@ -531,7 +531,6 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
             String result = null;
 
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonArray = new JSONObject();
             try {
                 jsonObject.put("BuyerOrganizationID", ProfabValues.PROFAB_BUYERID);
                 jsonObject.put("DepartmentID", this.DepartmentID);
@@ -668,19 +667,18 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
             HttpClient httpClient = new DefaultHttpClient();
 
             HttpPost httpPost = new HttpPost(ProfabValues.GetProductGroup());
-            JSONObject jsonObject = new JSONObject();
-            JSONObject jsonArray = new JSONObject();
+            JSONObject requestBody = new JSONObject();
             try {
-                jsonArray.put("BuyerOrganizationID", ProfabValues.PROFAB_BUYERID);
-                jsonArray.put("DepartmentID",DepartmentID);
-                jsonArray.put("DesignationID",designationId);
+                requestBody.put("BuyerOrganizationID", ProfabValues.PROFAB_BUYERID);
+                requestBody.put("DepartmentID",DepartmentID);
+                requestBody.put("DesignationID",designationId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String result = null;
             try {
 
-                httpPost.setEntity(new StringEntity(jsonArray.toString(), "UTF8"));
+                httpPost.setEntity(new StringEntity(requestBody.toString(), "UTF8"));
                 httpPost.setHeader("Accept", "application/json");
                 httpPost.setHeader("Content-type", "application/json");
                 HttpResponse httpResponse = httpClient.execute(httpPost);

@@ -111,7 +111,7 @@ public class FragmentProfabGroups extends Fragment {
         // This uses the physical horizontal dpi over the 160 baseline, not the logical density.
         // For example, xdpi 320 gives a factor of 2.0, so 10 dp becomes 20 px.
         float density = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
@@ -138,7 +138,6 @@ public class FragmentProfabGroups extends Fragment {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(ProfabValues.GetProductGroup());
             JSONObject jsonObject = new JSONObject();
-            JSONObject itemCode = new JSONObject();
             try {
                 // All three IDs are sent as JSON numbers. A failed put is only printed, and the
                 // request is still sent with whatever keys were added.

@@ -101,7 +101,7 @@ public class FragmentProfabProducts extends Fragment {
      */
     public int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
 
@@ -112,7 +112,7 @@ public class FragmentProfabProducts extends Fragment {
     public class getProduct extends AsyncTask<Void, String, String> {
 
         int ProductID;
-        String ProductsSubGroupNam, ProductImage;
+        String ProductName, ProductImage;
 
         @Override
         protected void onPreExecute() {
@@ -194,11 +194,11 @@ public class FragmentProfabProducts extends Fragment {
                                 ProfProductModel profProductModel = new ProfProductModel();
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 ProductID = jsonObject1.getInt("ProductID");
-                                ProductsSubGroupNam = jsonObject1.getString("ProductName");
+                                ProductName = jsonObject1.getString("ProductName");
                                 ProductImage = jsonObject1.getString("ProductImage");
 
                                 profProductModel.setProductID(ProductID);
-                                profProductModel.setProductName(ProductsSubGroupNam);
+                                profProductModel.setProductName(ProductName);
                                 profProductModel.setProductImage(ProductImage);
                                 // Index keys 0..n-1 match the adapter positions.
                                 profProductModelHashMap.put(i, profProductModel);

@@ -176,7 +176,6 @@ public class FragmentProfabSubGroup extends Fragment{
             HttpPost post=new HttpPost(ProfabValues.GetProductSubGroup());
 
             JSONObject jsonObject=new JSONObject();
-            JSONObject jsonObjects=new JSONObject();
             try{
                 jsonObject.put("BuyerOrganizationID",ProfabValues.PROFAB_BUYERID);
                 // The group ID is sent as a JSON string, e.g. groupID 12 becomes

@@ -51,7 +51,7 @@ public class Fragment_Advantage extends Fragment {
     /**
      * Rebuilt on each response that has a "Table" key. Entries keep the server's array order.
      */
-    ArrayList<String> featuresList;
+    ArrayList<String> advantagesList;
     private ProgressBar progressBar;
     private int ProductID;
 
@@ -232,7 +232,7 @@ public class Fragment_Advantage extends Fragment {
 
                         // The list is created before the length check, so an empty table leaves it
                         // empty and shows the message instead.
-                        featuresList=new ArrayList<>();
+                        advantagesList=new ArrayList<>();
 
                         if (jsonArray.length() > 0) {
 
@@ -244,10 +244,10 @@ public class Fragment_Advantage extends Fragment {
                                 // shows the error dialog, and no adapter is set.
                                 Advantages = jsonResp.getString("Advantages");
 
-                                featuresList.add(Advantages);
+                                advantagesList.add(Advantages);
                             }
 
-                            AdapterProductDetails adapterProductDetails= new AdapterProductDetails(getActivity(),featuresList);
+                            AdapterProductDetails adapterProductDetails= new AdapterProductDetails(getActivity(),advantagesList);
 
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 

@@ -1,5 +1,6 @@
 package com.zennenor.empoweredtls.profab;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class Fragment_Benefits extends Fragment {
             customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Colour 0 is fully transparent, so only the dialog's own layout is drawn and the
             // window adds no background of its own.
-            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(true);
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setOnPositiveButtonClickListener(new com.zennenor.empoweredtls.dialog.CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -245,7 +246,7 @@ public class Fragment_Benefits extends Fragment {
 
         final com.zennenor.empoweredtls.dialog.CustomAlertDialog customAlertDialog = new com.zennenor.empoweredtls.dialog.CustomAlertDialog(getActivity(), alert);
         customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(true);
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setOnPositiveButtonClickListener(new com.zennenor.empoweredtls.dialog.CustomAlertDialog.OnPositiveButtonClickListener() {

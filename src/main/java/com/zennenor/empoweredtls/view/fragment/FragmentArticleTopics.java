@@ -137,9 +137,9 @@ public class FragmentArticleTopics extends Fragment {
         // Hidden again in both onResponse and onFailure.
         mProgressBar.setVisibility(View.VISIBLE);
         //Async call to get the topics of the article
-        Call<List<ModelInterestingArticleTopics>> mService = gadgetBaseAPIService.getArticleTopics
+        Call<List<ModelInterestingArticleTopics>> call = gadgetBaseAPIService.getArticleTopics
                 (access_token, articleId);
-        mService.enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
+        call.enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
             @Override
             public void onResponse(Call<List<ModelInterestingArticleTopics>> call, Response<List<ModelInterestingArticleTopics>> response) {
                 // Any exception while handling the response is only logged, leaving the views as
@@ -190,9 +190,9 @@ public class FragmentArticleTopics extends Fragment {
     private void getSearchedArticles(int articleId, String searchString) {
         mProgressBar.setVisibility(View.VISIBLE);
         //Async call to search the topics of the article
-        Call<List<ModelInterestingArticleTopics>> mService = gadgetBaseAPIService.searchInterestingArticle
+        Call<List<ModelInterestingArticleTopics>> call = gadgetBaseAPIService.searchInterestingArticle
                 (access_token, articleId, searchString);
-        mService.enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
+        call.enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
             @Override
             public void onResponse(Call<List<ModelInterestingArticleTopics>> call, Response<List<ModelInterestingArticleTopics>> response) {
                 try {

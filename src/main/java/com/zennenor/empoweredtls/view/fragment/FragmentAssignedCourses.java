@@ -128,7 +128,7 @@ public class FragmentAssignedCourses extends Fragment {
         status = "null";
         totalCount = 0;
         pageTitle = "";
-        editor = (preferences = getContext().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE)).edit();
+        preferences = getContext().getSharedPreferences("courseApplicabilityPreference", Context.MODE_PRIVATE);
         editor = preferences.edit();
         // Category 0 means no filter and is sent as the text "null". getCourseCategories gives its
         // "All Categories" entry the id 0.
@@ -450,18 +450,18 @@ public class FragmentAssignedCourses extends Fragment {
                                                 }
                                             }
 
-                                            @Override   public void onEnrollClick(ModelCourseDetails roleModel, int position, View itemView) {
+                                            @Override   public void onEnrollClick(ModelCourseDetails modelCourseDetails, int position, View itemView) {
                                                 // Shows the progress bar while the enroll call runs;
                                                 // onResponse hides it again.
                                                 progressBar.setVisibility(View.VISIBLE);
-                                                enrollForCourse(roleModel);
+                                                enrollForCourse(modelCourseDetails);
                                             }
 
-                                            @Override   public void onRequestClick(ModelCourseDetails roleModel, int position, View itemView) {
+                                            @Override   public void onRequestClick(ModelCourseDetails modelCourseDetails, int position, View itemView) {
                                                 // Shows the progress bar while the request call
                                                 // runs; onResponse hides it again.
                                                 progressBar.setVisibility(View.VISIBLE);
-                                                requestForCourse(roleModel);
+                                                requestForCourse(modelCourseDetails);
                                             }
                                         });
                                     }
@@ -511,8 +511,8 @@ public class FragmentAssignedCourses extends Fragment {
         }
     }
 
-    private void requestForCourse(ModelCourseDetails roleModel) {
-        userBaseAPIService.requestForCourse(access_token,roleModel.getCourseId()).enqueue(new Callback<Integer>() {
+    private void requestForCourse(ModelCourseDetails modelCourseDetails) {
+        userBaseAPIService.requestForCourse(access_token,modelCourseDetails.getCourseId()).enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 progressBar.setVisibility(View.GONE);
@@ -520,11 +520,11 @@ public class FragmentAssignedCourses extends Fragment {
                     if (response.code()==200){
                         // Only the model object changes and no notify call follows. The row shows
                         // the new status when it is next bound or when onResume reloads the list.
-                        roleModel.setCourseApprovalStatus("Requested");
+                        modelCourseDetails.setCourseApprovalStatus("Requested");
                     }else{
                         // On a non-200 response the status is cleared to an empty string, not
                         // restored to its earlier value.
-                        roleModel.setCourseApprovalStatus("");
+                        modelCourseDetails.setCourseApprovalStatus("");
                         Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -534,7 +534,7 @@ public class FragmentAssignedCourses extends Fragment {
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
                 try {
-                    roleModel.setCourseApprovalStatus("");
+                    modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     LogPrint.errorStack(e);
@@ -543,8 +543,8 @@ public class FragmentAssignedCourses extends Fragment {
         });
     }
 
-    private void enrollForCourse(ModelCourseDetails roleModel) {
-        userBaseAPIService.enrollForCourse(access_token,roleModel.getCourseId()).enqueue(new Callback<Integer>() {
+    private void enrollForCourse(ModelCourseDetails modelCourseDetails) {
+        userBaseAPIService.enrollForCourse(access_token,modelCourseDetails.getCourseId()).enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 progressBar.setVisibility(View.GONE);
@@ -552,9 +552,9 @@ public class FragmentAssignedCourses extends Fragment {
                     if (response.code()==200){
                         // Marking the course applicable lets a later tap open its details in
                         // catalogue mode without a DirectAccess setting.
-                        roleModel.setCourseApplicable(true);
+                        modelCourseDetails.setCourseApplicable(true);
                     }else{
-                        roleModel.setCourseApplicable(false);
+                        modelCourseDetails.setCourseApplicable(false);
                         Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -564,7 +564,7 @@ public class FragmentAssignedCourses extends Fragment {
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
                 try {
-                    roleModel.setCourseApplicable(false);
+                    modelCourseDetails.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     LogPrint.errorStack(e);

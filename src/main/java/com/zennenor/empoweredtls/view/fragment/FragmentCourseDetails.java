@@ -832,8 +832,8 @@ public class FragmentCourseDetails extends Fragment {
                             setButtons(modelCourseDetails);
                             // Tells any other registered listener that the course became
                             // applicable, after this fragment has already redrawn its own buttons.
-                            Intent intent1 = new Intent("CourseApplicableReceiver");
-                            getActivity().sendBroadcast(intent1);
+                            Intent intent = new Intent("CourseApplicableReceiver");
+                            getActivity().sendBroadcast(intent);
                         } else {
                             modelCourseDetails.setCourseApplicable(false);
                             Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();

@@ -291,8 +291,8 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                             mRecyclerLeaderBoard.setVisibility(View.VISIBLE);
                             leaderBoardList = response.body();
                             // The leaderboard is laid out as a single horizontal row.
-                            LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                            mRecyclerLeaderBoard.setLayoutManager(verticalLayoutManager);
+                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                            mRecyclerLeaderBoard.setLayoutManager(horizontalLayoutManager);
                             adapterDashboardLeaderboard = new AdapterDashboardLeaderboard(getActivity(), leaderBoardList);
                             mRecyclerLeaderBoard.setAdapter(adapterDashboardLeaderboard);
                         } else {
@@ -384,12 +384,12 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
             case R.id.cardOpinionPoll:
                 // Needs an attached activity that has a view with id container. The poll list
                 // replaces this fragment there, and Back returns to the dashboard.
-                FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                Fragment fragment2 = new FragmentPollList();
-                fragmentTransaction2.replace(R.id.container, fragment2);
-                fragmentTransaction2.addToBackStack("OPINION_POLL_LIST");
-                fragmentTransaction2.commit();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                Fragment fragment = new FragmentPollList();
+                fragmentTransaction.replace(R.id.container, fragment);
+                fragmentTransaction.addToBackStack("OPINION_POLL_LIST");
+                fragmentTransaction.commit();
                 break;
             case R.id.cardLeaderBoard:
                 startActivity(new Intent(getActivity(), LeaderBoardActivity.class));

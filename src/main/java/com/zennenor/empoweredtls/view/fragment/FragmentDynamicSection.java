@@ -798,10 +798,10 @@ public class FragmentDynamicSection extends Fragment {
                 // The segment must contain ".", otherwise substring(-1) throws and the catch skips
                 // both the file and the database deletion.
                 String type = fileName.substring(fileName.lastIndexOf("."));
-                File filePathFActual1 = new File(dir + "/" + modelCourseDetails.getCourseId() + "_" + moduleData.getModuleId() + type);
+                File moduleFile = new File(dir + "/" + modelCourseDetails.getCourseId() + "_" + moduleData.getModuleId() + type);
                 // The delete results are not checked, so the database rows are removed even when
                 // no file existed.
-                boolean deleted = filePathFActual1.delete();
+                boolean deleted = moduleFile.delete();
                 boolean deletedir = CommonFunctions.deleteDirectory(new File(dir + "/" + modelCourseDetails.getCourseId() + "_" + moduleData.getModuleId()));
                 crudOperationsCourse.deleteModuleAndData(modelCourseDetails.getCourseId(), moduleData.getModuleId(), modelSection.getSectionId());
             } else {
@@ -817,8 +817,8 @@ public class FragmentDynamicSection extends Fragment {
                 File filesPath = cw.getFilesDir();
                 File dir = new File(filesPath, "Document");
                 String type = fileName.substring(fileName.lastIndexOf("."));
-                File filePathFActual1 = new File(dir + "/" + modelCourseDetails.getCourseId() + "_" + moduleData.getModuleId() + type);
-                boolean deleted = filePathFActual1.delete();
+                File moduleFile = new File(dir + "/" + modelCourseDetails.getCourseId() + "_" + moduleData.getModuleId() + type);
+                boolean deleted = moduleFile.delete();
                 crudOperationsCourse.deleteModuleAndData(modelCourseDetails.getCourseId(), moduleData.getModuleId(), modelSection.getSectionId());
 
 

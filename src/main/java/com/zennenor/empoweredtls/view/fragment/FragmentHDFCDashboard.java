@@ -102,11 +102,9 @@ public class FragmentHDFCDashboard extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_hdfc_dashboard, container, false);
+        rootView = inflater.inflate(R.layout.fragment_hdfc_dashboard, container, false);
 
-        ButterKnife.bind(this, v);
-
-        rootView = v;
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }

@@ -201,7 +201,7 @@ public class FragmentHomePage extends Fragment {
                 // this section.
                 new CommonFunctions<List<ModelCourseDetails>>().checkStatusCode(response, getActivity());
 
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                 if (response.body() != null) {
                     if (response.body().size() > 0) {
                         List<ModelCourseDetails> modelCourseDetails = response.body();
@@ -214,7 +214,7 @@ public class FragmentHomePage extends Fragment {
                             modelCourseDetails.add(md);
                         }
                         completedCourseAdapter = new AdapterCourseDashboard(getActivity(), modelCourseDetails);
-                        completedCourseRecycler.setLayoutManager(layoutManager2);
+                        completedCourseRecycler.setLayoutManager(layoutManager);
                         completedCourseRecycler.addItemDecoration(itemDecorator);
                         completedCourseRecycler.setAdapter(completedCourseAdapter);
                         progressCompleted.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class FragmentHomePage extends Fragment {
             public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                 new CommonFunctions<List<ModelCourseDetails>>().checkStatusCode(response, getActivity());
 
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                 if (response.body() != null) {
                     if (response.body().size() > 0) {
                         List<ModelCourseDetails> modelCourseDetails = response.body();
@@ -314,7 +314,7 @@ public class FragmentHomePage extends Fragment {
                             modelCourseDetails.add(md);
                         }
                         notStartedCourseAdapter = new AdapterCourseDashboard(getActivity(), modelCourseDetails);
-                        notStartedCourseRecycler.setLayoutManager(layoutManager2);
+                        notStartedCourseRecycler.setLayoutManager(layoutManager);
                         notStartedCourseRecycler.addItemDecoration(itemDecorator);
                         notStartedCourseRecycler.setAdapter(notStartedCourseAdapter);
                         progressNotStarted.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class FragmentHomePage extends Fragment {
             public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                 new CommonFunctions<List<ModelCourseDetails>>().checkStatusCode(response, getActivity());
 
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                 if (response.body() != null) {
 
                     if (response.body().size() > 0) {
@@ -400,7 +400,7 @@ public class FragmentHomePage extends Fragment {
                             modelCourseDetails.add(md);
                         }
                         startedCourseAdapter = new AdapterCourseDashboard(getActivity(), modelCourseDetails);
-                        startedCourseRecycler.setLayoutManager(layoutManager2);
+                        startedCourseRecycler.setLayoutManager(layoutManager);
                         startedCourseRecycler.addItemDecoration(itemDecorator);
                         startedCourseRecycler.setAdapter(startedCourseAdapter);
                         progressStarted.setVisibility(View.GONE);

@@ -288,8 +288,8 @@ public class FragmentJobAid extends Fragment {
                         String fileName = modelJobAidRole.getContent().substring(modelJobAidRole.getContent().lastIndexOf("/") + 1);
                         ContextWrapper cw = new ContextWrapper(mContext);
                         File directory = cw.getFilesDir();
-                        File folder = new File(directory + "/JobAid/" + fileName);
-                        folder.delete();
+                        File partialFile = new File(directory + "/JobAid/" + fileName);
+                        partialFile.delete();
                         anotherError = true;
                         break;
                     } else {
@@ -409,9 +409,9 @@ public class FragmentJobAid extends Fragment {
         try {
             ContextWrapper cw = new ContextWrapper(getActivity());
             File directory = cw.getFilesDir();
-            File folderTemp = new File(directory, "JobAid");
+            File folder = new File(directory, "JobAid");
             String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
-            File f = new File(folderTemp, fileName);
+            File f = new File(folder, fileName);
             if (f.exists()) {
                 // The authority string must match a FileProvider declared in the manifest, and the
                 // file must lie under a path that provider exposes.
@@ -425,7 +425,7 @@ public class FragmentJobAid extends Fragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ResolveInfo resolveInfo;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // On API 23 and above, MATCH_ALL also matches activities that lack the DEFAULT
                     // category.
                     resolveInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_ALL);

@@ -247,8 +247,8 @@ public class FragmentMyAdditionalInfo extends Fragment {
         AdapterProfileFields adapterProfileFields = new AdapterProfileFields(getActivity(), modelProfileValuesList);
         mRecyclerProfileField.setAdapter(adapterProfileFields);
         // The grid has two columns, scrolls vertically and is not reversed.
-        GridLayoutManager linearLayoutManagers = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
-        mRecyclerProfileField.setLayoutManager(linearLayoutManagers);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
+        mRecyclerProfileField.setLayoutManager(gridLayoutManager);
     }
 
     /**

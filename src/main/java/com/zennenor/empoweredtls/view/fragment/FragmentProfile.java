@@ -186,9 +186,9 @@ public class FragmentProfile extends Fragment {
             mSpinnerTimeZone.setAdapter(timeZoneAdapter);
 
 
-            ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(getActivity(),
+            ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_dropdown_item_1line, currencyNameList);
-            mSpinnerCurrency.setAdapter(countryAdapter);
+            mSpinnerCurrency.setAdapter(currencyAdapter);
 
             // Selection is by exact name match against the profile value. When there is no match,
             // including a null value, the first entry is selected.

@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,7 @@ public class FragmentSections extends Fragment {
                 AppCompatTextView textAppCompatTextView=new AppCompatTextView(courseDetailsActivity);
                 textAppCompatTextView.setText(getResources().getString(R.string.sectionTitleText)+" "+(i+1));
                 textAppCompatTextView.setTextColor(ContextCompat.getColor(courseDetailsActivity,R.color.colorCourseDetailsTabBackground));
-                textAppCompatTextView.setBackgroundColor(0xFFFFFFFF);
+                textAppCompatTextView.setBackgroundColor(Color.WHITE);
                 mTabLayout.addTab(mTabLayout.newTab().setCustomView(textAppCompatTextView));
 
                 fragmentList.add(fragmentSection);

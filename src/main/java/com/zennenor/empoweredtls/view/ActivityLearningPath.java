@@ -93,10 +93,9 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.Base
 
             // The page count comes from the tab count, so adding a tab also needs a matching case
             // in getItem.
-            SectionsPagerAdapterNew adapter = new SectionsPagerAdapterNew(getSupportFragmentManager(), tabLayout.getTabCount());
-            sectionsPagerAdapterNew = adapter;
+            sectionsPagerAdapterNew = new SectionsPagerAdapterNew(getSupportFragmentManager(), tabLayout.getTabCount());
 
-            mViewPager.setAdapter(adapter);
+            mViewPager.setAdapter(sectionsPagerAdapterNew);
             tabLayout.setOnTabSelectedListener(this);
             // Swiping a page selects the matching tab, and the next line makes a tab tap move the
             // pager, so both stay in step.
@@ -140,9 +139,9 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.Base
         /**
          * The second argument is stored as the page count.
          */
-        public SectionsPagerAdapterNew(FragmentManager fm, int behavior) {
+        public SectionsPagerAdapterNew(FragmentManager fm, int tabCount) {
             super(fm);
-            this.tabCount = behavior;
+            this.tabCount = tabCount;
         }
 
         @Override

@@ -100,9 +100,6 @@ public class ActivityMyCalender extends ActivityBase {
         String[] month = getResources().getStringArray(R.array.monthArray);
         String[] year = getResources().getStringArray(R.array.yearArray);
 
-        monthArray = new ArrayList<>();
-        yearArray = new ArrayList<>();
-
         monthArray = Arrays.asList(month);
         yearArray = Arrays.asList(year);
 
@@ -176,9 +173,8 @@ public class ActivityMyCalender extends ActivityBase {
             model.setNeutralEnabled(false);
             model.setTextPositiveBtn(getResources().getString(R.string.ok));
             CustomAlertDialog alertDialog = new CustomAlertDialog(ActivityMyCalender.this, model);
-            // -2 is WRAP_CONTENT for width and height. The transparent background lets the dialog
-            // layout's own shape show.
-            alertDialog.getWindow().setLayout(-2, -2);
+            // The transparent background lets the dialog layout's own shape show.
+            alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.setCanceledOnTouchOutside(true);

@@ -679,8 +679,8 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
             // The extension is the text after the last dot in the full path. Example:
             // ".../CourseContent/c12.ZIP" splits into a last part of "ZIP", which matches. A name
             // with no dot leaves the last part as the tail of the path, which does not match.
-            String[] _name = files[i].getPath().split("\\.");
-            String _extension = _name[_name.length - 1];
+            String[] pathParts = files[i].getPath().split("\\.");
+            String _extension = pathParts[pathParts.length - 1];
             if (_extension.equalsIgnoreCase("zip")) {
                 boolean result = files[i].delete();
                 LogPrint.e("delete", result ? "Yes" : "no");

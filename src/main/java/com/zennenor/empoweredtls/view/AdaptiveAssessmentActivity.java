@@ -380,7 +380,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
      */
     private void submitAdaptive() {
         try {
-            ModelSubmitAdaptiveAssessment student = new ModelSubmitAdaptiveAssessment();
+            ModelSubmitAdaptiveAssessment submission = new ModelSubmitAdaptiveAssessment();
             List<ModelSubmitAdaptiveOption> modelSubmitAdaptiveOptionList = new ArrayList<>();
 
             for (int i = 0; i < adaptiveQuestionList.size(); i++) {
@@ -409,9 +409,9 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                 modelSubmitAdaptiveOptionList.add(modelSubmitAdaptiveOption);
             }
 
-            student.setaPIPostQuestionDetails(modelSubmitAdaptiveOptionList);
+            submission.setaPIPostQuestionDetails(modelSubmitAdaptiveOptionList);
             LogPrint.e("adaptive submit", "exxex");
-            postAdaptiveAssessmentSubmit(student);
+            postAdaptiveAssessmentSubmit(submission);
 
         } catch (Exception e) {
             LogPrint.errorStack(e);
@@ -574,7 +574,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             holder.radioOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ModelAdaptiveOption singleSelectionMA = modelAdaptiveOptionsList.get(position);
+                    ModelAdaptiveOption tappedOption = modelAdaptiveOptionsList.get(position);
                     if (modelQuestions.getOptionType().equalsIgnoreCase("SingleSelection")) {
 
                         // For single selection, every option is cleared except the tapped one.
@@ -593,13 +593,13 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                     } else {
                         // For multiple selection, a tap toggles only the tapped option and leaves
                         // the others as they are.
-                        if (singleSelectionMA.isSelected()) {
-                            singleSelectionMA.setSelected(false);
+                        if (tappedOption.isSelected()) {
+                            tappedOption.setSelected(false);
                         } else {
-                            singleSelectionMA.setSelected(true);
+                            tappedOption.setSelected(true);
                         }
                         modelAdaptiveOptionsList.remove(position);
-                        modelAdaptiveOptionsList.add(position, singleSelectionMA);
+                        modelAdaptiveOptionsList.add(position, tappedOption);
                     }
                     // Rebinds every row so the other options show their new checked state.
                     notifyDataSetChanged();
@@ -608,7 +608,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             holder.checkOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ModelAdaptiveOption multipleSelectionMA = modelAdaptiveOptionsList.get(position);
+                    ModelAdaptiveOption tappedOption = modelAdaptiveOptionsList.get(position);
                     if (modelQuestions.getOptionType().equalsIgnoreCase("SingleSelection")) {
 
                         // Same single-selection rule as the radio listener. The tapped option
@@ -624,13 +624,13 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
                             modelAdaptiveOptionsList.add(k, modelSingleSelectionOption);
                         }
                     } else {
-                        if (multipleSelectionMA.isSelected()) {
-                            multipleSelectionMA.setSelected(false);
+                        if (tappedOption.isSelected()) {
+                            tappedOption.setSelected(false);
                         } else {
-                            multipleSelectionMA.setSelected(true);
+                            tappedOption.setSelected(true);
                         }
                         modelAdaptiveOptionsList.remove(position);
-                        modelAdaptiveOptionsList.add(position, multipleSelectionMA);
+                        modelAdaptiveOptionsList.add(position, tappedOption);
                     }
 
                     notifyDataSetChanged();

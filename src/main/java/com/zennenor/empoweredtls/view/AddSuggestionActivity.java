@@ -295,8 +295,8 @@ public class AddSuggestionActivity extends ActivityBase {
 
         // The access_token string is sent with the call. enqueue returns at once, and the result
         // arrives later through the callback.
-        Call<String> myProfileResponseCall = gadgetBaseAPIService.postMySuggestionFile(access_token,modelSuggestionFileUpload);
-        myProfileResponseCall.enqueue(new Callback<String>() {
+        Call<String> suggestionCall = gadgetBaseAPIService.postMySuggestionFile(access_token,modelSuggestionFileUpload);
+        suggestionCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Exceptions raised while reading the response are logged rather than thrown.

@@ -757,10 +757,10 @@ public class AllCoursesActivity extends ActivityBase {
     private void checkForIsCourseApplicable(ModelCourseDetails item, int position, View view) {
         progressBar.setVisibility(View.VISIBLE);
         try {
-            Call<Integer> isCourseApplicable;
+            Call<Integer> applicabilityCall;
             try {
-                isCourseApplicable = courseBaseAPIService.getIsCourseApplicable(access_token, item.getCourseId());
-                isCourseApplicable.enqueue(new Callback<Integer>() {
+                applicabilityCall = courseBaseAPIService.getIsCourseApplicable(access_token, item.getCourseId());
+                applicabilityCall.enqueue(new Callback<Integer>() {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
                         try {

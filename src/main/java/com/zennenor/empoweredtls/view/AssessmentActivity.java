@@ -291,29 +291,29 @@ public class AssessmentActivity extends ActivityBase {
                 } else {
 
                     //If user has no internet then,show error
-                    ModelAlertDialog modelAlertSuccess = new ModelAlertDialog();
-                    modelAlertSuccess.setSuccess(false);
-                    modelAlertSuccess.setInfo(false);
-                    modelAlertSuccess.setAlertTitle(getResources().getString(R.string.noConnection));
-                    modelAlertSuccess.setAlertMsg(getResources().getString(R.string.noInternet));
-                    modelAlertSuccess.setPositiveEnabled(true);
-                    modelAlertSuccess.setNegativeEnabled(false);
-                    modelAlertSuccess.setNeutralEnabled(false);
-                    modelAlertSuccess.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    ModelAlertDialog modelAlertNoInternet = new ModelAlertDialog();
+                    modelAlertNoInternet.setSuccess(false);
+                    modelAlertNoInternet.setInfo(false);
+                    modelAlertNoInternet.setAlertTitle(getResources().getString(R.string.noConnection));
+                    modelAlertNoInternet.setAlertMsg(getResources().getString(R.string.noInternet));
+                    modelAlertNoInternet.setPositiveEnabled(true);
+                    modelAlertNoInternet.setNegativeEnabled(false);
+                    modelAlertNoInternet.setNeutralEnabled(false);
+                    modelAlertNoInternet.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    CustomAlertDialog dialogSuccess = new CustomAlertDialog(AssessmentActivity.this, modelAlertSuccess);
-                    dialogSuccess.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    dialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialogSuccess.setCancelable(true);
-                    dialogSuccess.setCanceledOnTouchOutside(true);
-                    dialogSuccess.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                    CustomAlertDialog dialogNoInternet = new CustomAlertDialog(AssessmentActivity.this, modelAlertNoInternet);
+                    dialogNoInternet.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialogNoInternet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialogNoInternet.setCancelable(true);
+                    dialogNoInternet.setCanceledOnTouchOutside(true);
+                    dialogNoInternet.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                         @Override
                         public void onClick() {
-                            dialogSuccess.dismiss();
+                            dialogNoInternet.dismiss();
                             NavUtils.navigateUpFromSameTask(AssessmentActivity.this);
                         }
                     });
-                    dialogSuccess.show();
+                    dialogNoInternet.show();
                 }
             }
         });
@@ -445,17 +445,17 @@ public class AssessmentActivity extends ActivityBase {
                     });
                     dialog.show();
                 } else {
-                    ModelAlertDialog modelAlertSuccess = new ModelAlertDialog();
-                    modelAlertSuccess.setSuccess(false);
-                    modelAlertSuccess.setInfo(false);
-                    modelAlertSuccess.setAlertTitle(getResources().getString(R.string.noConnection));
-                    modelAlertSuccess.setAlertMsg(getResources().getString(R.string.noInternet));
-                    modelAlertSuccess.setPositiveEnabled(true);
-                    modelAlertSuccess.setNegativeEnabled(false);
-                    modelAlertSuccess.setNeutralEnabled(false);
-                    modelAlertSuccess.setTextPositiveBtn(getResources().getString(R.string.ok));
+                    ModelAlertDialog modelAlertNoInternet = new ModelAlertDialog();
+                    modelAlertNoInternet.setSuccess(false);
+                    modelAlertNoInternet.setInfo(false);
+                    modelAlertNoInternet.setAlertTitle(getResources().getString(R.string.noConnection));
+                    modelAlertNoInternet.setAlertMsg(getResources().getString(R.string.noInternet));
+                    modelAlertNoInternet.setPositiveEnabled(true);
+                    modelAlertNoInternet.setNegativeEnabled(false);
+                    modelAlertNoInternet.setNeutralEnabled(false);
+                    modelAlertNoInternet.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                    final CustomAlertDialog dialog = new CustomAlertDialog(AssessmentActivity.this, modelAlertSuccess);
+                    final CustomAlertDialog dialog = new CustomAlertDialog(AssessmentActivity.this, modelAlertNoInternet);
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
@@ -1083,9 +1083,9 @@ public class AssessmentActivity extends ActivityBase {
 
                     // A question's typed answer is attached by matching question ID. Objective
                     // questions have no entry, so their selected answer stays unset.
-                    for (Map.Entry<Integer, String> answerList : subjectiveAnswersList.entrySet()) {
-                        int key = answerList.getKey();
-                        String value = answerList.getValue();
+                    for (Map.Entry<Integer, String> answerEntry : subjectiveAnswersList.entrySet()) {
+                        int key = answerEntry.getKey();
+                        String value = answerEntry.getValue();
 
                         if (key == modelAssessmentQuestions.getId()) {
 
@@ -1098,9 +1098,9 @@ public class AssessmentActivity extends ActivityBase {
                     modelSubmitAssessmentQuestion.setOptionType(modelAssessmentQuestions.getOptionType());
                     modelSubmitAssessmentQuestion.setOptionAnswerId(optionIDs);
 
-                    for (Map.Entry<Integer, String> answerList : subjectiveAnswersList.entrySet()) {
-                        int key = answerList.getKey();
-                        String value = answerList.getValue();
+                    for (Map.Entry<Integer, String> answerEntry : subjectiveAnswersList.entrySet()) {
+                        int key = answerEntry.getKey();
+                        String value = answerEntry.getValue();
 
                         if (key == modelAssessmentQuestions.getId()) {
                             modelSubmitAssessmentQuestion.setSelectedAnswer(value);
@@ -1261,29 +1261,29 @@ public class AssessmentActivity extends ActivityBase {
      * Tells the user the submission was rejected. OK closes this screen.
      */
     private void shoeAssesmentSubmitErrorDialog() {
-        ModelAlertDialog modelAlertSuccess = new ModelAlertDialog();
-        modelAlertSuccess.setSuccess(false);
-        modelAlertSuccess.setInfo(false);
-        modelAlertSuccess.setAlertTitle(getResources().getString(R.string.errorTitle));
-        modelAlertSuccess.setAlertMsg(getResources().getString(R.string.msg_unabletosubmitAssement));
-        modelAlertSuccess.setPositiveEnabled(true);
-        modelAlertSuccess.setNegativeEnabled(false);
-        modelAlertSuccess.setNeutralEnabled(false);
-        modelAlertSuccess.setTextPositiveBtn(getResources().getString(R.string.ok));
+        ModelAlertDialog modelAlertError = new ModelAlertDialog();
+        modelAlertError.setSuccess(false);
+        modelAlertError.setInfo(false);
+        modelAlertError.setAlertTitle(getResources().getString(R.string.errorTitle));
+        modelAlertError.setAlertMsg(getResources().getString(R.string.msg_unabletosubmitAssement));
+        modelAlertError.setPositiveEnabled(true);
+        modelAlertError.setNegativeEnabled(false);
+        modelAlertError.setNeutralEnabled(false);
+        modelAlertError.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-        final CustomAlertDialog dialogSuccess = new CustomAlertDialog(AssessmentActivity.this, modelAlertSuccess);
-        dialogSuccess.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialogSuccess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogSuccess.setCancelable(true);
-        dialogSuccess.setCanceledOnTouchOutside(true);
-        dialogSuccess.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+        final CustomAlertDialog dialogError = new CustomAlertDialog(AssessmentActivity.this, modelAlertError);
+        dialogError.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogError.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogError.setCancelable(true);
+        dialogError.setCanceledOnTouchOutside(true);
+        dialogError.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
             @Override
             public void onClick() {
-                dialogSuccess.dismiss();
+                dialogError.dismiss();
                 finish();
             }
         });
-        dialogSuccess.show();
+        dialogError.show();
     }
 
     /**

@@ -361,17 +361,17 @@ public class AssessmentDetailsActivity extends ActivityBase {
                     if (modelAssessmentHeader.getNoOfQuestion() > 0) {
                         if (modelAssessmentHeader.getDurationInMins() > 0) {
                             if (newNoOFAttempts > 0) {
-                                Intent intent2 = new Intent(AssessmentDetailsActivity.this, AssessmentActivity.class);
-                                intent2.putExtra("assessmentConfigurationID", String.valueOf(assessmentConfigurationID));
-                                intent2.putExtra("isPreAssessment", isPreAssessment);
-                                intent2.putExtra("isContentAssessment", isContentAssessment);
-                                intent2.putExtra("isAdaptiveLearning", isAdaptiveLearning);
-                                intent2.putExtra("moduleID", String.valueOf(moduleId));
-                                intent2.putExtra("courseID", String.valueOf(courseId));
-                                intent2.putExtra("attempts", newNoOFAttempts);
+                                Intent intent = new Intent(AssessmentDetailsActivity.this, AssessmentActivity.class);
+                                intent.putExtra("assessmentConfigurationID", String.valueOf(assessmentConfigurationID));
+                                intent.putExtra("isPreAssessment", isPreAssessment);
+                                intent.putExtra("isContentAssessment", isContentAssessment);
+                                intent.putExtra("isAdaptiveLearning", isAdaptiveLearning);
+                                intent.putExtra("moduleID", String.valueOf(moduleId));
+                                intent.putExtra("courseID", String.valueOf(courseId));
+                                intent.putExtra("attempts", newNoOFAttempts);
                                 // Duration is sent as an int in minutes, as the header gives it.
-                                intent2.putExtra("duration", modelAssessmentHeader.getDurationInMins());
-                                startActivity(intent2);
+                                intent.putExtra("duration", modelAssessmentHeader.getDurationInMins());
+                                startActivity(intent);
                             } else {
                                 ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                                 modelAlertDialog.setSuccess(false);
@@ -615,21 +615,21 @@ public class AssessmentDetailsActivity extends ActivityBase {
                     if (modelAdaptiveHeader.getNoofQuestion() > 0) {
                         if (modelAdaptiveHeader.getDurationInMins() > 0) {
                             if (modelAdaptiveHeader.getNoOfAttempts() > 0) {
-                                Intent intent2 = new Intent(AssessmentDetailsActivity.this, AssessmentActivity.class);
+                                Intent intent = new Intent(AssessmentDetailsActivity.this, AssessmentActivity.class);
                                 // The adaptive path never calls getAssessmentConfigurationID, so
                                 // assessmentConfigurationID keeps its default and is sent here as
                                 // "0".
-                                intent2.putExtra("assessmentConfigurationID", String.valueOf(assessmentConfigurationID));
-                                intent2.putExtra("isPreAssessment", isPreAssessment);
-                                intent2.putExtra("isContentAssessment", isContentAssessment);
-                                intent2.putExtra("isAdaptiveLearning", isAdaptiveLearning);
-                                intent2.putExtra("moduleID", String.valueOf(moduleId));
-                                intent2.putExtra("courseID", String.valueOf(courseId));
+                                intent.putExtra("assessmentConfigurationID", String.valueOf(assessmentConfigurationID));
+                                intent.putExtra("isPreAssessment", isPreAssessment);
+                                intent.putExtra("isContentAssessment", isContentAssessment);
+                                intent.putExtra("isAdaptiveLearning", isAdaptiveLearning);
+                                intent.putExtra("moduleID", String.valueOf(moduleId));
+                                intent.putExtra("courseID", String.valueOf(courseId));
                                 // The attempts value comes straight from the header, unlike the
                                 // newNoOFAttempts used in setAssessmentDetails.
-                                intent2.putExtra("attempts", modelAdaptiveHeader.getNoOfAttempts());
-                                intent2.putExtra("duration", modelAdaptiveHeader.getDurationInMins());
-                                startActivity(intent2);
+                                intent.putExtra("attempts", modelAdaptiveHeader.getNoOfAttempts());
+                                intent.putExtra("duration", modelAdaptiveHeader.getDurationInMins());
+                                startActivity(intent);
                             } else {
                                 ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                                 modelAlertDialog.setSuccess(false);

@@ -639,7 +639,7 @@ public class AssignmentActivity extends ActivityBase {
             File mFile = new File(mUploadfilePath);
             RequestBody requestBody = RequestBody.create(
                     MediaType.parse(URLConnection.guessContentTypeFromName(mFile.getName())), mFile);
-            String fileType = mFile.getName();
+            String fileName = mFile.getName();
             // The file is sent as the multipart field fileForUpload under its own name.
             part = MultipartBody.Part.createFormData("fileForUpload",
                     mFile.getName(), requestBody);
@@ -1167,25 +1167,25 @@ public class AssignmentActivity extends ActivityBase {
                 // getContentLength returns -1 when the header is missing. Otherwise progress is
                 // total*100/length, for example 512 of 2048 bytes gives 25.
                 int lenghtOfFile = conection.getContentLength();
-                File environment = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
-                File file = new File(environment, "Assignment");
-                if (!file.exists()) {
-                    file.mkdirs();
+                File assignmentDir = new File(downloadsDir, "Assignment");
+                if (!assignmentDir.exists()) {
+                    assignmentDir.mkdirs();
                 }
 
                 // The local name is always "assignment" plus the extension of the server path, for
                 // example ".../x.pdf" becomes Downloads/Assignment/assignment.pdf. Each download
                 // overwrites the previous one.
-                String filePath = "assignment" + getFileExtension(modelAssignmentDetail.getFilePath());
-                String name_of_file = file + "/" + filePath;
+                String fileName = "assignment" + getFileExtension(modelAssignmentDetail.getFilePath());
+                String filePath = assignmentDir + "/" + fileName;
 
 
-                File file1 = new File(name_of_file);
+                File downloadedFile = new File(filePath);
                 // internalFilePath is set before any bytes are written. onPostExecute and the
                 // OPEN_FILE_PERMISSION_CODE branch of onRequestPermissionsResult both open the
                 // file at this path.
-                internalFilePath = file1.toString();
+                internalFilePath = downloadedFile.toString();
 
                 output = new FileOutputStream(internalFilePath);
 
@@ -1346,13 +1346,13 @@ public class AssignmentActivity extends ActivityBase {
                 folder.mkdirs();
             }
 
-            int fileNameLength = (ServiceClass.BASE_URL + modelAssignmentDetail.getFilePath()).length();
+            int urlLength = (ServiceClass.BASE_URL + modelAssignmentDetail.getFilePath()).length();
             int i = (ServiceClass.BASE_URL + modelAssignmentDetail.getFilePath())
                     .lastIndexOf("/") + 1;
             String fName = (ServiceClass.BASE_URL + modelAssignmentDetail.getFilePath()).substring(i,
-                    fileNameLength);
+                    urlLength);
 
-            String fileLength1 = String.valueOf(new File(fName).length());
+            String localFileLength = String.valueOf(new File(fName).length());
 
             // The length is -1 for any failed HEAD request and also when the server sends no
             // Content-Length. Both cases are reported as "File not found" and no download is

@@ -444,8 +444,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
             return;
         }
 
-        String localFilePath = "";
-        localFilePath = checkForFileExist(fileName, fileExtention);
+        String localFilePath = checkForFileExist(fileName, fileExtention);
         if (!localFilePath.equals("")) {
             Uri file_uri = Uri.parse(localFilePath);
             launchSocialFile(file_uri.toString());
@@ -514,8 +513,8 @@ public class CentralLibraryActivity extends AppCompatActivity {
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
             filePath = makeDirectory() + "/" + fileName + fileExtention;
-            File futureStudioIconFile = new File(filePath);
-            LogPrint.d("TAG", "FilePath--> " + futureStudioIconFile);
+            File bookFile = new File(filePath);
+            LogPrint.d("TAG", "FilePath--> " + bookFile);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -528,7 +527,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(bookFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -546,7 +545,7 @@ public class CentralLibraryActivity extends AppCompatActivity {
                 return true;
             } catch (IOException e) {
                 LogPrint.d("TAG", "Exception--> " + e.toString());
-                futureStudioIconFile.delete();
+                bookFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -570,11 +569,11 @@ public class CentralLibraryActivity extends AppCompatActivity {
 
         String filePath = "";
 
-        File social_file_path = makeDirectory();
-        File existing_file = new File(social_file_path + "/" + fileName + fileExtension);
+        File libraryDir = makeDirectory();
+        File existing_file = new File(libraryDir + "/" + fileName + fileExtension);
 
         if (existing_file.exists()) {
-            filePath = social_file_path + "/" + existing_file.getName();
+            filePath = libraryDir + "/" + existing_file.getName();
         }
         return filePath;
     }

@@ -145,7 +145,7 @@ public class CertificateActivity extends ActivityBase {
             aDialogDetails.setTextPositiveBtn(getResources().getString(R.string.ok));
 
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, aDialogDetails);
-            customAlertDialog.getWindow().setLayout(-2, -2);
+            customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(true);
             customAlertDialog.setCanceledOnTouchOutside(true);
@@ -403,41 +403,41 @@ public class CertificateActivity extends ActivityBase {
             return;
         }
         document.close();
-        AlertDialog.Builder hardUpdateDialog = new AlertDialog.Builder(this);
-        hardUpdateDialog.setMessage(getString(R.string.certificate_download_location) + certificateName);
-        hardUpdateDialog.setCancelable(false);
-        hardUpdateDialog.setNegativeButton(getResources().getString(R.string.dismiss), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder savedDialog = new AlertDialog.Builder(this);
+        savedDialog.setMessage(getString(R.string.certificate_download_location) + certificateName);
+        savedDialog.setCancelable(false);
+        savedDialog.setNegativeButton(getResources().getString(R.string.dismiss), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 onBackPressed();
             }
         });
-        hardUpdateDialog.setPositiveButton(R.string.open, new DialogInterface.OnClickListener() {
+        savedDialog.setPositiveButton(R.string.open, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 OpenResourse(myCertificate);
             }
         });
-        hardUpdateDialog.show();
+        savedDialog.show();
     }
 
 
     public void OpenResourse(File Resourcefile) {
-        Intent HardUpdate = new Intent(Intent.ACTION_VIEW);
-        HardUpdate.setFlags(
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setFlags(
                 Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uriForFile = FileProvider.getUriForFile(
                 this,
                 "com.zennenor.hdfcsec.fileprovider",
                 Resourcefile);
         PackageManager packageManager = getPackageManager();
-        HardUpdate.setDataAndType(uriForFile, "application/pdf");
-        if (packageManager.resolveActivity(HardUpdate, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+        viewIntent.setDataAndType(uriForFile, "application/pdf");
+        if (packageManager.resolveActivity(viewIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             LogPrint.e("check", "yes there is");
             try {
-                startActivity(HardUpdate);
+                startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
                 LogPrint.errorStack(e);
                 LogPrint.e("check", "no there is no app to open");

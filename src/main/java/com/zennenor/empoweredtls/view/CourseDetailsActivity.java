@@ -1059,10 +1059,10 @@ public class CourseDetailsActivity extends AppCompatActivity  {
             // no download. For "intro.mp4" this gives ".mp4".
             if (fileName.lastIndexOf(".") < 0)
                 return true;
-            String s = fileName.substring(fileName.lastIndexOf("."));
+            String extension = fileName.substring(fileName.lastIndexOf("."));
             // The stored name comes from the ids, not from the server file name. For course 12,
             // module 7 and ".mp4" this is "<filesDir>/Document/12_7.mp4".
-            String strPath = directory+"/Document/"+modelCourseDetails.getCourseId() + "_" +courseModule.getModuleId()+s;
+            String strPath = directory+"/Document/"+modelCourseDetails.getCourseId() + "_" +courseModule.getModuleId()+extension;
 
             try {
                 fileName = URLEncoder.encode(fileName, "utf-8");

@@ -334,15 +334,15 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
 
         @JavascriptInterface
-        public void setData(final String varName, String str1) {
+        public void setData(final String varName, String varValue) {
 
-            if (str1.equalsIgnoreCase("failed") || str1.equalsIgnoreCase("fail")) {
+            if (varValue.equalsIgnoreCase("failed") || varValue.equalsIgnoreCase("fail")) {
                 LogPrint.e("TAG", "Data");
             }
 
             ModelBookmarkingData modelBookmarkingData = null;
             try {
-                modelBookmarkingData = new ModelBookmarkingData<>(varName, str1, courseID, moduleID);
+                modelBookmarkingData = new ModelBookmarkingData<>(varName, varValue, courseID, moduleID);
             } catch (Exception e) {
                 LogPrint.errorStack(e);
             }
@@ -369,7 +369,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             String date = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
 
             try {
-                CourseValues courseValues = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, courseID, moduleID, varName, str1, 0, date);
+                CourseValues courseValues = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, courseID, moduleID, varName, varValue, 0, date);
 
                 if (crudOperationsCourse.isCourseValueExist(courseValues)) {
                     crudOperationsCourse.updateCourseVar(courseValues);
@@ -515,8 +515,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
                                     }
                                 }
                             } else if (localName.equalsIgnoreCase("organizations")) {
-                                String activePresHref = attributes.getValue("default");
-                                activePresenterHref = activePresHref;
+                                activePresenterHref = attributes.getValue("default");
                             }
                         }
 
@@ -535,19 +534,19 @@ public class CoursePlayerActivity extends AppCompatActivity {
                     saxParser.parse(new FileInputStream(manifest), handler);
 
                     // Copy the player files to local storage on first use.
-                    File frame2 = new File((directory + "/api.htm"));
-                    File frame4 = new File((directory + "/api_1484_11.htm"));
+                    File apiFile = new File((directory + "/api.htm"));
+                    File api2004File = new File((directory + "/api_1484_11.htm"));
                     File frame = new File((directory + "/frame.html"));
 
                     try {
                         if (!frame.exists()) {
                             CopyRAWtoSDCard(frame, R.raw.frame);
                         }
-                        if (!frame2.exists()) {
-                            CopyRAWtoSDCard(frame2, R.raw.api);
+                        if (!apiFile.exists()) {
+                            CopyRAWtoSDCard(apiFile, R.raw.api);
                         }
-                        if (!frame4.exists()) {
-                            CopyRAWtoSDCard(frame4, R.raw.api_1484_11);
+                        if (!api2004File.exists()) {
+                            CopyRAWtoSDCard(api2004File, R.raw.api_1484_11);
                         }
                     } catch (IOException e) {
                         LogPrint.errorStack(e);

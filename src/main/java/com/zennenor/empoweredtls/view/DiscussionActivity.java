@@ -437,7 +437,7 @@ public class DiscussionActivity extends AppCompatActivity {
                 // not inspected.
                 mimeType = URLConnection.guessContentTypeFromName(file.getName());
                 RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
-                String type = file.getName();
+                String fileName = file.getName();
 
                 body = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestBody);
 
@@ -555,7 +555,7 @@ public class DiscussionActivity extends AppCompatActivity {
 
                 mimeType = URLConnection.guessContentTypeFromName(file.getName());
                 RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
-                String type = file.getName();
+                String fileName = file.getName();
 
                 body = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestBody);
 

@@ -102,7 +102,7 @@ public class GamificationActivity extends AppCompatActivity {
         mastersBaseService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
         access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
 
-        mPref = getSharedPreferences("myPreference", 0);
+        mPref = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
         mEditor = mPref.edit();
 
         int[] colors = {Color.parseColor("#8BC34A"), Color.parseColor("#00BCD4"), Color.parseColor("#009688"), Color.parseColor("#2196F3"), Color.parseColor("#9C27B0"), Color.parseColor("#FF9800"), Color.parseColor("#FFC107"), Color.parseColor("#795548"), Color.parseColor("#FF5722")};
@@ -223,10 +223,10 @@ public class GamificationActivity extends AppCompatActivity {
                 }
             });
             ContextWrapper contextWrapper = new ContextWrapper(this);
-            File directory1 = contextWrapper.getFilesDir();
-            File gameDir1 = new File(directory1, "Gamification");
+            File directory = contextWrapper.getFilesDir();
+            File gameDir = new File(directory, "Gamification");
             if (savedinst == null || gamificationView.restoreState(savedinst) == null)
-                gamificationView.loadUrl("file://" + gameDir1 + "/index.html");
+                gamificationView.loadUrl("file://" + gameDir + "/index.html");
             view.setVisibility(View.GONE);
             layoutView.setVisibility(View.GONE);
             gamificationView.setVisibility(View.VISIBLE);
@@ -348,16 +348,16 @@ public class GamificationActivity extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     // Download aborted: remove the partial archive and any extracted folder
                     if (isCancelled() || !Connectivity.isConnected(mContext)) {
-                        String url1 = modelGamificationVersions.getFile();
-                        int urlSize = url1.length();
-                        int lastHypen = url1.lastIndexOf("/");
-                        String fileName = url1.substring(lastHypen + 1, urlSize);
-                        String outputFile = fileName.split("\\.")[0];
+                        String fileUrl = modelGamificationVersions.getFile();
+                        int urlSize = fileUrl.length();
+                        int lastSlashIndex = fileUrl.lastIndexOf("/");
+                        String fileName = fileUrl.substring(lastSlashIndex + 1, urlSize);
+                        String extractedFolderName = fileName.split("\\.")[0];
                         ContextWrapper cw = new ContextWrapper(mContext);
                         String fileBasePath = cw.getFilesDir() + "/Gamification";
                         File file = new File(filePath);
                         file.delete();
-                        file = new File(fileBasePath + "/" + outputFile + "/");
+                        file = new File(fileBasePath + "/" + extractedFolderName + "/");
                         CommonFunctions.deleteDirectory(file);
                         anotherError = true;
                         break;
@@ -453,18 +453,18 @@ public class GamificationActivity extends AppCompatActivity {
             try {
                 ZipFile zipFile = new ZipFile(filePath);
                 zipFile.extractAll(extractionPath);
-                File destFile = new File(filePath);
-                if (destFile.exists())
-                    destFile.delete();
+                File archive = new File(filePath);
+                if (archive.exists())
+                    archive.delete();
                 return 1;
             } catch (Exception e) {
                 e.printStackTrace();
-                File destFile = new File(filePath);
-                File destFileOut = new File(extractionPath);
-                if (destFile.exists())
-                    destFile.delete();
-                if (destFileOut.exists())
-                    CommonFunctions.deleteDirectory(destFileOut);
+                File archive = new File(filePath);
+                File extractionDir = new File(extractionPath);
+                if (archive.exists())
+                    archive.delete();
+                if (extractionDir.exists())
+                    CommonFunctions.deleteDirectory(extractionDir);
                 return 0;
             }
         }

@@ -350,18 +350,18 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                 fragmentTransaction.commit();
                 break;
             case R.id.bottom_nav_my_courses:
-                Intent allCources1 = new Intent(HDFCDashboardActivity.this, AllCoursesActivity.class);
-                allCources1.putExtra("PageTitle", "My courses");
-                startActivity(allCources1);
+                Intent myCoursesIntent = new Intent(HDFCDashboardActivity.this, AllCoursesActivity.class);
+                myCoursesIntent.putExtra("PageTitle", "My courses");
+                startActivity(myCoursesIntent);
                 break;
 
             case R.id.bottom_nav_my_team:
-                Intent myTeam_1 = new Intent(HDFCDashboardActivity.this, MyTeamActivity.class);
-                startActivity(myTeam_1);
+                Intent myTeamIntent = new Intent(HDFCDashboardActivity.this, MyTeamActivity.class);
+                startActivity(myTeamIntent);
                 break;
             case R.id.bottom_nav_todo:
-                Intent intent3 = new Intent(HDFCDashboardActivity.this, TODOListActivity.class);
-                startActivity(intent3);
+                Intent todoIntent = new Intent(HDFCDashboardActivity.this, TODOListActivity.class);
+                startActivity(todoIntent);
                 break;
             case R.id.navigation_survey:
                 Intent surveyPage = new Intent(HDFCDashboardActivity.this, SurveyActivity.class);
@@ -508,7 +508,6 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                 break;
             case 105:
                 selectedMenuID = modelMenu.getMenuID();
-                selectedMenuID = modelMenu.getMenuID();
                 mDrawerLayout.closeDrawers();
                 Intent gamification = new Intent(HDFCDashboardActivity.this, GamificationActivity.class);
                 startActivity(gamification);
@@ -516,15 +515,15 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                 break;
             case 106:
                 selectedMenuID = modelMenu.getMenuID();
-                Intent cpmOPList = new Intent(HDFCDashboardActivity.this, OpinionPollListActivity.class);
-                startActivity(cpmOPList);
+                Intent opinionPollIntent = new Intent(HDFCDashboardActivity.this, OpinionPollListActivity.class);
+                startActivity(opinionPollIntent);
                 mDrawerLayout.closeDrawers();
                 break;
             case 107:
                 selectedMenuID = modelMenu.getMenuID();
                 mDrawerLayout.closeDrawers();
-                Intent intent12 = new Intent(HDFCDashboardActivity.this, SurveyActivity.class);
-                startActivity(intent12);
+                Intent surveyIntent = new Intent(HDFCDashboardActivity.this, SurveyActivity.class);
+                startActivity(surveyIntent);
                 break;
             case 108:
                 selectedMenuID = modelMenu.getMenuID();
@@ -560,9 +559,9 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                     // If several entries have the code "ilta", the last one wins. An empty list
                     // means no access and shows the toast. A null code throws into the catch
                     // below, which only logs.
-                    for (ModelMobilePermissions modelMobilePermissions1 : modelMobilePermissions) {
-                        if (modelMobilePermissions1.getCode().equalsIgnoreCase("ilta")) {
-                            isILTAccess = modelMobilePermissions1.getAccess();
+                    for (ModelMobilePermissions permission : modelMobilePermissions) {
+                        if (permission.getCode().equalsIgnoreCase("ilta")) {
+                            isILTAccess = permission.getAccess();
                         }
                     }
                     if (isILTAccess) {
@@ -584,26 +583,26 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
             case 114:
                 selectedMenuID = modelMenu.getMenuID();
                 mDrawerLayout.closeDrawers();
-                Intent intent7 = new Intent(HDFCDashboardActivity.this, ActivitySetting.class);
-                startActivity(intent7);
+                Intent settingsIntent = new Intent(HDFCDashboardActivity.this, ActivitySetting.class);
+                startActivity(settingsIntent);
                 break;
             case 115:
                 selectedMenuID = modelMenu.getMenuID();
                 mDrawerLayout.closeDrawers();
-                Intent intent8 = new Intent(HDFCDashboardActivity.this, ActivitySocial.class);
-                startActivity(intent8);
+                Intent socialIntent = new Intent(HDFCDashboardActivity.this, ActivitySocial.class);
+                startActivity(socialIntent);
                 break;
             case 116:
                 selectedMenuID = modelMenu.getMenuID();
                 mDrawerLayout.closeDrawers();
-                Intent intent11 = new Intent(HDFCDashboardActivity.this, MySuggestionActivity.class);
-                startActivity(intent11);
+                Intent suggestionIntent = new Intent(HDFCDashboardActivity.this, MySuggestionActivity.class);
+                startActivity(suggestionIntent);
                 break;
             case 117:
                 selectedMenuID = modelMenu.getMenuID();
                 mDrawerLayout.closeDrawers();
-                Intent intent17 = new Intent(HDFCDashboardActivity.this, ActivityProfab.class);
-                startActivity(intent17);
+                Intent profabIntent = new Intent(HDFCDashboardActivity.this, ActivityProfab.class);
+                startActivity(profabIntent);
                 break;
             case 118:
                 selectedMenuID = modelMenu.getMenuID();
@@ -627,8 +626,8 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                 selectedMenuID = modelMenu.getMenuID();
                 mDrawerLayout.closeDrawers();
 
-                Intent intent10 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://trainer.example/AskTheTrainer/Login.aspx"));
-                startActivity(intent10);
+                Intent askTrainerIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://trainer.example/AskTheTrainer/Login.aspx"));
+                startActivity(askTrainerIntent);
                 break;
 
         }
@@ -670,7 +669,7 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
         if (id == R.id.search) {
             // Circular reveal needs API 21. Older devices just show the toolbar. The arguments
             // reserve room for one action button plus the overflow.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 circleReveal(R.id.searchtoolbar, 1, true, true);
             else
                 searchtollbar.setVisibility(View.VISIBLE);
@@ -1358,9 +1357,9 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                     if (!response.isSuccessful()) {
                         return;
                     }
-                    for (CourseValues courseValues1 : courseValues) {
-                        courseValues1.setIsSent(1);
-                        crudOperationsCourse.updateCourseVar(courseValues1);
+                    for (CourseValues courseValue : courseValues) {
+                        courseValue.setIsSent(1);
+                        crudOperationsCourse.updateCourseVar(courseValue);
                     }
                 } catch (Exception e) {
                     LogPrint.errorStack(e);
@@ -1387,7 +1386,7 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
             searchtollbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     else
                         searchtollbar.setVisibility(View.GONE);
@@ -1399,7 +1398,7 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
                     new MenuItemCompat.OnActionExpandListener() {
                         @Override
                         public boolean onMenuItemActionCollapse(MenuItem item) {
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 circleReveal(R.id.searchtoolbar, 1, true, false);
                             else
                                 searchtollbar.setVisibility(View.GONE);
@@ -1500,11 +1499,11 @@ public class HDFCDashboardActivity extends ActivityBase implements View.OnClickL
 
         Animator anim;
         if (isShow)
-            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0, (float) width);
+            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0, width);
         else
-            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, (float) width, 0);
+            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, width, 0);
 
-        anim.setDuration((long) 300);
+        anim.setDuration(300);
 
         // make the view invisible when the animation is done
         anim.addListener(new AnimatorListenerAdapter() {

@@ -451,7 +451,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case 105:
                 selectedMenuID = modelMenu.getMenuID();
-                selectedMenuID = modelMenu.getMenuID();
                 Intent intent=new Intent(HomePageActivity.this, GamificationActivity.class);
                 mDrawerLayout.closeDrawers();
                 startActivity(intent);
@@ -951,7 +950,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 return true;
             case R.id.search:
                 // Circular reveal needs API 21. Older versions just toggle visibility.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // 1 means the search icon is the first button from the right, and true
                     // accounts for the overflow button.
                     circleReveal(R.id.searchtoolbar, 1, true, true);
@@ -1046,7 +1045,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             searchtollbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else {
                         searchtollbar.setVisibility(View.GONE);
@@ -1062,7 +1061,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else {
                         searchtollbar.setVisibility(View.GONE);
@@ -1161,12 +1160,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         Animator anim;
         if (isShow)
-            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0, (float) width);
+            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0, width);
         else
-            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, (float) width, 0);
+            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, width, 0);
 
         // Reveal and hide both take 300 ms.
-        anim.setDuration((long) 300);
+        anim.setDuration(300);
 
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -1219,8 +1218,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();  // Create a FragmentTransaction to begin the transaction and replace the Fragment
         switch (v.getId()) {
             case R.id.navigation_explore: {
-                Intent survey_intent = new Intent(HomePageActivity.this, MyTeamActivity.class);
-                startActivity(survey_intent);
+                Intent myTeamIntent = new Intent(HomePageActivity.this, MyTeamActivity.class);
+                startActivity(myTeamIntent);
                 break;
             }
             case R.id.navigation_history: {
@@ -1517,10 +1516,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
             setUpWebView(ceo_message_text_view);
 
-            String html2 = body.getCeoMessageDescription();
+            String ceoMessageHtml = body.getCeoMessageDescription();
             // An empty description leaves the WebView blank.
-            if (html2.length() > 0) {
-                ceo_message_text_view.loadData(html2, "text/html", null);
+            if (ceoMessageHtml.length() > 0) {
+                ceo_message_text_view.loadData(ceoMessageHtml, "text/html", null);
             }
 
             dialog.show();

@@ -180,9 +180,9 @@ public class ILTCourseList extends ActivityBase {
      * RecyclerView.
      */
     private void setScreen(){
-        LinearLayoutManager mExpDocLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         adapterILTCourseDetail = new AdapterILTCourseDetail(this, scheduleDetailsList);
-        mRecycleILTCourses.setLayoutManager(mExpDocLayout);
+        mRecycleILTCourses.setLayoutManager(layoutManager);
         mRecycleILTCourses.setAdapter(adapterILTCourseDetail);
         adapterILTCourseDetail.setClickListener(new AdapterILTCourseDetail.OnItemClickListener() {
             @Override

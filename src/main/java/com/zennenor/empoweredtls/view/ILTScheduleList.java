@@ -105,9 +105,9 @@ public class ILTScheduleList extends ActivityBase {
         if(scheduleArrayList.size() > 0) {
 
             mNoILTSchedules.setVisibility(View.GONE);
-            LinearLayoutManager mExpDoc = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             adapterILTSchedules = new AdapterILTSchedules(this, scheduleArrayList);
-            mRecycleILTSchedules.setLayoutManager(mExpDoc);
+            mRecycleILTSchedules.setLayoutManager(layoutManager);
             mRecycleILTSchedules.setAdapter(adapterILTSchedules);
             adapterILTSchedules.setClickListener(new AdapterILTSchedules.OnItemClickListener() {
                 @Override
@@ -116,10 +116,10 @@ public class ILTScheduleList extends ActivityBase {
                     // screen is open.
                     if (isCameraAccessEnabled()){
                         attendanceScheduleDialog = new AttendanceScheduleDialog(ILTScheduleList.this, content, modelScheduleDetails);
-                        // The dialog fills the screen, and color 0 is ARGB all zero, a fully
-                        // transparent window background.
+                        // The dialog fills the screen over a fully transparent window
+                        // background.
                         attendanceScheduleDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                        attendanceScheduleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        attendanceScheduleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         attendanceScheduleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {

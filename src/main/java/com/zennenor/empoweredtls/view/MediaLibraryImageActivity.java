@@ -163,8 +163,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
     private void getMediaLibraryImageUrl() {
         try {
             final int requestedAlbumID = albumID;
-            Call<List<ModelMediaLibraryImage>> libraryImageUrl = gadgetBaseAPIService.getMediaImageList(access_token, albumID);
-            libraryImageUrl.enqueue(new Callback<List<ModelMediaLibraryImage>>() {
+            Call<List<ModelMediaLibraryImage>> imageListCall = gadgetBaseAPIService.getMediaImageList(access_token, albumID);
+            imageListCall.enqueue(new Callback<List<ModelMediaLibraryImage>>() {
                 @Override
                 public void onResponse(Call<List<ModelMediaLibraryImage>> call, Response<List<ModelMediaLibraryImage>> response) {
                     // A response for an album other than the one now chosen is ignored.
@@ -280,8 +280,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
      */
     private void getMediaLibraryList() {
         try {
-            Call<List<ModelMediaLibrary>> libraryListUrl = gadgetBaseAPIService.getAllMediaLibraryList(access_token);
-            libraryListUrl.enqueue(new Callback<List<ModelMediaLibrary>>() {
+            Call<List<ModelMediaLibrary>> albumListCall = gadgetBaseAPIService.getAllMediaLibraryList(access_token);
+            albumListCall.enqueue(new Callback<List<ModelMediaLibrary>>() {
                 @Override
                 public void onResponse(Call<List<ModelMediaLibrary>> call, Response<List<ModelMediaLibrary>> response) {
                     if (response != null) {
@@ -394,8 +394,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
         Context context;
         LayoutInflater inflater;
 
-        public AdapterMediaLibrarySpinnerNew(List<ModelMediaLibrary> mediaTextList, Context context) {
-            this.mediaAlbumList = mediaTextList;
+        public AdapterMediaLibrarySpinnerNew(List<ModelMediaLibrary> mediaAlbumList, Context context) {
+            this.mediaAlbumList = mediaAlbumList;
             this.context = context;
             inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);

@@ -110,9 +110,9 @@ public class MediaLibraryListActivity extends ActivityBase {
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
             final CustomAlertDialog customAlertDialog = new CustomAlertDialog(MediaLibraryListActivity.this, modelAlertDialog);
-            // -2 is WRAP_CONTENT for width and height, so the dialog sizes to its content. The
+            // WRAP_CONTENT for width and height sizes the dialog to its content. The
             // transparent background leaves only the dialog's own layout visible.
-            customAlertDialog.getWindow().setLayout(-2, -2);
+            customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(true);
             customAlertDialog.setCanceledOnTouchOutside(true);

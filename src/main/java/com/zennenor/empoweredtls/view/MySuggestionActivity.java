@@ -137,7 +137,7 @@ public class MySuggestionActivity extends AppCompatActivity {
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
             final CustomAlertDialog customAlertDialog = new CustomAlertDialog(MySuggestionActivity.this, modelAlertDialog);
-            customAlertDialog.getWindow().setLayout(-2, -2);
+            customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(true);
             customAlertDialog.setCanceledOnTouchOutside(true);

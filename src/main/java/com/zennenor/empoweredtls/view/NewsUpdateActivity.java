@@ -208,10 +208,6 @@ public class NewsUpdateActivity extends ActivityBase {
 
                                 setNewsClickListeners();
 
-                                if (modelNewsUpdatesList.size() > 0) {
-                                    ModelNewsUpdate modelNewsUpdate = modelNewsUpdatesList.get(0);
-                                }
-
                                 // Set only after a non-empty response, so it stays 0 until the
                                 // first list arrives.
                                 NUM_PAGES = modelNewsUpdatesList.size();
@@ -225,9 +221,9 @@ public class NewsUpdateActivity extends ActivityBase {
 
                         } else {
                             // Server error dialog. OK both dismisses it and closes the screen.
-                            AlertDialog.Builder errorLoginBuilder = new AlertDialog.Builder(NewsUpdateActivity.this);
-                            errorLoginBuilder.setMessage(getString(R.string.server_error));
-                            errorLoginBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder serverErrorBuilder = new AlertDialog.Builder(NewsUpdateActivity.this);
+                            serverErrorBuilder.setMessage(getString(R.string.server_error));
+                            serverErrorBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -235,7 +231,7 @@ public class NewsUpdateActivity extends ActivityBase {
                                 }
                             });
 
-                            errorLoginBuilder.show();
+                            serverErrorBuilder.show();
                         }
 
                     } catch (Exception e) {

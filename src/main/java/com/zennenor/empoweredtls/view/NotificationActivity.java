@@ -173,8 +173,8 @@ public class NotificationActivity extends ActivityBase {
                 intent.putExtra("isNotification", true);
                 // The second "/" segment is taken as the course id. For example, "course/42" and
                 // "/42" both give "42".
-                String[] courseId = modelNotification.getUrl().split("/");
-                intent.putExtra("CourseID", courseId[1]);
+                String[] urlSegments = modelNotification.getUrl().split("/");
+                intent.putExtra("CourseID", urlSegments[1]);
                 startActivity(intent);
                 break;
             case "Quiz":

@@ -378,7 +378,7 @@ public class OpinionPollActivity extends ActivityBase {
         // Counted from the poll passed in, not from the server list, so the server list decides
         // nothing about how many rows are drawn.
         int noOfOptions = getNoOfOptions();
-        ArrayList<PieEntry> NoOfEmp = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
         ModelPollTotal currentPollTotal;
         // One colour per slice, added with it, so an option without votes takes no colour.
         ArrayList<Integer> colors = new ArrayList<>();
@@ -391,7 +391,7 @@ public class OpinionPollActivity extends ActivityBase {
                     // A slice is added only when the count is above zero, so an option with no
                     // votes takes no part of the pie while its row under the chart is still shown.
                     if (currentPollTotal.getCount1() > 0) {
-                        NoOfEmp.add(new PieEntry(currentPollTotal.getCount1()));
+                        pieEntries.add(new PieEntry(currentPollTotal.getCount1()));
                         colors.add(Color.rgb(255, 161, 181));
                     }
                     optionText1.setText(currentPollTotal.getOptionText1());
@@ -400,7 +400,7 @@ public class OpinionPollActivity extends ActivityBase {
                     break;
                 case 1:
                     if (currentPollTotal.getCount2() > 0) {
-                        NoOfEmp.add(new PieEntry(currentPollTotal.getCount2()));
+                        pieEntries.add(new PieEntry(currentPollTotal.getCount2()));
                         colors.add(Color.rgb(134, 199, 243));
                     }
                     optionText2.setText(currentPollTotal.getOptionText2());
@@ -409,7 +409,7 @@ public class OpinionPollActivity extends ActivityBase {
                     break;
                 case 2:
                     if (currentPollTotal.getCount3() > 0) {
-                        NoOfEmp.add(new PieEntry(currentPollTotal.getCount3()));
+                        pieEntries.add(new PieEntry(currentPollTotal.getCount3()));
                         colors.add(Color.rgb(255, 226, 15));
                     }
                     optionText3.setText(currentPollTotal.getOptionText3());
@@ -418,7 +418,7 @@ public class OpinionPollActivity extends ActivityBase {
                     break;
                 case 3:
                     if (currentPollTotal.getCount4() > 0) {
-                        NoOfEmp.add(new PieEntry(currentPollTotal.getCount4()));
+                        pieEntries.add(new PieEntry(currentPollTotal.getCount4()));
                         colors.add(Color.rgb(241, 242, 244));
                     }
                     optionText4.setText(currentPollTotal.getOptionText4());
@@ -427,7 +427,7 @@ public class OpinionPollActivity extends ActivityBase {
                     break;
                 case 4:
                     if (currentPollTotal.getCount5() > 0) {
-                        NoOfEmp.add(new PieEntry(currentPollTotal.getCount5()));
+                        pieEntries.add(new PieEntry(currentPollTotal.getCount5()));
                         colors.add(Color.rgb(147, 217, 217));
                     }
                     optionText5.setText(currentPollTotal.getOptionText5());
@@ -440,15 +440,15 @@ public class OpinionPollActivity extends ActivityBase {
             }
         }
 
-        PieDataSet dataSet = new PieDataSet(NoOfEmp, "");
-        PieData data1 = new PieData(dataSet);
+        PieDataSet dataSet = new PieDataSet(pieEntries, "");
+        PieData pieData = new PieData(dataSet);
 
         dataSet.setColors(colors);
 
         mPieChart.setDescription(null);
-        data1.setValueTextSize(10f);
-        data1.setValueTextColor(Color.BLACK);
-        mPieChart.setData(data1);
+        pieData.setValueTextSize(10f);
+        pieData.setValueTextColor(Color.BLACK);
+        mPieChart.setData(pieData);
         mPieChart.getLegend().setEnabled(false);
 
         mPieChart.animateY(1000);

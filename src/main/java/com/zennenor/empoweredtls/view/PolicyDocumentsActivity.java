@@ -278,14 +278,14 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
             // overwrites the cached copy.
             filePath = makeDirectory() + "/" + fileName + fileExtention;
 
-            File futureStudioIconFile = new File(filePath);
-            LogPrint.d("TAG", "FilePath--> "+futureStudioIconFile);
+            File outputFile = new File(filePath);
+            LogPrint.d("TAG", "FilePath--> "+outputFile);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[8192];
+                byte[] buffer = new byte[8192];
 
                 // This is -1 when the server sends no length, and it is used only in the progress
                 // log.
@@ -293,16 +293,16 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
@@ -317,7 +317,7 @@ public class PolicyDocumentsActivity extends AppCompatActivity {
                 return true;
             } catch (IOException e) {
                 LogPrint.d("TAG", "Exception--> "+e.toString());
-                futureStudioIconFile.delete();
+                outputFile.delete();
                 return false;
             } finally {
                 // Closing can itself throw IOException; the outer catch turns that into false.

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -341,7 +342,7 @@ public class PublicationActivity extends ActivityBase {
 
         customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(true);
         customAlertDialog.setCanceledOnTouchOutside(true);
 
@@ -429,25 +430,25 @@ public class PublicationActivity extends ActivityBase {
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
             filePath = makeDirectory() + "/" + fileName + fileExtention;
-            File futureStudioIconFile = new File(filePath);
-            LogPrint.d("TAG", "FilePath--> " + futureStudioIconFile);
+            File outputFile = new File(filePath);
+            LogPrint.d("TAG", "FilePath--> " + outputFile);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[8192];
+                byte[] buffer = new byte[8192];
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     Log.d("TAG", "file download: " + fileSizeDownloaded + " of " + fileSize);
                 }

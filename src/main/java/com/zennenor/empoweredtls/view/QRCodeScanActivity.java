@@ -420,10 +420,7 @@ public class QRCodeScanActivity extends AppCompatActivity {
         mAnimation = null;
         barcodeDetector = null;
         cameraSource = null;
-        cameraView = null;
-        barcodeDetector = null;
-        // The field is nulled just above, so the view must be looked up again before its holder is
-        // used.
+        // The view is looked up again before its holder is used.
         cameraView = findViewById(R.id.cameraView);
         // Moves the scan line from the top of its parent to the bottom. From 0 to 1 here means a
         // full parent height.
@@ -435,9 +432,8 @@ public class QRCodeScanActivity extends AppCompatActivity {
                 TranslateAnimation.RELATIVE_TO_PARENT, 1f
         );
         mAnimation.setDuration(3000);
-        // -1 is Animation.INFINITE. With REVERSE, the line sweeps down in 3000 ms, back up in 3000
-        // ms, and repeats.
-        mAnimation.setRepeatCount(-1);
+        // With REVERSE, the line sweeps down in 3000 ms, back up in 3000 ms, and repeats.
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mAnimation.setInterpolator(new LinearInterpolator());
 
@@ -858,11 +854,11 @@ public class QRCodeScanActivity extends AppCompatActivity {
      */
     private String convertStringToDate() {
         String dateFormat = "dd/MM/yyyy";
-        String dummyString = this.markAttendanceDate;
+        String presentDate = this.markAttendanceDate;
         // markAttendanceDate must contain a space. Only the part before the first space is parsed.
         // With no space, indexOf gives -1 and substring throws, which the callers' catch blocks
         // absorb.
-        String date = dummyString.substring(0, dummyString.indexOf(" "));
+        String date = presentDate.substring(0, presentDate.indexOf(" "));
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         String parsed = null;

@@ -243,10 +243,10 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
         // question ID to that question's rows through modelReviewOptionMap. Row 0 is used only for
         // the question text and ID, which are the same on every row of a group.
         ModelReviewQuizAnswers obj = modelReviewOptionMap.get(questionIDList.get(currentQuestionIndex)).get(0);
-        int s = 1 + currentQuestionIndex;
+        int questionNumber = 1 + currentQuestionIndex;
         // This is the number of distinct reviewed questions, not the number of rows returned.
-        int vSize = modelReviewOptionMap.size();
-        mQuestionNumber.setText(s + "/" + vSize);
+        int questionCount = modelReviewOptionMap.size();
+        mQuestionNumber.setText(questionNumber + "/" + questionCount);
         mQuestionText.setText(obj.getQuizQuestionText());
         AdapterQuizReview review = new AdapterQuizReview(obj.getQuizQuestionID());
         mListOptions.setAdapter(review);
@@ -652,18 +652,18 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
                 public void onClick(View view) {
                     ModelQuizOptionsMaster option = quizAnswersDetailsList.get(position);
                     for (int i = 0; i < quizAnswersDetailsList.size(); i++) {
-                        ModelQuizOptionsMaster ageOfPregOption = quizAnswersDetailsList.get(i);
+                        ModelQuizOptionsMaster rowOption = quizAnswersDetailsList.get(i);
                         if (i == position) {
-                            ageOfPregOption.setSelected(true);
+                            rowOption.setSelected(true);
                             noOfAnsweredQues.put(modelQuizMaster.getId(), true);
                         } else {
                             questionWiseAnswer.remove(modelQuizMaster.getId());
-                            ageOfPregOption.setSelected(false);
+                            rowOption.setSelected(false);
                         }
                         // Removing and re-adding at the same index leaves the list's order and
                         // size unchanged.
                         quizAnswersDetailsList.remove(i);
-                        quizAnswersDetailsList.add(i, ageOfPregOption);
+                        quizAnswersDetailsList.add(i, rowOption);
                     }
                     // Only the clicked option's ID is stored for this question, replacing any
                     // earlier choice.

@@ -128,7 +128,6 @@ public class SurveyActivity extends ActivityBase {
                                     mNoSurvey.setVisibility(View.VISIBLE);
                                     mRecyclerSurveyList.setVisibility(View.GONE);
                                 } else {
-                                    surveyList = response.body();
                                     if (itemDecorator != null)
                                         mRecyclerSurveyList.removeItemDecoration(itemDecorator);
                                     itemDecorator = new DividerItemDecoration(SurveyActivity.this, DividerItemDecoration.VERTICAL);

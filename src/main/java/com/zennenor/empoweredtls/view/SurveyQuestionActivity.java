@@ -326,37 +326,37 @@ public class SurveyQuestionActivity extends AppCompatActivity {
                 holder.radioOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ModelSurveyOption optionT = modelSurveyOptionList.get(position);
+                        ModelSurveyOption clickedOption = modelSurveyOptionList.get(position);
 
                         // After this loop exactly one option is selected and all others are
                         // cleared. Removing and re-adding at the same index leaves the list's size
                         // and order unchanged.
                         if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
                             for (int i = 0; i < modelSurveyOptionList.size(); i++) {
-                                ModelSurveyOption optionT2 = modelSurveyOptionList.get(i);
+                                ModelSurveyOption rowOption = modelSurveyOptionList.get(i);
                                 if (i == position) {
-                                    optionT2.setSelected(true);
-                                    noOfAnsweredQues.put(optionT2.getId(), true);
+                                    rowOption.setSelected(true);
+                                    noOfAnsweredQues.put(rowOption.getId(), true);
                                 } else {
-                                    optionT2.setSelected(false);
-                                    noOfAnsweredQues.remove(optionT2.getId());
+                                    rowOption.setSelected(false);
+                                    noOfAnsweredQues.remove(rowOption.getId());
                                 }
 
                                 modelSurveyOptionList.remove(i);
-                                modelSurveyOptionList.add(i, optionT2);
+                                modelSurveyOptionList.add(i, rowOption);
                             }
                         } else {
-                            if (optionT.isSelected())
-                                optionT.setSelected(false);
+                            if (clickedOption.isSelected())
+                                clickedOption.setSelected(false);
                             else {
-                                optionT.setSelected(true);
-                                modelSurveyOptionList.add(position, optionT);
+                                clickedOption.setSelected(true);
+                                modelSurveyOptionList.add(position, clickedOption);
                             }
                             modelSurveyOptionList.remove(position);
                         }
                         // This runs on every click, including a click that deselects; submission
                         // sends the options still selected.
-                        questionWiseAnswer.put(question.getId(), optionT.getId());
+                        questionWiseAnswer.put(question.getId(), clickedOption.getId());
                         // Redraws every row so the other rows' checked state matches the new
                         // selection.
                         notifyDataSetChanged();
@@ -366,38 +366,38 @@ public class SurveyQuestionActivity extends AppCompatActivity {
                 holder.checkOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ModelSurveyOption optionT = modelSurveyOptionList.get(position);
+                        ModelSurveyOption clickedOption = modelSurveyOptionList.get(position);
 
                         if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
                             for (int i = 0; i < modelSurveyOptionList.size(); i++) {
-                                ModelSurveyOption optionT2 = modelSurveyOptionList.get(i);
+                                ModelSurveyOption rowOption = modelSurveyOptionList.get(i);
                                 if (i == position) {
-                                    optionT2.setSelected(true);
-                                    noOfAnsweredQues.put(optionT2.getId(), true);
+                                    rowOption.setSelected(true);
+                                    noOfAnsweredQues.put(rowOption.getId(), true);
                                 } else {
-                                    optionT2.setSelected(false);
-                                    noOfAnsweredQues.remove(optionT2.getId());
+                                    rowOption.setSelected(false);
+                                    noOfAnsweredQues.remove(rowOption.getId());
                                 }
 
                                 modelSurveyOptionList.remove(i);
-                                modelSurveyOptionList.add(i, optionT2);
+                                modelSurveyOptionList.add(i, rowOption);
                             }
                         } else {
                             // In multi-select each option's flag toggles independently of the
                             // others.
-                            if (optionT.isSelected()) {
-                                optionT.setSelected(false);
-                                noOfAnsweredQues.remove(optionT.getId());
+                            if (clickedOption.isSelected()) {
+                                clickedOption.setSelected(false);
+                                noOfAnsweredQues.remove(clickedOption.getId());
                             } else {
-                                optionT.setSelected(true);
-                                noOfAnsweredQues.put(optionT.getId(), true);
+                                clickedOption.setSelected(true);
+                                noOfAnsweredQues.put(clickedOption.getId(), true);
                             }
                             // Removing and re-adding at the same index keeps the list order
                             // unchanged.
                             modelSurveyOptionList.remove(position);
-                            modelSurveyOptionList.add(position, optionT);
+                            modelSurveyOptionList.add(position, clickedOption);
                         }
-                        questionWiseAnswer.put(question.getId(), optionT.getId());
+                        questionWiseAnswer.put(question.getId(), clickedOption.getId());
                         notifyDataSetChanged();
                     }
                 });

@@ -147,8 +147,8 @@ public class TODOListActivity extends ActivityBase {
      */
     private void getToDoList() {
 
-        Call<List<ModelTODOObject>> callback = courseBaseAPIService.getTODOList(access_token);
-        callback.enqueue(new Callback<List<ModelTODOObject>>() {
+        Call<List<ModelTODOObject>> toDoListCall = courseBaseAPIService.getTODOList(access_token);
+        toDoListCall.enqueue(new Callback<List<ModelTODOObject>>() {
             @Override
             public void onResponse(Call<List<ModelTODOObject>> call, Response<List<ModelTODOObject>> response) {
                 try {

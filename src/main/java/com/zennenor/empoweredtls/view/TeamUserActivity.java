@@ -163,8 +163,8 @@ public class TeamUserActivity extends ActivityBase {
         ModelProfileRequest modelProfileRequest = new ModelProfileRequest();
         modelProfileRequest.setID(ID);
 
-        Call<ModelProfile> callback = userBaseService.getUserByID(access_token, modelProfileRequest);
-        callback.enqueue(new Callback<ModelProfile>() {
+        Call<ModelProfile> profileCall = userBaseService.getUserByID(access_token, modelProfileRequest);
+        profileCall.enqueue(new Callback<ModelProfile>() {
             @Override
             public void onResponse(Call<ModelProfile> call, Response<ModelProfile> response) {
                 try {

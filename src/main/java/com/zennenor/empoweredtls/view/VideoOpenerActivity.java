@@ -274,8 +274,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 // At completion the current position stands for the whole length, so both halves
                 // of "watched/total" are the same string.
                 String videoSeekedTime = getFormedSeekVideoTime(mVideoView.getCurrentPosition());
-                String videoDuration = videoSeekedTime;
-                String videoWatchedDuration = videoSeekedTime + "/" + videoDuration;
+                String videoWatchedDuration = videoSeekedTime + "/" + videoSeekedTime;
 
                 isCompletionSent = true;
                 sendCompletion(modelCourseModules, "completed",videoWatchedDuration);
@@ -438,9 +437,9 @@ public class VideoOpenerActivity extends AppCompatActivity {
      * rest through its float-to-long cast.
      */
     private String getFormedSeekVideoTime(Integer videoSeekedLocation) {
-        long minutes = TimeUnit.MILLISECONDS.toMillis(videoSeekedLocation);
+        long millis = TimeUnit.MILLISECONDS.toMillis(videoSeekedLocation);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(videoSeekedLocation);
-        String videoLocation = seconds + "." + minutes;
+        String videoLocation = seconds + "." + millis;
 
         return videoLocation;
     }

@@ -585,8 +585,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
      * nothing further and leaves this screen showing.
      */
     private void getSubOrgName(EmployeeLogin employeeData){
-        String token_WELL = SessionStore.modelLoginResponse.getToken_type()+ " " +SessionStore.modelLoginResponse.getAccess_token();
-        apiInterface.getOrganizationDetail(token_WELL).enqueue(new Callback<ModelOrganizationDetails>() {
+        String token = SessionStore.modelLoginResponse.getToken_type()+ " " +SessionStore.modelLoginResponse.getAccess_token();
+        apiInterface.getOrganizationDetail(token).enqueue(new Callback<ModelOrganizationDetails>() {
             @Override
             public void onResponse(Call<ModelOrganizationDetails> call, Response<ModelOrganizationDetails> response) {
                 if(response.code()==200){
@@ -641,10 +641,10 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
 
     /**
-     * The requestCode parameter carries the update type (IMMEDIATE). MY_REQUEST_CODE, 99, is the
+     * updateType is the update type (IMMEDIATE). MY_REQUEST_CODE, 99, is the
      * code the result is delivered under. A failure to send the intent is ignored.
      */
-    private void startUpdate(final AppUpdateInfo appUpdateInfo, final int requestCode)
+    private void startUpdate(final AppUpdateInfo appUpdateInfo, final int updateType)
     {
         final WelcomeActivity activity = this;
         Thread thread = new Thread(new Runnable() {
@@ -652,7 +652,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                 try {
                     appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
-                            requestCode,
+                            updateType,
                             activity,
                             MY_REQUEST_CODE
                     );

@@ -366,11 +366,11 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.cardCatelogue:
-                Intent intent1 = new Intent(getActivity(), AllCoursesActivity.class);
+                Intent catalogueIntent = new Intent(getActivity(), AllCoursesActivity.class);
                 // The status extra is the four-letter string "null", not a null value.
-                intent1.putExtra("status", "null");
-                intent1.putExtra("PageTitle", "catalogue");
-                startActivity(intent1);
+                catalogueIntent.putExtra("status", "null");
+                catalogueIntent.putExtra("PageTitle", "catalogue");
+                startActivity(catalogueIntent);
                 break;
             case R.id.cardToDoList:
                 startActivity(new Intent(getActivity(), TODOListActivity.class));

@@ -453,6 +453,10 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
         @Override
         protected void onPostExecute(String result) {
             progressBar.setVisibility(View.GONE);
+            if (getActivity() == null)
+            {
+                return;
+            }
 
             if (result != null)
             {
@@ -584,6 +588,10 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
             if (progressBar.isShown())
             {
                 progressBar.setVisibility(View.GONE);
+            }
+            if (getActivity() == null)
+            {
+                return;
             }
 
             if (!(s == null))
@@ -717,6 +725,10 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
         @Override
         protected void onPostExecute(String result) {
             progressBar.setVisibility(View.GONE);
+            if (getActivity() == null)
+            {
+                return;
+            }
 
             if (!(result == null))
             {

@@ -180,6 +180,9 @@ public class FragmentProfabProducts extends Fragment {
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
             }
+            if (getActivity() == null) {
+                return;
+            }
             if (response != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);

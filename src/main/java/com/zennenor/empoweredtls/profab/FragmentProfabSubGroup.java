@@ -232,6 +232,9 @@ public class FragmentProfabSubGroup extends Fragment{
             if(progressBar.isShown()){
                 progressBar.setVisibility(View.GONE);
             }
+            if (getActivity() == null) {
+                return;
+            }
             if (result != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);

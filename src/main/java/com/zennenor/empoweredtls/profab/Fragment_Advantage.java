@@ -217,6 +217,9 @@ public class Fragment_Advantage extends Fragment {
             if(progressBar.isShown()){
                 progressBar.setVisibility(View.GONE);
             }
+            if (getActivity() == null) {
+                return;
+            }
 
             if (result != null) {
                 try {

@@ -187,6 +187,9 @@ public class Fragment_Benefits extends Fragment {
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
             }
+            if (getActivity() == null) {
+                return;
+            }
             // Null gives the error dialog, and so does unparsable JSON. A body without "Table"
             // shows nothing, and an empty "Table" shows the not-available text.
             if (result != null) {

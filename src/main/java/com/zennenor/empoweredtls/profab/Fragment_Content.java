@@ -191,6 +191,9 @@ public class Fragment_Content extends Fragment {
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
             }
+            if (getActivity() == null) {
+                return;
+            }
             // Null gives the error dialog, as does bad JSON or a row missing a field. No "Table"
             // key shows nothing, and an empty "Table" shows the not-available text.
             if (result != null) {

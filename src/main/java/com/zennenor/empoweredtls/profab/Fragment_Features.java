@@ -184,6 +184,9 @@ public class Fragment_Features extends Fragment {
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
             }
+            if (getActivity() == null) {
+                return;
+            }
 
             if (result != null) {
                 try {

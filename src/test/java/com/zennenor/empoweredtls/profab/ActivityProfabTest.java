@@ -22,12 +22,15 @@ import com.zennenor.empoweredtls.view.ActivitySocialTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class ActivityProfabTest extends AppTest {
 
-    /** Department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details; its brochure opens in a viewer. */
+    /** Department, designation, group, sub-group and product each come from the catalogue service; the product's tabs show its details; its brochure opens in a viewer; details that arrive after back are dropped. */
     @Test
     public void catalogueLeadsToProductDetails() throws Exception {
         Activity profab = ActivitySocialTest.fromDrawer("Product Catalogue");
@@ -79,5 +82,18 @@ public class ActivityProfabTest extends AppTest {
         Intent brochure = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, brochure.getAction());
         assertEquals(server.baseUrl + "profab/files/everyday-savings.pdf", brochure.getDataString());
+
+        // Back from the next product before its details arrive, which then fail: the list stays, with no dialog.
+        details.onBackPressed();
+        AppHost.settle(details);
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        details = ActivitySocialTest.clickRow(profab, products, 1);
+        details.onBackPressed();
+        assertEquals(profab, AppHost.settle(details));
+        server.stop();
+        pending.forEach(Runnable::run);
+        AppHost.settle(profab);
+        assertTrue(AppHost.shownDialogs().isEmpty());
     }
 }

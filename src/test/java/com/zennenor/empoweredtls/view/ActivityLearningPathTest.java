@@ -14,6 +14,7 @@ import com.zennenor.empoweredtls.R;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 
 public class ActivityLearningPathTest extends AppTest {
 
@@ -35,5 +36,16 @@ public class ActivityLearningPathTest extends AppTest {
         List<String> completed = AppHost.visibleTexts(screen);
         assertTrue(completed.toString(), completed.contains("Anti-Money Laundering Basics"));
         assertTrue(completed.contains("Branch Operations Workshop"));
+    }
+
+    /** Without the organisation's enroll setting, an assigned course still opens. */
+    @Test
+    public void courseOpensWithoutEnrollSetting() throws Exception {
+        Class<?> routes = Class.forName("com.zennenor.empoweredtls.standin.CourseRoutes");
+        Object data = ActivityQuizCornerTest.field(routes, ((Map<?, ?>) ActivityQuizCornerTest.field(routes, null, "REGISTERED")).get(server), "data");
+        ((Map<?, ?>) ActivityQuizCornerTest.field(data.getClass(), data, "settings")).remove("ent");
+
+        Activity screen = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.cardLearningPath);
+        assertEquals(CourseDetailsNewActivity.class, CourseScreens.tap(screen, "Leading Teams").getClass());
     }
 }

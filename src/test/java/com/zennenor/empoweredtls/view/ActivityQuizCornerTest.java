@@ -75,7 +75,7 @@ public class ActivityQuizCornerTest extends AppTest {
         return (int) field(results.get(0).getClass(), results.get(0), "score");
     }
 
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+    static Object field(Class<?> type, Object owner, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);

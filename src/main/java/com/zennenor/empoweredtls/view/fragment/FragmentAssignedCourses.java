@@ -310,6 +310,8 @@ public class FragmentAssignedCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     LogPrint.errorStack((Exception) t);
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     LogPrint.errorStack(e);
@@ -378,10 +380,9 @@ public class FragmentAssignedCourses extends Fragment {
                                                             intent.putExtra("CourseDescription", Course.getDescription());
                                                             intent.putExtra("CourseId", Course.getCourseId());
                                                             intent.putExtra("CourseType", Course.getCourseType());
-                                                            // This requires the enroll configuration to have
-                                                            // arrived with a body, because getValue() is called
-                                                            // on courseEnrollModule at tap time.
-                                                            intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                            // Without an enroll configuration (failed or not yet
+                                                            // arrived) the config type is sent as null.
+                                                            intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
                                                             intent.putExtra("IsCourseCourseApplicable", Course.isCourseApplicable());
                                                             intent.putExtra("CourseApprovalStatus", Course.getCourseApprovalStatus());
                                                             // The flag is cleared before each open started from
@@ -401,16 +402,16 @@ public class FragmentAssignedCourses extends Fragment {
                                                             // make the tap do nothing here. Enrolling and
                                                             // requesting go through onEnrollClick and
                                                             // onRequestClick instead.
-                                                            if (courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll"))
+                                                            if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll"))
                                                             {
 
-                                                            } else if (courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval"))
+                                                            } else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval"))
                                                             {
 
-                                                            } else if (courseEnrollModule.getValue().equalsIgnoreCase("NoAccess"))
+                                                            } else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("NoAccess"))
                                                             {
 
-                                                            } else if (courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess"))
+                                                            } else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess"))
                                                             {
                                                                 /*Go to Course Details Page*/
                                                                 Intent intent = new Intent(getContext(), CourseDetailsNewActivity.class);
@@ -420,7 +421,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                                 intent.putExtra("CourseDescription", Course.getDescription());
                                                                 intent.putExtra("CourseId", Course.getCourseId());
                                                                 intent.putExtra("CourseType", Course.getCourseType());
-                                                                intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                                intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
                                                                 intent.putExtra("IsCourseCourseApplicable", Course.isCourseApplicable());
                                                                 intent.putExtra("CourseApprovalStatus", Course.getCourseApprovalStatus());
                                                                 SessionStore.isEntryFromCatelog = false;
@@ -439,7 +440,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                         intent.putExtra("CourseDescription", Course.getDescription());
                                                         intent.putExtra("CourseId", Course.getCourseId());
                                                         intent.putExtra("CourseType", Course.getCourseType());
-                                                        intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                        intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
                                                         intent.putExtra("IsCourseCourseApplicable", Course.isCourseApplicable());
                                                         SessionStore.isEntryFromCatelog = false;
                                                         intent.putExtra("CourseApprovalStatus", Course.getCourseApprovalStatus());
@@ -535,6 +536,8 @@ public class FragmentAssignedCourses extends Fragment {
             public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     LogPrint.errorStack(e);
@@ -565,6 +568,8 @@ public class FragmentAssignedCourses extends Fragment {
             public void onFailure(Call<Integer> call, Throwable t) {
                 try {
                     modelCourseDetails.setCourseApplicable(false);
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     LogPrint.errorStack(e);
@@ -644,7 +649,7 @@ public class FragmentAssignedCourses extends Fragment {
                                     intent.putExtra("CourseDescription", courseDetailsModel.getDescription());
                                     intent.putExtra("CourseId", courseDetailsModel.getCourseId());
                                     intent.putExtra("CourseType", courseDetailsModel.getCourseType());
-                                    intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                    intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
                                     intent.putExtra("IsCourseCourseApplicable", courseDetailsModel.isCourseApplicable());
                                     intent.putExtra("CourseApprovalStatus", courseDetailsModel.getCourseApprovalStatus());
                                     ActivityOptionsCompat options = ActivityOptionsCompat.
@@ -652,16 +657,16 @@ public class FragmentAssignedCourses extends Fragment {
                                     startActivity(intent, options.toBundle());
                                 } else
                                 {
-                                    if (courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll"))
+                                    if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll"))
                                     {
 
-                                    } else if (courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval"))
+                                    } else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval"))
                                     {
 
-                                    } else if (courseEnrollModule.getValue().equalsIgnoreCase("NoAccess"))
+                                    } else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("NoAccess"))
                                     {
 
-                                    } else if (courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess"))
+                                    } else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess"))
                                     {
                                         /*Go to Course Details Page*/
                                         Intent intent = new Intent(getContext(), CourseDetailsNewActivity.class);
@@ -671,7 +676,7 @@ public class FragmentAssignedCourses extends Fragment {
                                         intent.putExtra("CourseDescription", courseDetailsModel.getDescription());
                                         intent.putExtra("CourseId", courseDetailsModel.getCourseId());
                                         intent.putExtra("CourseType", courseDetailsModel.getCourseType());
-                                        intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                        intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
                                         intent.putExtra("IsCourseCourseApplicable", courseDetailsModel.isCourseApplicable());
                                         intent.putExtra("CourseApprovalStatus", courseDetailsModel.getCourseApprovalStatus());
                                         ActivityOptionsCompat options = ActivityOptionsCompat.
@@ -689,7 +694,7 @@ public class FragmentAssignedCourses extends Fragment {
                                 intent.putExtra("CourseDescription", courseDetailsModel.getDescription());
                                 intent.putExtra("CourseId", courseDetailsModel.getCourseId());
                                 intent.putExtra("CourseType", courseDetailsModel.getCourseType());
-                                intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
                                 intent.putExtra("IsCourseCourseApplicable", courseDetailsModel.isCourseApplicable());
                                 intent.putExtra("CourseApprovalStatus", courseDetailsModel.getCourseApprovalStatus());
                                 ActivityOptionsCompat options = ActivityOptionsCompat.

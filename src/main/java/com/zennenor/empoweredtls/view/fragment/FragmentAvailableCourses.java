@@ -94,9 +94,9 @@ public class FragmentAvailableCourses extends Fragment {
 		super.onCreate(savedInstanceState);
 		try {
 			// The header value is token_type, one space, then access_token. If the session has no
-			// login response, the exception is logged and both fields stay null.
-			access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
+			// login response, the exception is logged and access_token stays null.
 			userBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
+			access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
 		} catch (Exception ex) {
 			LogPrint.errorStack(ex);
 		}
@@ -280,6 +280,8 @@ public class FragmentAvailableCourses extends Fragment {
 			public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
 				try {
 					LogPrint.errorStack((Exception) t);
+					if (getActivity() == null)
+						return;
 					Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 				} catch (Resources.NotFoundException e) {
 					LogPrint.errorStack(e);
@@ -341,13 +343,13 @@ public class FragmentAvailableCourses extends Fragment {
 													if (!modelCourseDetails.isCourseApplicable()) {
 														if (modelCourseDetails.getIsPreRequisiteCourse().equalsIgnoreCase("True")) {
 															checkForPreRequisiteCourses(modelCourseDetails);
-														} else if (courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll")) {
+														} else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll")) {
 															// no details screen for this configuration
-														} else if (courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval")) {
+														} else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval")) {
 															// no details screen for this configuration
-														} else if (courseEnrollModule.getValue().equalsIgnoreCase("NoAccess")) {
+														} else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("NoAccess")) {
 															// no details screen for this configuration
-														} else if (courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess")) {
+														} else if (courseEnrollModule != null && courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess")) {
 															Intent intent = new Intent(getContext(), CourseDetailsNewActivity.class);
 															intent.putExtra("ThumbnailPath", modelCourseDetails.getThumbnailPath());
 															intent.putExtra("CourseCode", modelCourseDetails.getCode());
@@ -355,7 +357,7 @@ public class FragmentAvailableCourses extends Fragment {
 															intent.putExtra("CourseDescription", modelCourseDetails.getDescription());
 															intent.putExtra("CourseId", modelCourseDetails.getCourseId());
 															intent.putExtra("CourseType", modelCourseDetails.getCourseType());
-															intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+															intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
 															intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
 															intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
 															// The shared-element transition uses the tapped
@@ -375,7 +377,7 @@ public class FragmentAvailableCourses extends Fragment {
 														intent.putExtra("CourseDescription", modelCourseDetails.getDescription());
 														intent.putExtra("CourseId", modelCourseDetails.getCourseId());
 														intent.putExtra("CourseType", modelCourseDetails.getCourseType());
-														intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+														intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
 														intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
 														intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
 														ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), itemView, ViewCompat.getTransitionName(itemView));
@@ -389,7 +391,7 @@ public class FragmentAvailableCourses extends Fragment {
 													intent.putExtra("CourseDescription", modelCourseDetails.getDescription());
 													intent.putExtra("CourseId", modelCourseDetails.getCourseId());
 													intent.putExtra("CourseType", modelCourseDetails.getCourseType());
-													intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+													intent.putExtra("CourseConfigType", courseEnrollModule == null ? null : courseEnrollModule.getValue());
 													intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
 													intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
 													ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), itemView, ViewCompat.getTransitionName(itemView));
@@ -488,6 +490,8 @@ public class FragmentAvailableCourses extends Fragment {
 			public void onFailure(Call<Integer> call, Throwable t) {
 				try {
 					modelCourseDetails.setCourseApprovalStatus("");
+					if (getActivity() == null)
+						return;
 					Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
 				} catch (Resources.NotFoundException e) {
 					LogPrint.errorStack(e);
@@ -523,6 +527,8 @@ public class FragmentAvailableCourses extends Fragment {
 			public void onFailure(Call<Integer> call, Throwable t) {
 				try {
 					modelCourseDetails.setCourseApplicable(false);
+					if (getActivity() == null)
+						return;
 					Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
 				} catch (Resources.NotFoundException e) {
 					LogPrint.errorStack(e);

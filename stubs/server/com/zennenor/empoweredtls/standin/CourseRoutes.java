@@ -821,11 +821,10 @@ class CourseRoutes {
         return Reply.empty(200);
     }
 
-    /** ModuleID that is no number (the app sends the unfilled "{ModuleID}") means the course. */
+    /** ModuleID 0 means the course itself; one that is no number is a 400. */
     private Reply isFeedbackSubmitted(Request request) {
         int courseId = Integer.parseInt(request.param("CourseID"));
-        String module = request.param("ModuleID");
-        int moduleId = module.matches("\\d+") ? Integer.parseInt(module) : 0;
+        int moduleId = Integer.parseInt(request.param("ModuleID"));
         return Reply.json(feedbackGiven(request.session.user.userId, courseId, moduleId));
     }
 

@@ -1,7 +1,6 @@
 package com.zennenor.empoweredtls.service;
 
 import android.graphics.Bitmap;
-import android.media.Image;
 
 import com.zennenor.empoweredtls.model.CertificateResponseModel;
 import com.zennenor.empoweredtls.model.CourseEnrollModule;
@@ -253,7 +252,7 @@ public interface APIInterface {
                                                          @Path("id") int id);
 
     @GET("api/v1/mycourses/getcontent")
-    Call<Image> getProfileImage(@Header("Authorization") String token);
+    Call<ResponseBody> getProfileImage(@Header("Authorization") String token);
 
     @GET("api/v1/mycourses/Getmodule/{CourseID}")
     Call<ModelCourseDetails> getCourseModules(@Header("Authorization") String token,
@@ -655,7 +654,8 @@ public interface APIInterface {
 
     @GET("api/v1/CourseFeedback/IsFeedbackSubmited/{CourseID}/{ModuleID}")
     Call<Boolean> isCourseFeedbackSubmitted(@Header("Authorization") String token,
-                                            @Path("CourseID") int CourseID);
+                                            @Path("CourseID") int CourseID,
+                                            @Path("ModuleID") int ModuleID);
 
     ////////////// VV FOR REWARD POINTS //////////
     @GET("/api/v1/RewardPoints/GetRewarPointTotalUser")

@@ -1297,10 +1297,11 @@ public class CourseDetailsActivity extends AppCompatActivity  {
 
     /**
      * Asks the server whether feedback is already submitted before opening the form. This guards
-     * against local course data that is out of date. If the call fails, nothing happens.
+     * against local course data that is out of date. If the call fails, nothing happens. Module 0
+     * is the course's own feedback, as FeedbackActivity sends it.
      */
     private void isFeedbackSubmitted(final String courseID, final String feedbackID) {
-        courseBaseAPIService.isCourseFeedbackSubmitted(access_token, Integer.parseInt(courseID)).enqueue(new Callback<Boolean>() {
+        courseBaseAPIService.isCourseFeedbackSubmitted(access_token, Integer.parseInt(courseID), 0).enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 try {

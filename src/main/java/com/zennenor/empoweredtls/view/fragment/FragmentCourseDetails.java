@@ -768,13 +768,13 @@ public class FragmentCourseDetails extends Fragment {
 
     /**
      * Asks the server whether feedback was already sent for the course, then either shows a toast
-     * or opens the feedback form.
+     * or opens the feedback form. Module 0 is the course's own feedback, as FeedbackActivity sends it.
      */
     private void isFeedbackSubmitted(final String courseID, final String feedbackID) {
 
         // courseID was produced by String.valueOf of the course id, so parsing it back to an int
         // round-trips. The header value is the "<type> <token>" string built in onCreateView.
-        courseBaseAPIService.isCourseFeedbackSubmitted(access_token, Integer.parseInt(courseID)).enqueue(new Callback<Boolean>() {
+        courseBaseAPIService.isCourseFeedbackSubmitted(access_token, Integer.parseInt(courseID), 0).enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 try {

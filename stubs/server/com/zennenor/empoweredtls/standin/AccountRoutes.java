@@ -161,7 +161,7 @@ class AccountRoutes {
         return Reply.json(reply);
     }
 
-    /** 200 true when the current password is right and the new one is repeated; else 400 false. */
+    /** 200 true when the current password is right and the new one is repeated; else 200 false. */
     private Reply changePassword(Request request) {
         JsonObject body = request.json();
         String current = decryptField(body, "currentPassword");
@@ -169,7 +169,7 @@ class AccountRoutes {
         String repeat = decryptField(body, "repeatPassword");
         LmsData.User user = request.session.user;
         if (!current.equals(user.password) || !newPassword.equals(repeat)) {
-            return Reply.json(400, false);
+            return Reply.json(false);
         }
         user.password = newPassword;
         user.isPasswordModified = true;

@@ -32,11 +32,18 @@ public class ChangePasswordActivityTest extends AppTest {
         assertEquals(HDFCDashboardActivity.class, AppHost.signIn("E1001", "Fresh@2025", "ent", false).getClass());
     }
 
-    /** From the profile: the new password is stored and the login screen follows. */
+    /** From the profile: a wrong old password is refused; the new password is stored and the login screen follows. */
     @Test
     public void profileChangeStoresNewPassword() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
         AppHost.click(profile, R.id.cardChangePassword);
+        AppHost.type(profile, R.id.oldPassword, "Guess@2025");
+        AppHost.type(profile, R.id.newPassword, "Fresh@2025");
+        AppHost.type(profile, R.id.retypePassword, "Fresh@2025");
+        AppHost.click(profile, R.id.saveButton);
+        assertTrue(AppHost.visibleTexts(profile).contains(profile.getString(R.string.changePassFailed)));
+        AppHost.clickText(profile, profile.getString(R.string.ok));
+
         AppHost.type(profile, R.id.oldPassword, "Learn@2024");
         AppHost.type(profile, R.id.newPassword, "Fresh@2025");
         AppHost.type(profile, R.id.retypePassword, "Fresh@2025");

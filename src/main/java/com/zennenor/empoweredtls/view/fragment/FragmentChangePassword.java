@@ -182,9 +182,9 @@ public class FragmentChangePassword extends Fragment {
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 try {
                     pDialog.dismiss();
-                    // Success depends on the status code alone, and the Boolean body is never
-                    // read.
-                    if (response.code() == 200) {
+                    // Success needs a 200 with a true body; a false body (e.g. a wrong old
+                    // password) fails, and a missing one throws into the catch below.
+                    if (response.code() == 200 && response.body()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(getResources().getString(R.string.changePassSuccess));
                         builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {

@@ -6,23 +6,21 @@ import android.content.ContextWrapper;
 import com.zennenor.empoweredtls.extra.RootUtilData;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Utils {
 
     /**
-     * Copies in 1 KB chunks until end of stream. Neither stream is closed. Any read or write
-     * exception ends the copy silently and leaves dest partly written.
+     * Copies in 1 KB chunks until end of stream. Neither stream is closed. A read or write
+     * failure reaches the caller, which then knows dest is only partly written.
      */
-    public static void CopyStream(InputStream source, OutputStream dest) {
-        try {
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = source.read(buffer, 0, buffer.length)) != -1) {
-                dest.write(buffer, 0, len);
-            }
-        } catch (Exception e) {
+    public static void CopyStream(InputStream source, OutputStream dest) throws IOException {
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = source.read(buffer, 0, buffer.length)) != -1) {
+            dest.write(buffer, 0, len);
         }
     }
 

@@ -254,8 +254,10 @@ public class CoursePlayerActivity extends AppCompatActivity {
             mWebView.getSettings().setLoadWithOverviewMode(true);
             mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
             mWebView.getSettings().setAllowFileAccess(true);
+            // The player's frames (frame.html, api.htm, the package) are file:// pages that script
+            // each other; none of them needs to read another origin.
             mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             mWebView.getSettings().setDisplayZoomControls(false);
@@ -563,7 +565,13 @@ public class CoursePlayerActivity extends AppCompatActivity {
                     CommonFunctions.deleteDirectory(delpath);
                 }
             } catch (OutOfMemoryError e) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_storage), Toast.LENGTH_LONG).show();
+                // This runs on the task's worker thread; a toast needs the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_storage), Toast.LENGTH_LONG).show();
+                    }
+                });
                 File delpath = new File(directory + "/" + crnFileName); // del
                 if (delpath.exists()) {
                     CommonFunctions.deleteDirectory(delpath);

@@ -313,6 +313,25 @@ public final class AppHost {
         return settle(activity);
     }
 
+    /**
+     * Taps the view, and the device's configuration changes (it turns, say) before the app handles
+     * the reply: the reply arrives, Android makes the activity again, and only then does the reply
+     * run. Returns the new activity.
+     */
+    public static Activity tapAndRecreate(Activity activity, View view) throws Exception {
+        int answered = server.answered.get();
+        tappable(view).performClick();
+        long deadline = System.currentTimeMillis() + 20_000;
+        while ((server.answered.get() == answered || callsInFlight() > 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        top = controller.get();
+        return settle(top);
+    }
+
     /** The dialog on top, if one is showing. */
     public static Dialog topDialog() {
         List<Dialog> shown = shownDialogs();

@@ -606,7 +606,7 @@ class AssessmentRoutes {
         return correct;
     }
 
-    /** aPIPostQuestionDetails as question id → chosen option ids; entries without a question id are skipped. */
+    /** aPIPostQuestionDetails as question id → chosen option ids; an entry without a question id is refused (400). */
     private static Map<Integer, List<Integer>> answers(JsonObject body) {
         Map<Integer, List<Integer>> answers = new LinkedHashMap<>();
         if (!body.has("aPIPostQuestionDetails")) {
@@ -621,9 +621,10 @@ class AssessmentRoutes {
                 }
             }
             int questionId = intField(detail, "referenceQuestionID");
-            if (questionId != 0) {
-                answers.put(questionId, chosen);
+            if (questionId == 0) {
+                throw new IllegalArgumentException("InvalidData");
             }
+            answers.put(questionId, chosen);
         }
         return answers;
     }

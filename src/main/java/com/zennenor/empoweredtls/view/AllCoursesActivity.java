@@ -703,13 +703,13 @@ public class AllCoursesActivity extends ActivityBase {
 
     /**
      * Catalogue mode holds if it was set at launch or by the current filter. Prerequisites are
-     * checked only in catalogue mode, and a prerequisite course opens no details screen from here.
+     * checked only in catalogue mode; a prerequisite course opens once its prerequisite is done.
      * The extra keys must match those CourseDetailsNewActivity reads.
      */
     private void passDataToCourseDetails(ModelCourseDetails item, View view) {
         if (isCatalogueShow.equalsIgnoreCase("true") || modelURLVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
             if (item.getIsPreRequisiteCourse().equalsIgnoreCase("True")) {
-                checkForPreRequisiteCourses(item);
+                checkForPreRequisiteCourses(item, view);
             } else {
                 Intent intent = new Intent(this, CourseDetailsNewActivity.class);
                 intent.putExtra("ThumbnailPath", item.getThumbnailPath());
@@ -844,9 +844,10 @@ public class AllCoursesActivity extends ActivityBase {
 
     /**
      * Looks up the prerequisite for the course. A 200 whose course status is not "completed" (case
-     * ignored) shows the dialog naming that course; otherwise nothing else happens here.
+     * ignored) shows the dialog naming that course; a completed one opens the course as one without
+     * a prerequisite.
      */
-    private void checkForPreRequisiteCourses(ModelCourseDetails item) {
+    private void checkForPreRequisiteCourses(ModelCourseDetails item, View view) {
         try {
             ModelCoursePreReqData modelCoursePreReqData = new ModelCoursePreReqData();
             modelCoursePreReqData.setCourseId(item.getCourseId());
@@ -859,6 +860,9 @@ public class AllCoursesActivity extends ActivityBase {
                             preReqStatus = response.body();
                             if (!preReqStatus.getCourseStatus().equalsIgnoreCase("completed")) {
                                 showPreReqDialog(preReqStatus);
+                            } else {
+                                item.setIsPreRequisiteCourse("False");
+                                passDataToCourseDetails(item, view);
                             }
                         } else {
                             Toast.makeText(AllCoursesActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();

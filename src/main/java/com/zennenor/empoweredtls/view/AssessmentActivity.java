@@ -1132,13 +1132,13 @@ public class AssessmentActivity extends ActivityBase {
                 ModelSubmitAdaptiveOption modelSubmitAdaptiveQuestion = new ModelSubmitAdaptiveOption();
 
                 // As in the regular flow, only displayed questions have cached options. An
-                // adaptive question never shown is still added, but with no fields set on its
-                // entry.
+                // adaptive question never shown is still added, naming its question, with no
+                // option IDs.
+                modelSubmitAdaptiveQuestion.setReferenceQuestionID(modelAdaptiveQuestion.getId());
+                modelSubmitAdaptiveQuestion.setOptionType(modelAdaptiveQuestion.getOptionType());
+                modelSubmitAdaptiveQuestion.setCourseId(modelAdaptiveQuestion.getCourseId());
+                modelSubmitAdaptiveQuestion.setModuleId(modelAdaptiveQuestion.getModuleId());
                 if (adaptiveQquestionWiseOptions.containsKey(modelAdaptiveQuestion.getId())) {
-                    modelSubmitAdaptiveQuestion.setReferenceQuestionID(modelAdaptiveQuestion.getId());
-                    modelSubmitAdaptiveQuestion.setOptionType(modelAdaptiveQuestion.getOptionType());
-                    modelSubmitAdaptiveQuestion.setCourseId(modelAdaptiveQuestion.getCourseId());
-                    modelSubmitAdaptiveQuestion.setModuleId(modelAdaptiveQuestion.getModuleId());
                     List<ModelAdaptiveOption> modelAdaptiveOptions = adaptiveQquestionWiseOptions.get(modelAdaptiveQuestion.getId());
                     List<Integer> optionIDs = new ArrayList<>();
                     for (int j = 0; j < modelAdaptiveOptions.size(); j++) {

@@ -164,6 +164,10 @@ public class CoursePlayerActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The course loads once; the page keeps its place while the screen is away.
+        if (mWebView.getUrl() != null) {
+            return;
+        }
 
         if (Connectivity.isConnected(this)) {
             getLatestSCORMData();
@@ -449,7 +453,7 @@ public class CoursePlayerActivity extends AppCompatActivity {
             String LinkName;
             String[] arrOFileName = modulePathOnline.split("/");
             LinkName = arrOFileName[arrOFileName.length - 1];
-            String url = ServiceClass.BASE_URL + modulePathOnline.substring(0, modulePathOnline.length() - LinkName.length());
+            String url = ServiceClass.BASE_URL + modulePathOnline.substring(0, modulePathOnline.length() - LinkName.length()) + lname;
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -799,6 +803,8 @@ public class CoursePlayerActivity extends AppCompatActivity {
                             prepareCourse();
                         }
 
+                    } else if (isOnLinePlay) {
+                        setupWebView();
                     } else {
                         prepareCourse();
                     }
@@ -806,7 +812,11 @@ public class CoursePlayerActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<List<ModelBookmarkingData>> call, Throwable t) {
-                    prepareCourse();
+                    if (isOnLinePlay) {
+                        setupWebView();
+                    } else {
+                        prepareCourse();
+                    }
                 }
             });
 

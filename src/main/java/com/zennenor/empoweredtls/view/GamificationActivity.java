@@ -37,6 +37,7 @@ import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.Connectivity;
 import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.utils.CommonFunctions;
+import com.zennenor.empoweredtls.utils.DataSecurity;
 import com.zennenor.empoweredtls.utils.LogPrint;
 import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.utils.StaticValues;
@@ -502,9 +503,9 @@ public class GamificationActivity extends AppCompatActivity {
             try {
 
                 jsonObjdata.put("access_token", access_token);
-                jsonObjdata.put("userID", "jdoe");
+                jsonObjdata.put("userID", SessionStore.USER_ID);
                 jsonObjdata.put("userName", SessionStore.modelUserDetails.getUserName());
-                jsonObjdata.put("userRole", "Developer");
+                jsonObjdata.put("userRole", DataSecurity.DecryptServerResponce(SessionStore.modelUserDetails.getUserRole()));
                 jsonObjdata.put("pointingLink", "https://portal.example");
                 jsonObjdata.put("port", ":10000/");
             } catch (Exception ex) {

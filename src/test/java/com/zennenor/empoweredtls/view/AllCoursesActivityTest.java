@@ -43,6 +43,13 @@ public class AllCoursesActivityTest extends AppTest {
         assertFalse(found.contains("Leading Teams"));
     }
 
+    /** A catalogue course whose prerequisite the user has completed opens its details. */
+    @Test
+    public void courseWithCompletedPrerequisiteOpens() throws Exception {
+        Activity screen = CourseScreens.openMenu("E1002", "Learn@2024", 118);
+        assertEquals(CourseDetailsNewActivity.class, CourseScreens.tap(screen, "Information Security Awareness").getClass());
+    }
+
     /** The catalogue pages by ten; after a filter the next page is the second one again. */
     @Test
     public void filterStartsAtFirstPage() throws Exception {

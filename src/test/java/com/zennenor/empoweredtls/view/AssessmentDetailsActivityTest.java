@@ -62,6 +62,19 @@ public class AssessmentDetailsActivityTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("2.0", "3", "66.66", screen.getString(R.string.adaptive_passed))));
     }
 
+    /** Leaving the adaptive assessment at its first question submits it as it stands: graded, the rest unanswered. */
+    @Test
+    public void adaptiveLeftEarlyIsGraded() throws Exception {
+        Activity screen = start(R.id.buttonAdaptiveAssessment);
+        choose(screen, 0);
+        screen.onBackPressed();
+        screen = ok(AppHost.settle(screen));
+
+        assertEquals(AssessmentResultActivity.class, screen.getClass());
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("1.0", "3", screen.getString(R.string.adaptive_fails))));
+    }
+
     /** When the countdown runs out, the answers given so far are submitted and graded. */
     @Test
     public void timerEndsAttempt() throws Exception {

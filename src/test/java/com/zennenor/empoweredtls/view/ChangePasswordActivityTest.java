@@ -32,7 +32,7 @@ public class ChangePasswordActivityTest extends AppTest {
         assertEquals(HDFCDashboardActivity.class, AppHost.signIn("E1001", "Fresh@2025", "ent", false).getClass());
     }
 
-    /** From the profile: a wrong old password is refused; the new password is stored and the login screen follows. */
+    /** From the profile: a wrong old password is refused, also when the device turns meanwhile; the new password is stored and the login screen follows. */
     @Test
     public void profileChangeStoresNewPassword() throws Exception {
         Activity profile = AppHost.click(AppHost.signIn("E1002", "Learn@2024", "ent", false), R.id.bottom_nav_profile);
@@ -43,6 +43,12 @@ public class ChangePasswordActivityTest extends AppTest {
         AppHost.click(profile, R.id.saveButton);
         assertTrue(AppHost.visibleTexts(profile).contains(profile.getString(R.string.changePassFailed)));
         AppHost.clickText(profile, profile.getString(R.string.ok));
+        // The device turns before the reply to another try is handled: the profile opens again.
+        AppHost.type(profile, R.id.oldPassword, "Guess@2025");
+        AppHost.type(profile, R.id.newPassword, "Fresh@2025");
+        AppHost.type(profile, R.id.retypePassword, "Fresh@2025");
+        profile = AppHost.tapAndRecreate(profile, profile.findViewById(R.id.saveButton));
+        AppHost.click(profile, R.id.cardChangePassword);
 
         AppHost.type(profile, R.id.oldPassword, "Learn@2024");
         AppHost.type(profile, R.id.newPassword, "Fresh@2025");

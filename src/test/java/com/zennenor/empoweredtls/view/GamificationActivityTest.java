@@ -51,6 +51,8 @@ public class GamificationActivityTest extends AppTest {
         assertTrue(fromPage(game, bridge::isAndroid));
         JSONObject user = new JSONObject(fromPage(game, bridge::getUserToken));
         assertEquals("Vikram Shah", user.getString("userName"));
+        assertEquals("E1002", server.cipher.decrypt(user.getString("userID")));
+        assertEquals("EU", user.getString("userRole"));
         assertTrue(user.getString("access_token").startsWith("Bearer "));
 
         fromPage(game, () -> {

@@ -15,6 +15,7 @@ import com.zennenor.empoweredtls.AppTest;
 import com.zennenor.empoweredtls.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -44,6 +45,15 @@ public class MyTeamActivityTest extends AppTest {
         Activity courses = AppHost.click(member, R.id.showDetails);
         assertEquals(LearningStatusCourseListActivity.class, courses.getClass());
         assertTrue(AppHost.visibleTexts(courses).contains("Anti-Money Laundering Basics"));
+    }
+
+    /** The server no longer knows the session (an expired token): the failure is told and the screen closes. */
+    @Test
+    public void expiredSessionIsTold() throws Exception {
+        Activity home = AppHost.signIn("E1002", "Learn@2024", "ent", false);
+        server = AppHost.restartServer();
+        assertEquals(home, AppHost.click(home, R.id.bottom_nav_my_team));
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.server_error)));
     }
 
     /** The tab of the screen's tab bar that reads this label. */

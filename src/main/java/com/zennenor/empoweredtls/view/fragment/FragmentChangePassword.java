@@ -169,7 +169,8 @@ public class FragmentChangePassword extends Fragment {
 
     private void changePassword(ModelChangePassword changePassword) {
         // The dialog cannot be cancelled, which blocks a second submit while the call is pending.
-        // Every callback path dismisses it.
+        // Every callback path dismisses it, unless the fragment has left its activity (e.g. on
+        // rotation), whose windows went with it.
         pDialog = new ProgressDialog(getActivity(),R.style.AppTheme_Dark_Dialog);
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.setCancelable(false);
@@ -180,6 +181,8 @@ public class FragmentChangePassword extends Fragment {
         call.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+                if (getActivity() == null)
+                    return;
                 try {
                     pDialog.dismiss();
                     // Success needs a 200 with a true body; a false body (e.g. a wrong old
@@ -223,6 +226,8 @@ public class FragmentChangePassword extends Fragment {
 
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
+                if (getActivity() == null)
+                    return;
                 pDialog.dismiss();
                 showFailAlert();
             }

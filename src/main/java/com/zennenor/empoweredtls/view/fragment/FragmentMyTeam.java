@@ -102,11 +102,12 @@ public class FragmentMyTeam extends Fragment implements AdapterMyTeam.ItemListen
         call.enqueue(new Callback<List<ModelMyTeam>>() {
             @Override
             public void onResponse(Call<List<ModelMyTeam>> call, Response<List<ModelMyTeam>> response) {
-                // Hidden for every response; the status code is never checked.
+                // Hidden for every response.
                 progressBar.setVisibility(View.GONE);
                 try {
-                    // Retrofit gives a null body for 204 and for unsuccessful responses. In those
-                    // cases neither the list nor the noTeam message changes.
+                    // Retrofit gives a null body for 204 and for unsuccessful responses. A 204
+                    // changes neither the list nor the noTeam message; an error status (e.g. an
+                    // expired token) ends as a failure does, while the fragment is attached.
                     if (response.body() != null) {
                         myTeamList = response.body();
                         // An empty list shows the noTeam message and sets no adapter.
@@ -122,6 +123,9 @@ public class FragmentMyTeam extends Fragment implements AdapterMyTeam.ItemListen
                         } else {
                             noTeam.setVisibility(View.VISIBLE);
                         }
+                    } else if (!response.isSuccessful() && getActivity() != null) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        getActivity().finish();
                     }
                 } catch (Exception e) {
                     // Any exception while showing the list shows the server error toast and closes

@@ -792,19 +792,15 @@ public class CoursePlayerActivity extends AppCompatActivity {
                                 crudOperationsCourse.insertCourseVar(courseValues);
                             }
                         }
+                    }
 
-                        if (isOnLinePlay) {
-                            try {
-                                setupWebView();
-                            } catch (Exception e) {
-                                LogPrint.errorStack(e);
-                            }
-                        } else {
-                            prepareCourse();
+                    // With saved values or without them, the course plays as it was launched.
+                    if (isOnLinePlay) {
+                        try {
+                            setupWebView();
+                        } catch (Exception e) {
+                            LogPrint.errorStack(e);
                         }
-
-                    } else if (isOnLinePlay) {
-                        setupWebView();
                     } else {
                         prepareCourse();
                     }
